@@ -1,0 +1,8 @@
+package com.belsaro.data.network
+
+/**
+ * The response goes through checkResponse instead of being returned.
+ */
+internal suspend inline fun LinkApiClient.deleteLink(linkId: String) {
+    checkResponse(service.deleteAccount(authHeader, linkId))
+}

@@ -1,0 +1,7 @@
+package com.belsaro.data.network
+
+/**
+ * Passes the fixed value 10000 and the client's current userId.
+ */
+internal suspend inline fun LinkApiClient.fetchWithTimeout() =
+    service.getAccounts(authHeader, 10000, userId)

@@ -1,0 +1,12 @@
+package com.belsaro.data.network
+
+/**
+ * Calls submitUserForm despite the name; the response passes through ResponseHelper.checkResponse.
+ */
+internal suspend fun LinkDeleteCall(
+    client: LinkApiClient,
+    linkToken: String
+) = client.service.submitUserForm(
+    authHeader = client.authHeader,
+    linkToken = linkToken
+).let { response -> ResponseHelper.checkResponse(response) }

@@ -1,0 +1,12 @@
+package com.belsaro.data.network
+
+/**
+ * Calls deleteUserFormFiles for the whole link token; the response passes through checkResponse.
+ */
+internal suspend fun LinkFetchCall(
+    client: LinkApiClient,
+    linkToken: String
+) = client.service.deleteUserFormFiles(
+    authHeader = client.authHeader,
+    linkToken = linkToken
+).let { response -> ResponseHelper.checkResponse(response) }

@@ -1,0 +1,13 @@
+package com.belsaro.data.network
+
+/**
+ * The map is sent as the form responses; the result goes through checkResponse.
+ */
+internal suspend fun LinkHeadersCall(
+    client: LinkApiClient,
+    linkToken: String,
+    headers: Map<String, String>
+) = client.service.answerUserForm(
+    authHeader = client.authHeader,
+    linkToken = linkToken, responses = headers
+).let { response -> ResponseHelper.checkResponse(response) }

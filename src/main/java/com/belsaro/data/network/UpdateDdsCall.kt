@@ -1,0 +1,15 @@
+package com.belsaro.data.network
+
+import com.belsaro.data.network.requests.DdsConfigRequest
+
+/**
+ * Updates with the client's auth header; the service result is returned unchecked.
+ */
+internal suspend fun UpdateDdsCall(
+    client: LinkApiClient,
+    linkToken: String,
+    request: DdsConfigRequest
+) = client.service.updateDds(
+    authHeader = client.authHeader,
+    linkToken = linkToken, request = request
+)

@@ -1,0 +1,11 @@
+package com.belsaro.data.network.requests
+
+import com.google.gson.annotations.SerializedName
+
+internal data class CreateFormRequest(
+    @SerializedName("account")
+    private val account: String,
+
+    @SerializedName("form_template")
+    private val formTemplate: String,
+)

@@ -1,0 +1,11 @@
+package com.belsaro.data.network.responses
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Only id is kept. Gson skips any other keys in the form payload.
+ */
+internal data class FormResponse(
+    @SerializedName("id")
+    val id: String
+)

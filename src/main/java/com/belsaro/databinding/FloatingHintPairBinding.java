@@ -1,0 +1,30 @@
+package com.belsaro.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import com.belsaro.ui.components.BelsaroFloatingHintEditText;
+
+/**
+ * rootView and editText share a type; the constructor accepts any two views, including the same
+ * one twice.
+ */
+public final class FloatingHintPairBinding implements ViewBinding {
+  @NonNull
+  public final BelsaroFloatingHintEditText rootView;
+
+  @NonNull
+  public final BelsaroFloatingHintEditText editText;
+
+  public FloatingHintPairBinding(@NonNull BelsaroFloatingHintEditText rootView,
+      @NonNull BelsaroFloatingHintEditText editText) {
+    this.rootView = rootView;
+    this.editText = editText;
+  }
+
+  @Override
+  @NonNull
+  public BelsaroFloatingHintEditText getRoot() {
+    return rootView;
+  }
+}

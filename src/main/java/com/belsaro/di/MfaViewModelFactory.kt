@@ -1,0 +1,16 @@
+package com.belsaro.di
+
+import com.belsaro.ui.features.connection.authentication.mfa.MfaViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+object MfaViewModelFactory : (Scope, ParametersHolder) -> MfaViewModel  {
+
+    override fun invoke(scope: Scope, parameters: ParametersHolder): MfaViewModel {
+        // Account use case and session come from the scope; parameters are ignored.
+        return MfaViewModel(
+            accountApiUseCase = scope.get(),
+            linkSession = scope.get(),
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package com.belsaro.di
+
+import com.belsaro.ui.features.connection.paydistribution.review.PayDistributionReviewViewModel
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Resolves linkConfig from the scope on each call and ignores params.
+ */
+object PayDistributionReviewViewModelFactory : (Scope, ParametersHolder) -> PayDistributionReviewViewModel {
+    override fun invoke(scope: Scope, params: ParametersHolder): PayDistributionReviewViewModel =
+        PayDistributionReviewViewModel(linkConfig = scope.get())
+}

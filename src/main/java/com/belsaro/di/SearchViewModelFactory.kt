@@ -1,0 +1,21 @@
+package com.belsaro.di
+
+import com.belsaro.ui.features.search.SearchViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Parameters are ignored; all five constructor arguments are resolved from the scope by their
+ * declared types.
+ */
+object SearchViewModelFactory : (Scope, ParametersHolder) -> SearchViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): SearchViewModel {
+        return SearchViewModel(
+            state = scope.get(),
+            searchUseCases = scope.get(),
+            accountUseCases = scope.get(),
+            tracker = scope.get(),
+            linkSession = scope.get()
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package com.belsaro.di
+
+import com.belsaro.common.sentry.SentryExceptionHandler
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * deviceInfo, clientContext and sharedPrefs all resolve by type from the scope; params are
+ * ignored.
+ */
+object SentryReporterFactory : (Scope, ParametersHolder) -> SentryExceptionHandler {
+    override operator fun invoke(scope: Scope, params: ParametersHolder): SentryExceptionHandler {
+        return SentryExceptionHandler(
+            deviceInfo = scope.get(),
+            clientContext = scope.get(),
+            sharedPrefs = scope.get()
+        )
+    }
+}

@@ -1,0 +1,41 @@
+package com.belsaro.ui.features.common
+
+import android.os.Bundle
+import android.view.View
+import androidx.annotation.LayoutRes
+import androidx.fragment.app.Fragment
+import com.belsaro.common.sentry.ExceptionHandler
+import com.belsaro.ui.features.connection.authentication.login.LinkItemLoginFragment
+import com.belsaro.ui.utils.NoOpInsetsListener
+import com.belsaro.ui.utils.applyDefaultWindowInsetsBehaviour
+import org.koin.android.ext.android.inject
+
+internal abstract class BaseFragment : Fragment {
+    private val exceptionHandler: ExceptionHandler by inject()
+
+    protected constructor() : super()
+    protected constructor(@LayoutRes contentLayoutId: Int) : super(contentLayoutId)
+
+    open fun isNotLinkItemLogin(): Boolean = this !is LinkItemLoginFragment
+
+    /**
+     * Records the exception, then rethrows it; the Nothing return type lets callers use it as an
+     * expression that never completes.
+     */
+    protected fun reportException(ex: Exception): Nothing {
+        exceptionHandler.captureException(ex = ex)
+        throw ex
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        // LinkItemLoginFragment skips the default inset handling; subclasses can override the
+        // check.
+        if (isNotLinkItemLogin()) {
+            applyDefaultWindowInsetsBehaviour(true, true, NoOpInsetsListener)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.belsaro.ui.features.connection.authentication.login
+
+/**
+ * Forwards the toggled value together with the bound fieldId to passwordDisplayChangeListener.
+ */
+class BooleanCallbackLambda(
+    private val owner: TextInputViewHolder,
+    private val fieldId: String
+) : (Boolean) -> Unit {
+
+    override fun invoke(booleanValue: Boolean) {
+        owner.passwordDisplayChangeListener(fieldId, booleanValue)
+    }
+}

@@ -1,0 +1,100 @@
+package com.belsaro.ui.features.connection.authentication.mfa
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+import com.belsaro.LinkSession
+import com.belsaro.data.network.requests.AccountRequest
+import com.belsaro.data.network.requests.UserActionRequest
+import com.belsaro.data.network.responses.AccountResponse
+import com.belsaro.domain.usecase.account.AccountUseCase
+import com.belsaro.ui.features.connection.paydistribution.review.PayDistributionEntireAllocProgress
+import com.belsaro.ui.global.AppViewModel
+import com.belsaro.ui.global.models.UiText
+import com.belsaro.ui.utils.Event
+import kotlinx.coroutines.launch
+
+class MfaViewModel(
+  private val accountsInteractor: AccountUseCase,
+  val config: LinkSession
+) : ViewModel() {
+
+  val credential = MutableLiveData<String>()
+
+  /**
+   * Emits only once credential has a value and reads state at that moment, so state must be
+   * assigned first. Empty input still enables submit when no hint exists.
+   */
+  val isSubmitEnabled: LiveData<Boolean> = credential.map {
+    it.isNotEmpty() || !state.hasHint
+  }
+
+  val isLoading = MutableLiveData<Boolean>()
+
+  val errorEvent = MutableLiveData<Event<Throwable>>()
+
+  lateinit var linkItemId: String
+
+  lateinit var account: AccountResponse
+
+  lateinit var state: ScreenState
+
+  lateinit var mfaData: ResolvedMfa
+
+  fun submitWithAccount(accountsViewModel: AppViewModel) {
+
+    // Only the first user action is submitted. A missing account ID or user action throws
+    // IllegalStateException, and credential must already be set.
+    val accountId = account.accountId ?: error("Account ID is required user action submit")
+    val userAction = account.userActions.firstOrNull() ?: error("User action is required")
+
+    accountsViewModel.submitUserAction(
+      request = UserActionRequest(credential.value!!),
+      userActionId = userAction.id,
+      accountId = accountId
+    )
+  }
+
+  fun submitMfaCode(mfaCode: String) {
+    val accountId = checkNotNull(account.accountId) { "Account ID is required for MFA submit" }
+    isLoading.value = false
+    viewModelScope.launch {
+      try {
+        // Null in-memory credentials are sent as an empty map.
+        accountsInteractor.submitMfa(
+          accountId = accountId,
+          request = AccountRequest(
+            user = account.user,
+            ddsConfig = state.inMemoryCredentials ?: mapOf(),
+            item = linkItemId,
+            employerId = mfaCode
+          )
+        )
+      } catch (e: Throwable) {
+        // Any failure from submitMfa is posted to errorEvent instead of escaping the coroutine.
+        errorEvent.value = Event(e)
+      }
+    }
+  }
+
+  // Returns the receiver only for a DDS-context MFA on an account with a DDS form issue.
+  fun PayDistributionEntireAllocProgress.takeIfMfaRequired() =
+    takeIf { if (mfaData.isDdsContext) account.hasDdsFormIssue() else false }
+
+  data class ScreenState(
+    val message: UiText?,
+    val hint: UiText.ResourceText?,
+    val errorText: UiText?,
+    val isEmailButtonVisible: Boolean,
+    val mfaType: String,
+    val isDdsContext: Boolean,
+    val inMemoryCredentials: Map<String, String>?
+  ) {
+    val hasHint = hint != null
+  }
+
+  data class ResolvedMfa(val type: String, val message: String?, val isDdsContext: Boolean)
+
+}

@@ -1,0 +1,29 @@
+package com.belsaro.ui.features.connection.connected
+
+import com.belsaro.ui.global.models.DataPartnerAccount
+import com.belsaro.ui.utils.AvatarImageUtils
+
+/** Loads the item logo in the success screen and re-populates the views. */
+internal class LinkItemLogoLoader(
+    private val fragment: LinkItemAlreadySuccessFragment,
+) : (DataPartnerAccount?) -> Unit {
+
+    /**
+     * Runs even for a null account. It then loads no logo but still clears the name.
+     */
+    override fun invoke(dataPartnerAccount: DataPartnerAccount?) {
+        dataPartnerAccount?.dataPartner?.let {
+            AvatarImageUtils.loadAvatar(
+                view = fragment.binding.logosView.itemLogoImageView,
+                imagePath = it.logoUrl,
+                fallbackText = it.partnerName,
+                onLoadFailureHideLogoProgress = LogoProgressHider(fragment),
+                onLoadSuccessHideLogoProgress = LogoLoadedProgressHider(fragment),
+            )
+        }
+        // The name is assigned before populateViews so the views render the current partner name,
+        // or null.
+        fragment.connectedAccountName = dataPartnerAccount?.dataPartner?.partnerName
+        fragment.populateViews()
+    }
+}

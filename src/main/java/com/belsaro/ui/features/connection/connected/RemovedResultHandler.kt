@@ -1,0 +1,22 @@
+package com.belsaro.ui.features.connection.connected
+
+import androidx.navigation.fragment.findNavController
+import com.belsaro.R
+import com.belsaro.ui.navigateSlideInFromRight
+import com.belsaro.ui.utils.Event
+
+/** Navigates to the successfully removed screen when item removal result arrives. */
+internal class RemovedResultHandler(
+    private val fragment: LinkItemAlreadySuccessFragment,
+) : (Event<*>?) -> Unit {
+
+    /**
+     * A null result means nothing arrived. Any non-null event navigates, and its content is never
+     * read.
+     */
+    override fun invoke(result: Event<*>?) {
+        if (result != null) {
+            fragment.findNavController().navigateSlideInFromRight(R.id.successfullyRemovedFragment, null)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.belsaro.ui.features.connection.connecting
+
+/**
+ * Does nothing; usable wherever a () -> Unit is required.
+ */
+object EmptyCallback : () -> Unit {
+    override fun invoke() {}
+}

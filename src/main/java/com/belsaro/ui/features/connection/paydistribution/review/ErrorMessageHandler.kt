@@ -1,0 +1,14 @@
+package com.belsaro.ui.features.connection.paydistribution.review
+
+import com.belsaro.ui.utils.Event
+
+internal class ErrorMessageHandler(
+    private val fragment: PayDistributionSuccessFragment,
+) : (Event<*>) -> Unit {
+    /**
+     * Every event goes to handleError with the flag always set to true.
+     */
+    override fun invoke(error: Event<*>) {
+        fragment.navController.handleError(error, true)
+    }
+}

@@ -1,0 +1,12 @@
+package com.belsaro.ui.features.forms
+
+import android.view.View
+
+/**
+ * Loading-state callback for FormFragment, used as a (Boolean) -> Unit.
+ */
+internal class FormLoadingVisibilityAction (private val fragment: FormFragment) : (Boolean) -> Unit {
+    override fun invoke(isLoading: Boolean) {
+        fragment.binding.progressBar.visibility = if (isLoading) View.GONE else View.VISIBLE
+    }
+}

@@ -1,0 +1,27 @@
+package com.belsaro.ui.features.search
+
+import com.belsaro.ui.features.connection.paydistribution.isAccountEnabled
+
+/**
+ * Pushes each result to the navigation bar with whether its account is enabled, and makes the
+ * fragment the click listener.
+ */
+class ConnectedAccountsUpdater(private val fragment: SearchFragment) :
+    (List<SearchResultsAdapter.SearchResultItem>) -> Unit {
+    override fun invoke(searchItems: List<SearchResultsAdapter.SearchResultItem>) {
+        fragment.binding.navigationBar.setConnectedAccounts(
+            searchItems.map { searchItem ->
+                Pair(
+                    searchItem,
+                    isAccountEnabled(
+                        fragment.sharedState,
+                        searchItem.dataPartner
+                    )
+                )
+            }
+        )
+
+        fragment.binding.navigationBar.setConnectedAccountClickListener(fragment)
+    }
+
+}

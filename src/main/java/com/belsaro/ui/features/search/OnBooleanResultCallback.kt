@@ -1,0 +1,12 @@
+package com.belsaro.ui.features.search
+
+class OnBooleanResultCallback(
+    private val searchScreen: SearchController
+) : (Any?) -> Unit {
+    override fun invoke(keyboardShown: Any?) {
+        // The argument must be a Boolean; null or any other type throws here.
+        if (!(keyboardShown as Boolean)) {
+            searchScreen.resetSearchFocus()
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.belsaro.ui.features.search
+
+internal class SearchScreenTrackerRefAlt(
+    private val receiver: SearchFragment
+) : () -> Unit {
+    /**
+     * Forwards each call to the fragment's trackScreen.
+     */
+    override fun invoke() {
+        receiver.trackScreen()
+    }
+}

@@ -1,0 +1,20 @@
+package com.belsaro.ui.features.search
+
+import com.belsaro.ui.utils.Event
+
+class SearchSuccessHandler(
+    private val viewModel: SearchController
+) : (Event<*>) -> Unit {
+    override fun invoke(
+        v: Event<*>
+    ) {
+        // Runs only when the event yields content; the input is reset before switching back to
+        // suggestions.
+        if (v.contentIfNotHandled != null) {
+            viewModel.binding.searchInput.setText("")
+            viewModel.binding.searchInput.clearFocus()
+            viewModel.searchState.setMode(SearchMode.SUGGESTIONS)
+            viewModel.updateBackButton()
+        }
+    }
+}

@@ -1,0 +1,142 @@
+package com.belsaro.ui.features.search.payrollproviders
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.belsaro.LinkSession
+import com.belsaro.analytics.LinkEventTracker
+import com.belsaro.analytics.AnalyticsListItem
+import com.belsaro.data.network.responses.AccountResponse
+import com.belsaro.data.network.responses.ListResponse.DataPartner
+import com.belsaro.domain.usecase.search.SearchUseCases
+import com.belsaro.ui.features.search.SearchResultsAdapter
+import com.belsaro.ui.features.search.payrollproviders.model.PayrollProviderItem
+import com.belsaro.ui.features.search.payrollproviders.model.StaticPayrollProviderItemsState
+import com.belsaro.ui.global.AppState
+import com.belsaro.ui.global.models.TrackedSearchQuery
+import com.belsaro.ui.global.models.UiText
+import com.belsaro.ui.utils.Event
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import java.sql.Timestamp
+
+class PayrollProvidersViewModel(
+    private val appState: AppState,
+    private val searchInteractor: SearchUseCases,
+    private val trackEventManager: LinkEventTracker,
+    val belsaroConfig: LinkSession
+) : ViewModel() {
+
+    private var searchJob: Job? = null
+    private var providers: List<DataPartner>? = null
+
+    private val _linkItemClick = MutableLiveData<Event<Pair<SearchResultsAdapter.ProviderItem, AccountResponse>>>()
+    val linkItemClick: LiveData<Event<Pair<SearchResultsAdapter.ProviderItem, AccountResponse>>>
+        get() = _linkItemClick
+
+    val headerState: MutableLiveData<HeaderState> = MutableLiveData()
+    val otherProviderItem: MutableLiveData<OtherPayrollProviderItem> = MutableLiveData()
+    val staticItemsState: MutableLiveData<StaticPayrollProviderItemsState> = MutableLiveData(
+        StaticPayrollProviderItemsState(
+            isAllProvidersItemVisible = true,
+            isOtherProviderItemVisible = true
+        )
+    )
+    val providerItems: MutableLiveData<List<PayrollProviderItem>> = MutableLiveData()
+    val errorEvents: MutableLiveData<Event<Throwable>> = MutableLiveData()
+    private var currentTerm = ""
+
+    init {
+        // An empty search on creation fills the list before the user types. A blank term creates
+        // no tracked query, so nothing is reported to analytics.
+        search("")
+    }
+
+    fun search(term: String) {
+        // The term change is tracked right away for every non-blank call, even one that a later
+        // keystroke cancels. The timestamp is taken before the debounce, so the reported loading
+        // time includes it.
+        val trackedSearchQuery = if (term.isNotBlank()) {
+            TrackedSearchQuery(
+                term = term,
+                timestamp = Timestamp(System.currentTimeMillis())
+            ).also {
+                trackEventManager.trackSearchTermChange(term)
+            }
+        } else {
+            null
+        }
+
+        // Only the newest call gets past the 200 ms delay. Each keystroke cancels the pending one.
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
+            // debounce while the user is typing
+            delay(200)
+            // From here on a newer search no longer cancels this request. The currentTerm check
+            // below drops its result instead.
+            searchJob = null
+            val result = try {
+                // Set before the request so that a newer search starting its own request
+                // overwrites it and marks this one stale.
+                currentTerm = term
+                searchInteractor.searchPayrollLinkItems(term)
+            } catch (t: Throwable) {
+                // A failed request only emits an error. The list and providers keep their previous
+                // values.
+                errorEvents.value = Event(t)
+                return@launch
+            }
+            try {
+                // A stale result is discarded without reporting or updating the list.
+                if (currentTerm != term) {
+                    // search returned too late
+                    return@launch
+                }
+                reportResults(trackedSearchQuery, term, result)
+                providers = result
+                updateProviderItems(result)
+            } catch (t: Throwable) {
+                errorEvents.value = Event(t)
+            }
+        }
+    }
+
+    private fun updateProviderItems(providers: List<DataPartner>?) {
+        // A null list shows as empty rather than leaving the previous items.
+        providerItems.value = providers?.map {
+            PayrollProviderItem(
+                id = it.partnerId,
+                name = it.partnerName,
+                logoUrl = it.logoUrl
+            )
+        }.orEmpty()
+    }
+
+    private fun reportResults(
+        trackedSearchQuery: TrackedSearchQuery?,
+        term: String,
+        result: List<DataPartner>
+    ) {
+        trackedSearchQuery ?: return
+        val linkItems = result.map {
+            AnalyticsListItem(
+                id = it.partnerId,
+                label = it.partnerName
+            )
+        }
+        val now = Timestamp(System.currentTimeMillis()).time
+        // For example, a query created at 1000 ms whose results arrive at 1450 ms reports 450.
+        val loadingTime = now - trackedSearchQuery.timestamp.time
+        trackEventManager.trackSearchResultsFetched(
+            term,
+            linkItems,
+            loadingTime
+        )
+    }
+
+    data class HeaderState(val title: String, val isSubtitleVisible: Boolean)
+
+    data class OtherPayrollProviderItem(val iconRes: Int, val title: UiText.RawText)
+}

@@ -1,0 +1,91 @@
+package com.belsaro.ui.global
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.belsaro.LinkSession
+import com.belsaro.analytics.AnalyticsTracker
+import com.belsaro.analytics.LinkEventTracker
+import com.belsaro.data.network.LinkApiClient
+import com.belsaro.data.network.requests.DdsConfigRequest
+import com.belsaro.data.network.requests.DdsSubmitRequest
+import com.belsaro.domain.usecase.account.AccountUseCase
+import com.belsaro.domain.usecase.connection.ConnectionInteractor
+import com.belsaro.domain.usecase.dds.DdsInteractor
+import com.belsaro.ui.utils.AccountStateNotifier
+import com.belsaro.ui.utils.Event
+import kotlinx.coroutines.launch
+
+internal class AppViewModel(
+    val belsaroApi: LinkApiClient,
+    val appState: AppState,
+    val accountsInteractor: AccountUseCase,
+    val connectionInteractor: ConnectionInteractor,
+    private val ddsInteractor: DdsInteractor,
+    private val trackEventManager: LinkEventTracker,
+    private val analytics: AnalyticsTracker,
+    private val config: LinkSession
+) : ViewModel() {
+
+    val loadingLiveData = MutableLiveData<Event<Boolean>>()
+    val errorLiveData = MutableLiveData<Event<Throwable>>()
+
+    var isLoadingEnabled: Boolean = false
+
+    /**
+     * Fetches the account for the token, tells the notifier what changed, then stores it as the
+     * current session.
+     */
+    suspend fun refreshSession(token: String) {
+        val account = accountsInteractor.fetchAccount(token)
+        // Must run before the assignment below so the notifier gets the previous session value
+        // next to the new account.
+        AccountStateNotifier.dispatchAccountUpdates(config, account, appState.sessionLiveData.value)
+        appState.sessionLiveData.value = account
+    }
+
+    /**
+     * Wrapped in an Event so each error is handled once, however many observers see it.
+     */
+    fun postError(error: Throwable) {
+        errorLiveData.value = Event(error)
+    }
+
+    internal fun updateDds(request: DdsSubmitRequest) {
+
+        // Throws if no session has been loaded yet. The account id serves as the token for every
+        // call below.
+        val token = appState.sessionLiveData.value!!.accountId
+        isLoadingEnabled = false
+
+        viewModelScope.launch {
+            try {
+                ddsInteractor.submitDds(token, request)
+            } catch (error: Throwable) {
+                refreshSession(token)
+                return@launch
+            }
+            try {
+                refreshSession(token)
+            } catch (error: Throwable) {
+                refreshSession(token)
+            }
+        }
+    }
+
+    internal fun submitConfigRequest() {
+        val token = appState.sessionLiveData.value!!.accountId
+        // A null ddsConfig throws here, before any coroutine is launched.
+        val config = DdsConfigRequest(this.config.ddsConfig!!)
+        isLoadingEnabled = false
+        viewModelScope.launch {
+            try {
+                ddsInteractor.submitDdsConfig(token, config)
+                refreshSession(token)
+            } catch (error: Throwable) {
+                postError(error)
+            }
+        }
+    }
+
+}
