@@ -7,4 +7,4 @@ package com.belsaro
  * @param userId is an id of the user
  * @param itemId is an id of the selected item
  */
-internal data class AccountData(val accountId: String, val userId: String, val itemId: String)
+data class AccountData(val accountId: String, val userId: String, val itemId: String)

@@ -6,4 +6,4 @@ package com.belsaro
  * @param accountId is an id of the account
  * @param userId is an id of the user
  */
-internal data class FormData(val accountId: String, val userId: String)
+data class FormData(val accountId: String, val userId: String)
