@@ -18,7 +18,7 @@ internal class BelsaroBigButton @JvmOverloads constructor(
   context: Context,
   attrs: AttributeSet? = null,
   defStyleAttr: Int = 0,
-) : PressTintConstraintLayout(context, attrs, defStyleAttr) {
+) : PressTintConstraintLayout<Any, Any>(context, attrs, defStyleAttr) {
 
   private val binding: BigButtonBinding
   var type: ButtonStyle = PRIMARY
@@ -92,14 +92,14 @@ internal class BelsaroBigButton @JvmOverloads constructor(
     }
   }
 
-  override fun setTintColor(color: Any) {
+  override fun applyColor(color: Any) {
     background.colorFilter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
       (color as Number).toInt(),
       BlendModeCompat.SRC_IN,
     )
   }
 
-  override fun setTintColorRes(colorRes: Any) {
+  override fun applyColorResource(colorRes: Any) {
     background.colorFilter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
       ContextCompat.getColor(context, (colorRes as Number).toInt()),
       BlendModeCompat.SRC_IN,
@@ -127,7 +127,7 @@ internal class BelsaroBigButton @JvmOverloads constructor(
     }
   }
 
-  override fun createColorAnimator(fromColor: Any, toColor: Any): ValueAnimator {
+  override fun createAnimator(fromColor: Any, toColor: Any): ValueAnimator {
     return createColorAnimator((fromColor as Number).toInt(), (toColor as Number).toInt())
   }
 

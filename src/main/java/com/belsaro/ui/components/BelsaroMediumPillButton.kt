@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide
  */
 class BelsaroMediumPillButton @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : PressTintConstraintLayout(context, attrs, defStyleAttr) {
+) : PressTintConstraintLayout<Any, Any>(context, attrs, defStyleAttr) {
 
     /**
      * Inflates the layout with this view as its parent and binds to it; this must run before the
@@ -77,7 +77,7 @@ class BelsaroMediumPillButton @JvmOverloads constructor(
         Glide.with(binding.icon).load(url).circleCrop().into(binding.icon)
     }
 
-    override fun setTintColor(colorVal: Any) {
+    override fun applyColor(colorVal: Any) {
         // Expects a color int, not a resource id, and throws ClassCastException for any other
         // type. SRC_IN keeps the background's shape but replaces its color.
         val backgroundColor = colorVal as Int
@@ -85,14 +85,14 @@ class BelsaroMediumPillButton @JvmOverloads constructor(
             BlendModeColorFilterCompat.createBlendModeColorFilterCompat(backgroundColor, BlendModeCompat.SRC_IN)
     }
 
-    override fun setTintColorRes(colorRes: Any) {
+    override fun applyColorResource(colorRes: Any) {
         // Expects a color resource id, resolved against this view's context.
         val backgroundColor = ContextCompat.getColor(context, (colorRes as Int))
         background.colorFilter =
             BlendModeColorFilterCompat.createBlendModeColorFilterCompat(backgroundColor, BlendModeCompat.SRC_IN)
     }
 
-    override fun createColorAnimator(from: Any, to: Any): ValueAnimator = createColorAnimator(from as Int, to as Int)
+    override fun createAnimator(from: Any, to: Any): ValueAnimator = createColorAnimator(from as Int, to as Int)
 
     /**
      * Returns a color resource id; pressed is ignored and only active picks the shade.

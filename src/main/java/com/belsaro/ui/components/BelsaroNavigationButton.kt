@@ -17,7 +17,7 @@ import com.belsaro.databinding.NavigationButtonIconBinding
  */
 open class BelsaroNavigationButton @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : PressTintConstraintLayout(context, attrs, defStyleAttr) {
+) : PressTintConstraintLayout<Any, Any>(context, attrs, defStyleAttr) {
 
     private val binding = NavigationButtonIconBinding.bind(View.inflate(context, R.layout.arg_navigation_button, this))
 
@@ -40,19 +40,19 @@ open class BelsaroNavigationButton @JvmOverloads constructor(
      * These overrides are final, so subclasses cannot change how the color is mapped. The tint
      * applies only to the icon, never the background.
      */
-    final override fun setTintColor(colorVal: Any) {
+    final override fun applyColor(colorVal: Any) {
         val color = colorVal as Int
         binding.navigationButtonIcon.colorFilter =
             BlendModeColorFilterCompat.createBlendModeColorFilterCompat(color, BlendModeCompat.SRC_IN)
     }
 
-    final override fun setTintColorRes(colorRes: Any) {
+    final override fun applyColorResource(colorRes: Any) {
         val color = ContextCompat.getColor(context, (colorRes as Int))
         binding.navigationButtonIcon.colorFilter =
             BlendModeColorFilterCompat.createBlendModeColorFilterCompat(color, BlendModeCompat.SRC_IN)
     }
 
-    final override fun createColorAnimator(from: Any, to: Any): ValueAnimator =
+    final override fun createAnimator(from: Any, to: Any): ValueAnimator =
         createColorAnimator(from as Int, to as Int)
 
     /**

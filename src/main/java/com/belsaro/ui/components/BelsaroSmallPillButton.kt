@@ -17,7 +17,7 @@ class BelsaroSmallPillButton @JvmOverloads constructor(
   context: Context,
   attrs: AttributeSet? = null,
   defStyleAttr: Int = 0
-) : PressTintConstraintLayout(context, attrs, defStyleAttr) {
+) : PressTintConstraintLayout<Any, Any>(context, attrs, defStyleAttr) {
 
   var text: String = ""
     set(value) {
@@ -73,12 +73,12 @@ class BelsaroSmallPillButton @JvmOverloads constructor(
       )
     }
 
-  private val style: Style
+  private val style: ButtonTint
   internal val binding: DropdownBinding = DropdownBinding.bind(inflate(context,
     R.layout.arg_small_pill_button, this))
 
-  override fun createColorAnimator(from: Any, to: Any): ValueAnimator =
-    animateTintColor((from as Int), (to as Int))
+  override fun createAnimator(from: Any, to: Any): ValueAnimator =
+    createColorAnimator((from as Int), (to as Int))
 
   /**
    * Only pressed picks the tint. The disabled look comes from the alpha set in applyPressState.
@@ -110,13 +110,13 @@ class BelsaroSmallPillButton @JvmOverloads constructor(
     super.applyPressState(pressed)
   }
 
-  override fun applyTintColor(tint: Any) {
+  override fun applyColor(tint: Any) {
     // SRC_IN replaces the background's colors with the tint and keeps its shape and alpha.
     background.colorFilter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
       tint as Int, BlendModeCompat.SRC_IN)
   }
 
-  override fun applyTintResource(resId: Any) {
+  override fun applyColorResource(resId: Any) {
     background.colorFilter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
       ContextCompat.getColor(context, resId as Int), BlendModeCompat.SRC_IN)
   }
@@ -153,7 +153,7 @@ class BelsaroSmallPillButton @JvmOverloads constructor(
 
     // An unknown or absent type falls back to NORMAL. Style must be assigned before
     // applyPressState reads it on the next line.
-    style = Style.values().firstOrNull { it.value == styleValue } ?: Style.NORMAL
+    style = ButtonTint.values().firstOrNull { it.value == styleValue } ?: ButtonTint.NORMAL
     applyPressState(pressed = false)
   }
 }

@@ -14,7 +14,7 @@ class BelsaroUnderlinedButton @JvmOverloads constructor(
   context: Context,
   attrs: AttributeSet? = null,
   defStyleAttr: Int = 0
-) : PressTintConstraintLayout(context, attrs, defStyleAttr) {
+) : PressTintConstraintLayout<Any, Any>(context, attrs, defStyleAttr) {
 
   var text: String = ""
     set(value) {
@@ -30,14 +30,14 @@ class BelsaroUnderlinedButton @JvmOverloads constructor(
   internal val binding: UnderlinedButtonBinding = UnderlinedButtonBinding.bind(inflate(context, R.layout.arg_underlined_button, this))
 
   /**
-   * Resolved color ints, as applyTintColor expects. ColorResourceIds holds the resource ids that
+   * Resolved color ints, as applyColor expects. ColorResourceIds holds the resource ids that
    * colorFor returns.
    */
   data class Colors(internal val textColor: Int, internal val lineColor: Int)
 
   data class ColorResourceIds(@ColorRes val textColor: Int, @ColorRes val lineColor: Int)
 
-  override fun applyTintColor(tint: Any) {
+  override fun applyColor(tint: Any) {
     val colors = (tint as Colors)
     binding.underlinedButtonLabel.setTextColor(colors.textColor)
     binding.underlinedButtonLine.setBackgroundColor(colors.lineColor)
@@ -46,15 +46,15 @@ class BelsaroUnderlinedButton @JvmOverloads constructor(
   /**
    * Resolves both ids against the current context before tinting.
    */
-  override fun applyTintResource(resIds: Any) {
+  override fun applyColorResource(resIds: Any) {
     val colorResourceIds = (resIds as ColorResourceIds)
-    applyTintColor(Colors(
+    applyColor(Colors(
       textColor = ContextCompat.getColor(context, colorResourceIds.textColor),
       lineColor = ContextCompat.getColor(context, colorResourceIds.lineColor)
     ))
   }
 
-  override fun createColorAnimator(from: Any, to: Any): ValueAnimator =
+  override fun createAnimator(from: Any, to: Any): ValueAnimator =
     animateColors((from as ColorResourceIds), (to as ColorResourceIds))
 
   /**

@@ -13,7 +13,7 @@ import com.google.android.material.animation.ArgbEvaluatorCompat
  * emits, and the update listener casts it unchecked, so createAnimator must produce ValueType
  * values.
  */
-internal abstract class PressTintConstraintLayout<ResourceId, ValueType>
+abstract class PressTintConstraintLayout<ResourceId, ValueType>
 @JvmOverloads
 constructor(
     context: Context,

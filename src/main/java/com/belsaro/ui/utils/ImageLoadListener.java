@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-public final class ImageLoadListener implements RequestListener {
+public final class ImageLoadListener implements RequestListener<Drawable> {
   public final Function0<Unit> onFailure;
   public final Function1<Drawable, Unit> onSuccess;
 
@@ -24,7 +24,7 @@ public final class ImageLoadListener implements RequestListener {
   public final boolean onLoadFailed(
     GlideException exception,
     Object model,
-    Target target,
+    Target<Drawable> target,
     boolean isFirstResource
   ) {
     Function0<Unit> onFailure = this.onFailure;
@@ -38,9 +38,9 @@ public final class ImageLoadListener implements RequestListener {
 
   @Override
   public final boolean onResourceReady(
-    Object resource,
+    Drawable resource,
     Object model,
-    Target target,
+    Target<Drawable> target,
     DataSource dataSource,
     boolean isFirstResource
   ) {

@@ -26,7 +26,7 @@ internal open class BaseBottomSheetFragment : BottomSheetDialogFragment(){
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        applyDefaultWindowInsetsBehaviour(true, true, NoOpInsetsListener.instance)
+        applyDefaultWindowInsetsBehaviour(true, true, NoOpInsetsListener)
         (dialog as? BottomSheetDialog)
             ?.window
             ?.attributes
