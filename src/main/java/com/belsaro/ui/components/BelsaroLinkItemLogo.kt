@@ -34,12 +34,12 @@ internal class BelsaroLinkItemLogo @JvmOverloads constructor(
         styledAttrs.recycle()
     }
 
-    fun bindLogo(logo: LinkItemIcon) {
+    fun bindLogo(linkItemIcon: LinkItemIcon) {
         // The text size is read once at construction and passed on every bind.
         AvatarImageUtils.loadAvatar(
             this,
-            logo.logoUrl,
-            logo.name,
+            linkItemIcon.logoUrl,
+            linkItemIcon.name,
             placeholderTextSize = placeholderTextSize
         )
     }
