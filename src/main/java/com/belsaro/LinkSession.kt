@@ -109,7 +109,7 @@ class LinkSession(config: LinkConfig) {
         get() = this.accountResponse?.internal?.forms?.docUploadLinkItem ?: ""
 
     val accountUpdatedAt: String?
-        get() = this.accountResponse?.body?.exitButtonTitle
+        get() = this.accountResponse?.body?.exitButtonTitleV2
 
     val accountTypeName: String?
         get() = this.accountResponse?.body?.squareLogoUrl

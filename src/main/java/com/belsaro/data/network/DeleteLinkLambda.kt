@@ -4,5 +4,5 @@ package com.belsaro.data.network
  * The response goes through checkResponse instead of being returned.
  */
 internal suspend inline fun LinkApiClient.deleteLink(linkId: String) {
-    checkResponse(service.deleteAccount(authHeader, linkId))
+    ResponseHelper.checkResponse(linkService.deleteAccount(authHeader, linkId))
 }

@@ -4,4 +4,4 @@ package com.belsaro.data.network
  * The resource id is passed to getAccount as the account id.
  */
 internal suspend inline fun LinkApiClient.fetchResource(resourceId: String) =
-    service.getAccount(authHeader, resourceId)
+    linkService.getAccount(authHeader, resourceId)

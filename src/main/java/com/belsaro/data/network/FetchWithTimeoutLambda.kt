@@ -4,4 +4,4 @@ package com.belsaro.data.network
  * Passes the fixed value 10000 and the client's current userId.
  */
 internal suspend inline fun LinkApiClient.fetchWithTimeout() =
-    service.getAccounts(authHeader, 10000, userId)
+    linkService.getAccounts(authHeader, 10000, userId)

@@ -26,12 +26,12 @@ internal suspend fun FileUploadCall(
             contentType = upload.contentType.toMediaType())
     )
     // The session token travels as its own multipart body with no content type.
-    client.service.uploadUserFormFile(
-        authHeader = client.authHeader,
-        linkToken = linkToken,
+    client.linkService.uploadFormAnswerFile(
+        authorization = client.authHeader,
+        formId = linkToken,
         file = file,
-        sessionToken = sessionToken.toRequestBody()
+        field = sessionToken.toRequestBody()
     )
 } catch (ex: Throwable) {
-    throw if (ex is CancellationException) UnauthorizedException else ex
+    throw if (ex is CancellationException) UnauthorizedException.INSTANCE else ex
 }

@@ -21,26 +21,26 @@ class FilteredLinkItemsSearchJob(
      * Blank page tokens and empty joined lists become null instead of empty strings.
      */
     suspend operator fun invoke() = client.linkService.getSearchLinkItemsList(
-        auth = client.authHeader,
-        search = ids?.takeIf { it.isNotEmpty() }
+        authorization = client.authHeader,
+        linkItems = ids?.takeIf { it.isNotEmpty() }
             ?.takeIf { searchQuery.isNullOrBlank() }
             ?.joinToString(","),
-        exclude = skipPartnerIds.takeIf { it == false }?.let {
+        idNotIn = skipPartnerIds.takeIf { it == false }?.let {
             // Exclusions apply only when skipPartnerIds is false. A missing account list ends as
             // null.
             client.config.accountResponse?.body?.excludeLinkItems ?: listOf()
         }?.joinToString(",")
             ?.takeIf { it.isNotEmpty() },
         limit = pageSize,
-        query = searchQuery,
-        page = pageToken?.takeIf { it.isNotBlank() },
-        includeAll = includeDetails,
-        dds = client.config.ddsConfig,
-        includeKinds = (defaultIds ?: client.config.accountResponse?.body?.includeKinds ?: emptyList())
+        search = searchQuery,
+        grouping = pageToken?.takeIf { it.isNotBlank() },
+        supportsDds = includeDetails,
+        ddsConfig = client.config.ddsConfig,
+        kindIn = (defaultIds ?: client.config.accountResponse?.body?.includeKinds ?: emptyList())
             .joinToString(",").takeIf { it.isNotEmpty() },
-        showDeleted = includeArchived,
-        includePending = includePending,
-        includeHidden = includeHidden,
-        onlyOperational = onlyActive
+        includeHidden = includeArchived,
+        includeMissingIntegration = includePending,
+        onlyNotGrouping = includeHidden,
+        includeGroupingOnlyLinkItems = onlyActive
     )
 }

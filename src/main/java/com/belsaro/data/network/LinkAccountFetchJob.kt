@@ -9,7 +9,7 @@ class LinkAccountFetchJob(
      * Uses the header set by applyToken, which must have run first.
      */
     suspend operator fun invoke() = client.linkService.getCustomization(
-        auth = client.authHeader,
-        id = itemId
+        authorization = client.authHeader,
+        customizationId = itemId
     )
 }

@@ -2,8 +2,7 @@ package com.belsaro.data.network
 
 import com.belsaro.LinkSession
 import com.belsaro.analytics.AnalyticsTracker
-import com.belsaro.analytics.PostEventLambda
-import com.belsaro.analytics.RunSuspendBlock
+import com.belsaro.analytics.postEvent
 import com.belsaro.data.network.exceptions.ConnectionLostException
 import com.belsaro.data.network.exceptions.HttpResponseException
 import com.belsaro.data.network.responses.BasicErrorResponse
@@ -12,6 +11,7 @@ import com.belsaro.ui.global.models.AuthenticationException
 import com.belsaro.ui.global.models.InvalidDataException
 import com.belsaro.ui.global.models.ServerException
 import com.google.gson.Gson
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
 
@@ -31,25 +31,25 @@ class LinkApiClient(val linkService: LinkService, val analytics: AnalyticsTracke
         val decoded = TokenParser.parseToken(userToken)
         userId = decoded.userId ?: ""
         try {
-            val exp = decoded.expiration ?: throw ServerException
+            val exp = decoded.expiration ?: throw ServerException.INSTANCE
             // Expiration is in epoch seconds, so 1,700,000,000,999 ms compares as 1,700,000,000.
             val currentTime = (System.currentTimeMillis() / 1000)
             if (currentTime >= exp) {
-                throw AuthenticationException
+                throw AuthenticationException.INSTANCE
             }
-            decoded.userId ?: throw ServerException
+            decoded.userId ?: throw ServerException.INSTANCE
         } catch (e: Throwable) {
             // Only expiry surfaces as AuthenticationException. A missing expiration or userId
             // becomes ServerException.
             when (e) {
                 is AuthenticationException -> throw e
-                else -> throw ServerException
+                else -> throw ServerException.INSTANCE
             }
         }
         authHeader = "Bearer $userToken"
         val uid = userId
-        val postEvent = PostEventLambda(analytics, uid)
-        analytics.scope.launch(block = RunSuspendBlock(postEvent))
+        val postEvent: suspend CoroutineScope.() -> Unit = { runCatching { postEvent(analytics, uid) } }
+        analytics.coroutineScope.launch(block = postEvent)
         // A blank userId keeps the id analytics already had.
         if (uid.isNotBlank()) {
             analytics.userId = uid
@@ -69,7 +69,7 @@ class LinkApiClient(val linkService: LinkService, val analytics: AnalyticsTracke
             when (t) {
                 is HttpException -> {
                     // An HttpException with no response is treated as a lost connection.
-                    val response = t.response() ?: throw ConnectionLostException
+                    val response = t.response() ?: throw ConnectionLostException.INSTANCE
                     val code = response.code()
                     val errorBody = response.errorBody()?.string()
                     val error = try {
@@ -80,29 +80,29 @@ class LinkApiClient(val linkService: LinkService, val analytics: AnalyticsTracke
                         null
                     }
                     if (partnerRetryAllowed && code == 404 && error?.detail == "Reason: Partner system is currently unavailable.") {
-                        throw InvalidDataException
+                        throw InvalidDataException.INSTANCE
                     } else if (error?.code == "token_not_valid") {
                         // Check the rejected token so an expired one is reported as such
-                        val authHeader = response.raw().request().header("Authorization")
+                        val authHeader = response.raw().request.header("Authorization")
                         // The token is the last space-separated part, after the Bearer prefix.
-                        val userToken = authHeader?.split(" ")?.last() ?: throw ServerException
+                        val userToken = authHeader?.split(" ")?.last() ?: throw ServerException.INSTANCE
                         val decoded = TokenParser.parseToken(userToken)
                         try {
-                            val exp = decoded.expiration ?: throw ServerException
+                            val exp = decoded.expiration ?: throw ServerException.INSTANCE
                             val currentTime = (System.currentTimeMillis() / 1000)
                             if (currentTime >= exp) {
-                                throw AuthenticationException
+                                throw AuthenticationException.INSTANCE
                             }
-                            decoded.userId ?: throw ServerException
+                            decoded.userId ?: throw ServerException.INSTANCE
                         } catch (e: Throwable) {
                             when (e) {
                                 is AuthenticationException -> throw e
-                                else -> throw ServerException
+                                else -> throw ServerException.INSTANCE
                             }
                         }
                         // An unexpired, complete token that was still rejected is reported as a
                         // server error.
-                        throw ServerException
+                        throw ServerException.INSTANCE
                     } else if (code !in 200..299) {
                         when (code) {
                             // With retryAllowed, a 404 falls through and the original

@@ -9,7 +9,7 @@ internal suspend fun LinkCreateCall(
     client: LinkApiClient,
     linkToken: String,
     account: String
-) = client.service.validateDdsConfig(
-    authHeader = client.authHeader,
+) = client.linkService.validateDdsConfig(
+    authorization = client.authHeader,
     request = ValidationPdRequest(linkToken, account)
 ).let { response -> ResponseHelper.checkResponse(response) }

@@ -6,7 +6,7 @@ package com.belsaro.data.network
 internal suspend fun LinkDeleteCall(
     client: LinkApiClient,
     linkToken: String
-) = client.service.submitUserForm(
-    authHeader = client.authHeader,
-    linkToken = linkToken
+) = client.linkService.submitForm(
+    authorization = client.authHeader,
+    formId = linkToken
 ).let { response -> ResponseHelper.checkResponse(response) }

@@ -6,7 +6,7 @@ package com.belsaro.data.network
 internal suspend fun LinkFetchCall(
     client: LinkApiClient,
     linkToken: String
-) = client.service.deleteUserFormFiles(
-    authHeader = client.authHeader,
-    linkToken = linkToken
+) = client.linkService.deleteFormFiles(
+    authorization = client.authHeader,
+    formId = linkToken
 ).let { response -> ResponseHelper.checkResponse(response) }

@@ -7,7 +7,7 @@ internal suspend fun LinkHeadersCall(
     client: LinkApiClient,
     linkToken: String,
     headers: Map<String, String>
-) = client.service.answerUserForm(
-    authHeader = client.authHeader,
-    linkToken = linkToken, responses = headers
+) = client.linkService.answerForm(
+    authorization = client.authHeader,
+    formId = linkToken, request = headers
 ).let { response -> ResponseHelper.checkResponse(response) }

@@ -13,12 +13,12 @@ class LinkItemsRequestJob(
      * empty strings.
      */
     suspend operator fun invoke() = client.linkService.getSuggestions(
-        auth = client.authHeader,
-        exclude = client.config.accountResponse?.body?.excludeLinkItems?.joinToString(",")?.takeIf { it.isNotEmpty() },
-        fuzzyDate = strictMode,
-        onlyOperational = activeOnly,
-        dds = client.config.ddsConfig,
-        includeKinds = typeFilters.joinToString(","),
-        hiddenStatuses = statusFilters.joinToString(",")
+        authorization = client.authHeader,
+        idNotIn = client.config.accountResponse?.body?.excludeLinkItems?.joinToString(",")?.takeIf { it.isNotEmpty() },
+        includePopular = strictMode,
+        supportsDds = activeOnly,
+        ddsConfig = client.config.ddsConfig,
+        kindIn = typeFilters.joinToString(","),
+        popularKindIn = statusFilters.joinToString(",")
     )
 }

@@ -9,10 +9,10 @@ class LinkItemsSearchJob(
      * Looks up the given ids as one comma-joined search, deleted ones included.
      */
     suspend operator fun invoke() = client.linkService.getSearchLinkItemsList(
-        auth = client.authHeader,
-        search = itemIds.joinToString(","),
-        includeAll = null,
-        dds = client.config.ddsConfig,
-        showDeleted = true
+        authorization = client.authHeader,
+        linkItems = itemIds.joinToString(","),
+        supportsDds = null,
+        ddsConfig = client.config.ddsConfig,
+        includeHidden = true
     )
 }

@@ -8,8 +8,8 @@ internal suspend fun LinkPayloadCall(
     client: LinkApiClient,
     linkToken: String,
     sessionToken: String
-) = client.service.deleteUserFormFile(
-    authHeader = client.authHeader,
-    linkToken = linkToken,
-    sessionToken = sessionToken
+) = client.linkService.deleteFormFile(
+    authorization = client.authHeader,
+    formId = linkToken,
+    fileId = sessionToken
 ).let { response -> ResponseHelper.checkResponse(response) }

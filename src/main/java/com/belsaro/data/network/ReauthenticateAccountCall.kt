@@ -9,8 +9,8 @@ internal suspend fun ReauthenticateAccountCall(
     client: LinkApiClient,
     linkToken: String,
     request: AccountReauthRequest
-) = client.service.reauthenticateAccount(
-    authHeader = client.authHeader,
-    linkToken = linkToken,
+) = client.linkService.reauthenticateAccount(
+    authorization = client.authHeader,
+    accountId = linkToken,
     request = request
 )

@@ -4,4 +4,4 @@ package com.belsaro.data.network
  * Returns the user forms fetched for this link id.
  */
 internal suspend inline fun LinkApiClient.refreshLink(linkId: String) =
-    service.getUserForms(authHeader, linkId)
+    linkService.getUserForms(authHeader, linkId)

@@ -6,4 +6,4 @@ import com.belsaro.data.network.requests.CreateFormRequest
  * Sends the form request with the auth header and returns the service result unchanged.
  */
 internal suspend inline fun LinkApiClient.sendLinkRequest(request: CreateFormRequest) =
-    service.createUserForm(authHeader, request)
+    linkService.createUserForm(authHeader, request)

@@ -9,7 +9,7 @@ internal suspend fun SubmitDdsCall(
     client: LinkApiClient,
     linkToken: String,
     request: DdsSubmitRequest
-) = client.service.submitDds(
-    authHeader = client.authHeader,
-    linkToken = linkToken, request = request
+) = client.linkService.submitDds(
+    authorization = client.authHeader,
+    currentUserId = linkToken, request = request
 )

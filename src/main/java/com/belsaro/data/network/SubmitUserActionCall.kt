@@ -9,8 +9,8 @@ internal suspend fun SubmitUserActionCall(
     client: LinkApiClient,
     linkToken: String,
     request: UserActionRequest
-) = client.service.submitUserAction(
-    authHeader = client.authHeader,
-    linkToken = linkToken,
-    request = request
+) = client.linkService.submitUserAction(
+    authorization = client.authHeader,
+    userActionId = linkToken,
+    userActionRequest = request
 )

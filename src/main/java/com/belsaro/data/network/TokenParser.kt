@@ -27,7 +27,7 @@ object TokenParser {
                 metadata.get("exp")?.asLong,
             )
         }.getOrElse {
-            throw ServerException
+            throw ServerException.INSTANCE
         }
     }
 }

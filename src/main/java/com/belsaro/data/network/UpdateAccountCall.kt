@@ -9,8 +9,8 @@ internal suspend fun UpdateAccountCall(
     client: LinkApiClient,
     linkToken: String,
     request: AccountRequest
-) = client.service.updateAccount(
-    linkToken = linkToken,
-    authHeader = client.authHeader,
-    request = request
+) = client.linkService.updateAccount(
+    accountId = linkToken,
+    authorization = client.authHeader,
+    accountRequest = request
 )

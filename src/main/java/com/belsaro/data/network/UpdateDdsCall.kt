@@ -9,7 +9,7 @@ internal suspend fun UpdateDdsCall(
     client: LinkApiClient,
     linkToken: String,
     request: DdsConfigRequest
-) = client.service.updateDds(
-    authHeader = client.authHeader,
-    linkToken = linkToken, request = request
+) = client.linkService.updateDds(
+    authorization = client.authHeader,
+    currentUserId = linkToken, request = request
 )

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Gson writes ddsConfig under the key "dds_config", so renaming the property leaves the JSON
  * unchanged.
  */
-internal data class AccountReauthRequest(
+data class AccountReauthRequest(
     @SerializedName("dds_config")
     private val ddsConfig: String?,
 )

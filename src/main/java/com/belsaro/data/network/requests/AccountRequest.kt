@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * employerId goes out as "employer", and credentials serializes as a nested JSON object of string
  * pairs.
  */
-internal data class AccountRequest(
+data class AccountRequest(
     @SerializedName("user")
     private val user: String,
 

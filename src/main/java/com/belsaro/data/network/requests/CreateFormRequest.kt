@@ -2,7 +2,7 @@ package com.belsaro.data.network.requests
 
 import com.google.gson.annotations.SerializedName
 
-internal data class CreateFormRequest(
+data class CreateFormRequest(
     @SerializedName("account")
     private val account: String,
 

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * A plain class, not a data class, so there is no equals or copy. Gson reads the field directly.
  */
-internal class DdsConfigRequest(
+class DdsConfigRequest(
     @SerializedName("dds_config")
     private val ddsConfig: String,
 )

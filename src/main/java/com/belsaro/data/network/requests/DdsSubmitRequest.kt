@@ -5,11 +5,11 @@ import com.google.gson.annotations.SerializedName
 /**
  * The whole payload sits nested under a single "dds_update" key.
  */
-internal data class DdsSubmitRequest(
+data class DdsSubmitRequest(
     @SerializedName("dds_update")
     private val ddsUpdate: Update
 ) {
-    internal data class Update(
+    data class Update(
         @SerializedName("dds_config")
         private val ddsConfig: String,
 
@@ -19,7 +19,7 @@ internal data class DdsSubmitRequest(
         private val cards: List<Card>?
     )
 
-    internal data class BankAllocation(
+    data class BankAllocation(
         @SerializedName("id")
         private val id: String,
 
@@ -30,7 +30,7 @@ internal data class DdsSubmitRequest(
         private val value: String
     )
 
-    internal data class Card(
+    data class Card(
         @SerializedName("id")
         private val id: String
     )

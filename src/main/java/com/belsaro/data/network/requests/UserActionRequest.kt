@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Sent under the key "mfa_token", which differs from the Kotlin property name.
  */
-internal data class UserActionRequest(
+data class UserActionRequest(
     @SerializedName("mfa_token")
     private val mfaToken: String,
 )

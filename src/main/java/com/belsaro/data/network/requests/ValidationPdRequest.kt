@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Both fields are required non-null strings, sent as "dds_config" and "client".
  */
-internal data class ValidationPdRequest(
+data class ValidationPdRequest(
     @SerializedName("dds_config")
     private val ddsConfig: String,
 

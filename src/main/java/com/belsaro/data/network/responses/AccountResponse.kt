@@ -2,7 +2,7 @@ package com.belsaro.data.network.responses
 
 import com.google.gson.annotations.SerializedName
 
-internal data class AccountResponse(
+data class AccountResponse(
     @SerializedName("id")
     val id: String,
     @SerializedName("user")
@@ -10,7 +10,7 @@ internal data class AccountResponse(
     @SerializedName("item")
     val item: String,
     @SerializedName("dds")
-    val dds: Dds?,
+    val dds: PayDistributionMapping?,
     @SerializedName("connection")
     val connection: ConnectionMapping?,
     @SerializedName("was_connected")
@@ -49,12 +49,12 @@ internal data class AccountResponse(
     fun isAwaitingUserAction(): Boolean = wasConnected == true || connection?.status == ConnectionStatus.AWAITING_USER_ACTION
 
     fun hasDdsFormIssue(): Boolean {
-        val formDetails = this.dds?.details?.form
-        val itemDetails = this.dds?.details?.item
+        val formDetails = this.dds?.suggested?.suggestedCardAllocations
+        val itemDetails = this.dds?.suggested?.suggestedAllocations
 
         // && binds tighter than ||: exactly one of form or item details must be present and
         // entire. If both are present, the result is false.
-        return formDetails?.isEntire() == true && itemDetails == null || itemDetails?.isEntire() == true && formDetails == null
+        return formDetails?.isEntire == true && itemDetails == null || itemDetails?.isEntire == true && formDetails == null
     }
 
     /**

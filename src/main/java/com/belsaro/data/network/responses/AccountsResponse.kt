@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Null when the payload has no "results" key, so callers must handle null apart from an empty
  * list.
  */
-internal data class AccountsResponse(
+data class AccountsResponse(
     @SerializedName("results")
     val results: List<AccountResponse>?
 )

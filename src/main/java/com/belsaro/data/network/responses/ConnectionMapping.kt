@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * status is nullable, so a missing status arrives as null rather than a default.
  */
-internal data class ConnectionMapping(
+data class ConnectionMapping(
     @SerializedName("status")
     val status: ConnectionStatus?,
     @SerializedName("error_code")

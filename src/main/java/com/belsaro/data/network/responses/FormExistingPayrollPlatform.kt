@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * The keys are camelCase, unlike most responses. linkItemMappings is null when the key is absent.
  */
-internal data class FormExistingPayrollPlatform(
+data class FormExistingPayrollPlatform(
     @SerializedName("title")
     val title: String?,
     @SerializedName("subtitle")

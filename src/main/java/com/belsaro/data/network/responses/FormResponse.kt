@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Only id is kept. Gson skips any other keys in the form payload.
  */
-internal data class FormResponse(
+data class FormResponse(
     @SerializedName("id")
     val id: String
 )

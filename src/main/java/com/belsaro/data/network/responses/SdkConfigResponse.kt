@@ -9,7 +9,7 @@ data class SdkConfigResponse(
     @SerializedName("body")
     val body: Config,
     @SerializedName("internal")
-    val internal: Internal?
+    val internal: Config.Internal?
 ) {
 
     /**
@@ -214,9 +214,9 @@ data class SdkConfigResponse(
                  * should treat "" as "not provided". `about` is passed through unchanged and may
                  * be null.
                  */
-                fun toConsentModel(): Consent =
+                internal fun toConsentModel(): Consent =
                     Consent(
-                        about = about,
+                        _about = about,
                         termsUrl = termsUrl.orEmpty(),
                         termsLabel = termsLabel.orEmpty(),
                         disclaimersUrl = disclaimersUrl.orEmpty(),
@@ -225,18 +225,18 @@ data class SdkConfigResponse(
                         privacyNoticeLabel = privacyNoticeLabel.orEmpty(),
                         logoDisclaimerUrl = logoDisclaimerUrl.orEmpty(),
                         logoDisclaimerLabel = logoDisclaimerLabel.orEmpty(),
-                        authTitle = auth.orEmpty(),
-                        reauthTitle = reauth.orEmpty(),
-                        docUploadTitle = docUpload.orEmpty(),
-                        questionnaireTitle = questionnaire.orEmpty(),
+                        _auth = auth.orEmpty(),
+                        _reauth = reauth.orEmpty(),
+                        _docUpload = docUpload.orEmpty(),
+                        _questionnaire = questionnaire.orEmpty(),
                     )
             }
 
             data class Forms(
                 @SerializedName("form_link_item")
-                val formLinkItemId: String? = null,
+                val formLinkItem: String? = null,
                 @SerializedName("doc_upload_link_item")
-                val docUploadLinkItemId: String? = null,
+                val docUploadLinkItem: String? = null,
             )
 
             data class Screens(

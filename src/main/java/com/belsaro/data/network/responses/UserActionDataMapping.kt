@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Both mfa fields are nullable because a user action may omit them.
  */
-internal data class UserActionDataMapping(
+data class UserActionDataMapping(
     @SerializedName("mfa_type")
     val mfaType: String?,
     @SerializedName("mfa_message")

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * type stays a raw string. data is null when the action carries no data.
  */
-internal data class UserActionMapping(
+data class UserActionMapping(
     @SerializedName("id")
     val id: String,
     @SerializedName("type")

@@ -5,8 +5,8 @@ import com.belsaro.data.network.requests.AccountRequest
 import com.belsaro.data.network.requests.CreateFormRequest
 import com.belsaro.data.network.requests.DdsConfigRequest
 import com.belsaro.data.network.requests.DdsSubmitRequest
-import com.belsaro.data.network.requests.DdsUpdateRequest
 import com.belsaro.data.network.requests.UserActionRequest
+import com.belsaro.data.network.requests.ValidationPdRequest
 import com.belsaro.data.network.responses.AccountResponse
 import com.belsaro.data.network.responses.AccountsResponse
 import com.belsaro.data.network.responses.FormResponse
@@ -67,7 +67,7 @@ interface LinkService {
     @POST("link/v2/validation/dds_config")
     suspend fun validateDdsConfig(
         @Header("Authorization") authorization: String,
-        @Body request: DdsConfigRequest
+        @Body request: ValidationPdRequest
     ): Response<Void>
 
     @Headers("Content-Type:application/json", "Accept:application/json")
@@ -109,7 +109,7 @@ interface LinkService {
     suspend fun updateDds(
         @Header("Authorization") authorization: String,
         @Path("id") currentUserId: String,
-        @Body request: DdsUpdateRequest
+        @Body request: DdsConfigRequest
     ): AccountResponse
 
     @Headers("Content-Type:application/json", "Accept:application/json")
@@ -179,7 +179,7 @@ interface LinkService {
         @Path("formId") formId: String,
         @Part file: MultipartBody.Part,
         @Part("field") field: RequestBody
-    ): FormsResponse.UserForm
+    ): FormsResponse.Form
 
     /**
      * includePopular has no default and is always sent. The nullable filters are omitted when

@@ -1,11 +1,11 @@
 package com.belsaro.domain.usecase.account
 
-import com.belsaro.data.network.DeleteLinkLambda
-import com.belsaro.data.network.FetchResourceLambda
-import com.belsaro.data.network.FetchWithTimeoutLambda
 import com.belsaro.data.network.LinkApiClient
-import com.belsaro.data.network.LinkARequestCall
-import com.belsaro.data.network.LinkBRequestCall
+import com.belsaro.data.network.ReauthenticateAccountCall
+import com.belsaro.data.network.UpdateAccountCall
+import com.belsaro.data.network.deleteLink
+import com.belsaro.data.network.fetchResource
+import com.belsaro.data.network.fetchWithTimeout
 import com.belsaro.data.network.LinkRequestSendJob
 import com.belsaro.data.network.requests.AccountReauthRequest
 import com.belsaro.data.network.requests.AccountRequest
@@ -22,41 +22,41 @@ import kotlinx.coroutines.withContext
 class AccountNetworkUseCase(private val belsaroApi: LinkApiClient) : AccountUseCase {
 
     /**
-     * The three submit calls pass longTimeout = true, while fetchAccount and fetchSummary keep the
+     * The three submit calls pass partnerRetryAllowed = true, while fetchAccount and getAccounts keep the
      * defaults.
      */
-    override suspend fun submitRequest(belsaroRequest: AccountRequest): AccountResponse =
+    override suspend fun createAccount(belsaroRequest: AccountRequest): AccountResponse =
         withContext(Dispatchers.IO) {
             belsaroApi.executeWithRetry(
-                longTimeout = true,
-                callback = LinkRequestSendJob(belsaroApi, belsaroRequest)
+                partnerRetryAllowed = true,
+                block = { LinkRequestSendJob(belsaroApi, belsaroRequest)() }
             )
         }
 
-    override suspend fun submitKeyedRequest(token: String, belsaroRequest: AccountRequest): AccountResponse =
+    override suspend fun updateAccount(token: String, belsaroRequest: AccountRequest): AccountResponse =
         withContext(Dispatchers.IO) {
             belsaroApi.executeWithRetry(
-                longTimeout = true,
-                callback = LinkBRequestCall(belsaroApi, token, belsaroRequest)
+                partnerRetryAllowed = true,
+                block = { UpdateAccountCall(belsaroApi, token, belsaroRequest) }
             )
         }
 
-    override suspend fun submitKeyedAltRequest(token: String, belsaroRequest: AccountReauthRequest): AccountResponse =
+    override suspend fun syncAccount(token: String, belsaroRequest: AccountReauthRequest): AccountResponse =
         withContext(Dispatchers.IO) {
             belsaroApi.executeWithRetry(
-                longTimeout = true,
-                callback = LinkARequestCall(belsaroApi, token, belsaroRequest)
+                partnerRetryAllowed = true,
+                block = { ReauthenticateAccountCall(belsaroApi, token, belsaroRequest) }
             )
         }
 
     /**
-     * Only deletion sets enableDebug. The call's result is discarded, so this returns Unit.
+     * Only deletion sets retryAllowed. The call's result is discarded, so this returns Unit.
      */
-    override suspend fun deleteAccount(accountId: String) {
+    override suspend fun removeAccount(accountId: String) {
         withContext(Dispatchers.IO) {
             belsaroApi.executeWithRetry(
-                enableDebug = true,
-                callback = DeleteLinkLambda(belsaroApi, accountId)
+                retryAllowed = true,
+                block = { belsaroApi.deleteLink(accountId) }
             )
         }
     }
@@ -67,14 +67,14 @@ class AccountNetworkUseCase(private val belsaroApi: LinkApiClient) : AccountUseC
     override suspend fun fetchAccount(clientId: String): AccountResponse =
         withContext(Dispatchers.IO) {
             belsaroApi.executeWithRetry(
-                callback = FetchResourceLambda(belsaroApi, clientId)
+                block = { belsaroApi.fetchResource(clientId) }
             )
         }
 
-    override suspend fun fetchSummary(): AccountsResponse =
+    override suspend fun getAccounts(): AccountsResponse =
         withContext(Dispatchers.IO) {
             belsaroApi.executeWithRetry(
-                callback = FetchWithTimeoutLambda(belsaroApi)
+                block = { belsaroApi.fetchWithTimeout() }
             )
         }
 }

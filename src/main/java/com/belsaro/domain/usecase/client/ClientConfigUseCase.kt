@@ -18,10 +18,10 @@ class ClientConfigUseCase(
      * internal.connectivity.requestTimeout overwrites timeoutMillis; otherwise the earlier value
      * stays.
      */
-    override suspend fun fetchClientConfig(apiToken: String): SdkConfigResponse =
+    override suspend fun fetchSdkConfig(apiToken: String): SdkConfigResponse =
         withContext(Dispatchers.IO) {
             (belsaroApi.executeWithRetry(
-                callback = LinkAccountFetchJob(belsaroApi, apiToken)
+                block = { LinkAccountFetchJob(belsaroApi, apiToken)() }
             ) as SdkConfigResponse).also { config ->
                 config.internal?.connectivity?.requestTimeout?.let { timeout ->
                     apiConfig.timeoutMillis = timeout.toInt()

@@ -7,9 +7,9 @@ import com.belsaro.data.network.LinkDeleteCall
 import com.belsaro.data.network.LinkFetchCall
 import com.belsaro.data.network.LinkHeadersCall
 import com.belsaro.data.network.LinkPayloadCall
-import com.belsaro.data.network.RefreshLinkLambda
-import com.belsaro.data.network.SendLinkRequest
-import com.belsaro.data.network.UpdateLinkLambda
+import com.belsaro.data.network.refreshLink
+import com.belsaro.data.network.sendLinkRequest
+import com.belsaro.data.network.updateLink
 import com.belsaro.data.network.requests.CreateFormRequest
 import com.belsaro.data.network.responses.FormsResponse
 import kotlinx.coroutines.Dispatchers
@@ -17,63 +17,62 @@ import kotlinx.coroutines.withContext
 
 /**
  * Each method builds a new call object and runs it through executeWithRetry on Dispatchers.IO.
- * Only fetchFormSchema and setFormOption pass refresh = true.
+ * Only deleteForm and deleteFile pass retryAllowed = true.
  */
 class FormRepositoryImpl(private val belsaroApi: LinkApiClient) : FormUseCase {
 
-    override suspend fun saveFormValue(formId: String, updateTitle: String) = withContext(Dispatchers.IO) {
+    override suspend fun fetchFormTemplate(formId: String, updateTitle: String) = withContext(Dispatchers.IO) {
         belsaroApi.executeWithRetry(
-            block = UpdateLinkLambda(belsaroApi, formId, updateTitle, null)
+            block = { belsaroApi.updateLink(formId, updateTitle) }
         )
     }
 
-    override suspend fun loadFormDetails(id: String): FormsResponse = withContext(Dispatchers.IO) {
-        belsaroApi.executeWithRetry(block = RefreshLinkLambda(belsaroApi, id, null))
+    override suspend fun getForms(id: String): FormsResponse = withContext(Dispatchers.IO) {
+        belsaroApi.executeWithRetry(block = { belsaroApi.refreshLink(id) })
     }
 
     /**
      * The declared Unit return type discards whatever the fetch yields.
      */
-    override suspend fun fetchFormSchema(requestId: String): Unit = withContext(Dispatchers.IO) {
-        belsaroApi.executeWithRetry(refresh = true, block = LinkFetchCall(belsaroApi, requestId, null))
+    override suspend fun deleteForm(requestId: String): Unit = withContext(Dispatchers.IO) {
+        belsaroApi.executeWithRetry(retryAllowed = true, block = { LinkFetchCall(belsaroApi, requestId) })
     }
 
     /**
      * Attachments are iterated in insertion order because the map is a LinkedHashMap.
      */
-    override suspend fun submitFormValues(
+    override suspend fun saveValues(
         requestId: String,
         attachments: LinkedHashMap<String, String>
     ): Unit = withContext(Dispatchers.IO) {
-        belsaroApi.executeWithRetry(block = LinkHeadersCall(belsaroApi, requestId, attachments, null))
+        belsaroApi.executeWithRetry(block = { LinkHeadersCall(belsaroApi, requestId, attachments) })
     }
 
-    override suspend fun clearForm(formId: String): Unit = withContext(Dispatchers.IO) {
-        belsaroApi.executeWithRetry(block = LinkDeleteCall(belsaroApi, formId, null))
+    override suspend fun submit(formId: String): Unit = withContext(Dispatchers.IO) {
+        belsaroApi.executeWithRetry(block = { LinkDeleteCall(belsaroApi, formId) })
     }
 
     /**
-     * Despite the name, this builds a CreateFormRequest from formId and name and sends it with
-     * SendLinkRequest.
+     * Builds a CreateFormRequest from formId and name and sends it with sendLinkRequest.
      */
-    override suspend fun updateFormTitle(formId: String, name: String) = withContext(Dispatchers.IO) {
+    override suspend fun createForm(formId: String, name: String) = withContext(Dispatchers.IO) {
         belsaroApi.executeWithRetry(
-            block = SendLinkRequest(belsaroApi, CreateFormRequest(formId, name), null)
+            block = { belsaroApi.sendLinkRequest(CreateFormRequest(formId, name)) }
         )
     }
 
-    override suspend fun setFormOption(requestId: String, formId: String): Unit = withContext(Dispatchers.IO) {
-        belsaroApi.executeWithRetry(refresh = true, block = LinkPayloadCall(belsaroApi, requestId, formId, null))
+    override suspend fun deleteFile(requestId: String, formId: String): Unit = withContext(Dispatchers.IO) {
+        belsaroApi.executeWithRetry(retryAllowed = true, block = { LinkPayloadCall(belsaroApi, requestId, formId) })
     }
 
     /**
      * FileUploadCall takes the file part before the client, unlike the other call objects.
      */
-    override suspend fun replaceFormField(
+    override suspend fun uploadFile(
         id: String,
         callback: String,
         data: FilePart
     ) = withContext(Dispatchers.IO) {
-        belsaroApi.executeWithRetry(block = FileUploadCall(data, belsaroApi, id, callback, null))
+        belsaroApi.executeWithRetry(block = { FileUploadCall(data, belsaroApi, id, callback) })
     }
 }

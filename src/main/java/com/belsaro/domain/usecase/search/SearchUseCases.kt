@@ -25,8 +25,8 @@ interface SearchUseCases {
      */
     suspend fun getLinkItems(
         limit: List<String>,
-        isQuery: Boolean = false,
-        isTool:Boolean = false,
+        hasDdsOverride: Boolean = false,
+        includePartner:Boolean = false,
         show:Boolean = false
         ): List<ListResponse.DataPartner>
 
