@@ -10,8 +10,8 @@ import com.belsaro.data.network.LinkApiClient
 import com.belsaro.data.network.requests.DdsConfigRequest
 import com.belsaro.data.network.requests.DdsSubmitRequest
 import com.belsaro.domain.usecase.account.AccountUseCase
-import com.belsaro.domain.usecase.connection.ConnectionInteractor
-import com.belsaro.domain.usecase.dds.DdsInteractor
+import com.belsaro.domain.usecase.connection.ConnectionUseCase
+import com.belsaro.domain.usecase.dds.DdsUseCase
 import com.belsaro.ui.utils.AccountStateNotifier
 import com.belsaro.ui.utils.Event
 import kotlinx.coroutines.launch
@@ -20,8 +20,8 @@ internal class AppViewModel(
     val belsaroApi: LinkApiClient,
     val appState: AppState,
     val accountsInteractor: AccountUseCase,
-    val connectionInteractor: ConnectionInteractor,
-    private val ddsInteractor: DdsInteractor,
+    val connectionInteractor: ConnectionUseCase,
+    private val ddsInteractor: DdsUseCase,
     private val trackEventManager: LinkEventTracker,
     private val analytics: AnalyticsTracker,
     private val config: LinkSession

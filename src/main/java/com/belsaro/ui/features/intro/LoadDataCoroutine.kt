@@ -7,7 +7,7 @@ import kotlinx.coroutines.coroutineScope
 internal class LoadDataCoroutine(private val viewModel: LinkViewModel) {
     suspend fun invoke() {
         try {
-            val id = viewModel.belsaroApi.resolveAccountSelection(viewModel.config.companyName)
+            val id = viewModel.belsaroApi.applyToken(viewModel.config.userToken)
 
             viewModel.appState.searchQuery = id
             viewModel.analytics.accountId = id
