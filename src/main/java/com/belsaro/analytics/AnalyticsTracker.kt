@@ -5,22 +5,22 @@ import com.belsaro.LinkSession
 import com.belsaro.analytics.events.ActionEvent
 import com.belsaro.analytics.events.ScreenEvent
 import com.belsaro.analytics.internal.AnalyticsSettings
-import com.belsaro.analytics.internal.request.ContextMap
-import com.belsaro.analytics.internal.request.LibraryInfo
-import com.belsaro.analytics.internal.request.OsInfo
-import com.belsaro.analytics.internal.request.ScreenRecord
-import com.belsaro.analytics.internal.request.ScreenRequest
-import com.belsaro.analytics.internal.request.ScreenValue
-import com.belsaro.analytics.internal.request.TrackRecord
-import com.belsaro.analytics.internal.request.TrackRequest
-import com.belsaro.analytics.internal.request.TrackRequest2
+import com.belsaro.analytics.internal.request.InternalContextMap
+import com.belsaro.analytics.internal.request.InternalLibraryMap
+import com.belsaro.analytics.internal.request.InternalOsMap
+import com.belsaro.analytics.internal.request.InternalScreenConfig
+import com.belsaro.analytics.internal.request.InternalScreenRequest
+import com.belsaro.analytics.internal.request.InternalScreenValueConfig
+import com.belsaro.analytics.internal.request.InternalTrackConfig
+import com.belsaro.analytics.internal.request.InternalTrackRequest
+import com.belsaro.analytics.internal.request.InternalTrackValueConfig
 import com.belsaro.data.internal.SharedPrefsUtil
 import com.belsaro.data.network.ClientContext
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class AnalyticsTracker(identityStore: SharedPrefsUtil, defaultHeaders: ClientContext, val config: LinkSession, val api: AnalyticsSettings, val coroutineScope: CoroutineScope) {
+class AnalyticsTracker internal constructor(identityStore: SharedPrefsUtil, defaultHeaders: ClientContext, val config: LinkSession, internal val api: AnalyticsSettings, val coroutineScope: CoroutineScope) {
 
     fun trackScreen(screen : ScreenEvent, props: Map<String, Any?>) {
         // Properties are built before launch, so later changes to the tracker's fields don't alter
@@ -36,13 +36,13 @@ class AnalyticsTracker(identityStore: SharedPrefsUtil, defaultHeaders: ClientCon
             runCatching {
                 val timestamp = System.currentTimeMillis()
 
-                val libraryInfo = LibraryInfo("BelsaroLinkAndroid")
-                val deviceOs = OsInfo("Android", Build.VERSION.RELEASE)
-                val info = ContextMap(libraryInfo, deviceOs)
+                val libraryInfo = InternalLibraryMap("BelsaroLinkAndroid")
+                val deviceOs = InternalOsMap("Android", Build.VERSION.RELEASE)
+                val info = InternalContextMap(libraryInfo, deviceOs)
 
                 val messageId = UUID.randomUUID().toString()
-                val value = ScreenValue(
-                    messageId = messageId,
+                val value = InternalScreenValueConfig(
+                    eventId = messageId,
                     timestamp = timestamp,
                     userId = userId,
                     anonymousId = identityId,
@@ -50,8 +50,8 @@ class AnalyticsTracker(identityStore: SharedPrefsUtil, defaultHeaders: ClientCon
                     context = info,
                     properties = props2,
                 )
-                val record = ScreenRecord(value)
-                api.eventsApi.sendScreen(ScreenRequest(listOf(record)))
+                val record = InternalScreenConfig(value = value)
+                api.eventsApi.sendScreen(InternalScreenRequest(listOf(record)))
             }
         }
     }
@@ -64,13 +64,13 @@ class AnalyticsTracker(identityStore: SharedPrefsUtil, defaultHeaders: ClientCon
             runCatching {
                 val timestamp = System.currentTimeMillis()
 
-                val libraryInfo = LibraryInfo("BelsaroLinkAndroid")
-                val deviceOs = OsInfo("Android", Build.VERSION.RELEASE)
-                val info = ContextMap(libraryInfo, deviceOs)
+                val libraryInfo = InternalLibraryMap("BelsaroLinkAndroid")
+                val deviceOs = InternalOsMap("Android", Build.VERSION.RELEASE)
+                val info = InternalContextMap(libraryInfo, deviceOs)
 
                 val messageId = UUID.randomUUID().toString()
-                val value = TrackRequest2(
-                    messageId = messageId,
+                val value = InternalTrackValueConfig(
+                    eventId = messageId,
                     timestamp = timestamp,
                     userId = userId,
                     anonymousId = identityId,
@@ -78,11 +78,17 @@ class AnalyticsTracker(identityStore: SharedPrefsUtil, defaultHeaders: ClientCon
                     properties = props2,
                     event = event.eventName,
                 )
-                val record = TrackRecord(value)
-                api.eventsApi.sendTrack(TrackRequest(listOf(record)))
+                val record = InternalTrackConfig(value = value)
+                api.eventsApi.sendTrack(InternalTrackRequest(listOf(record)))
             }
         }
     }
+
+    /** Same as [trackEvent]. */
+    fun track(event: ActionEvent, props: Map<String, Any?>) = trackEvent(event, props)
+
+    /** Same as [trackScreen]. */
+    fun track(screen: ScreenEvent, props: Map<String, Any?>) = trackScreen(screen, props)
 
     fun buildBaseProperties(): MutableMap<String, Any?> {
         // A missing account response or body counts as false.
@@ -96,7 +102,7 @@ class AnalyticsTracker(identityStore: SharedPrefsUtil, defaultHeaders: ClientCon
 
         // A null or blank ddsConfig counts as no config.
         val hasDdsConfig = !config?.ddsConfig.isNullOrBlank()
-        val singleDataPartnerFlow = config.items.size == 1
+        val singleDataPartnerFlow = config.itemOrDefault.size == 1
 
         val props = mutableMapOf<String, Any?>(
             "clientId" to clientId,
@@ -136,7 +142,7 @@ class AnalyticsTracker(identityStore: SharedPrefsUtil, defaultHeaders: ClientCon
 
     var groupingItem: Boolean? = null
 
-    var linkItems: ArrayList<*>? = null
+    var linkItems: List<*>? = null
 
     var internalItemStatus: String? = null
 

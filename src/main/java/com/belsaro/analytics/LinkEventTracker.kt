@@ -6,9 +6,9 @@ import com.belsaro.LinkSession
 import com.belsaro.analytics.events.ActionEvent
 import com.belsaro.common.extensions.nullIfBlank
 
-internal class LinkEventTracker(
-    private val uiEventsDispatcher: UiEventsDispatcher,
-    private val analytics: AnalyticsTracker,
+class LinkEventTracker(
+    val uiEventsDispatcher: UiEventsDispatcher,
+    val analytics: AnalyticsTracker,
     private val config: LinkSession
 ) {
 
@@ -89,7 +89,7 @@ internal class LinkEventTracker(
         )
         // When includeConfig is false this is empty, so only the base props are sent. Missing
         // account response fields fall back to the defaults given here.
-        val configProps = if (!includeConfig) emptyMap<String, Any>() else mapOf(
+        val configProps = if (!includeConfig) emptyMap<String, Any?>() else mapOf(
             "exitButtonTitle" to config.accountUpdatedAt,
             "showBackToSearchButton" to (config.accountResponse?.body?.showBackToSearchButton ?: true),
             "includeKinds" to (config.accountResponse?.body?.includeKinds ?: emptyList()),
@@ -132,4 +132,71 @@ internal class LinkEventTracker(
         uiEventsDispatcher.dispatch("search - link item selected", mapOf("term" to term))
     }
 
+    /** The dispatcher, under the names the screens use for it. */
+    val eventTracker get() = uiEventsDispatcher
+    val eventsDispatcher get() = uiEventsDispatcher
+    val eventSender get() = uiEventsDispatcher
+    val eventDispatcher get() = uiEventsDispatcher
+    val logger get() = uiEventsDispatcher
+    val tracker get() = uiEventsDispatcher
+    val actionTracker get() = uiEventsDispatcher
+    val actionEventTracker get() = uiEventsDispatcher
+
+    /** Tracks [event] with the given properties. */
+    fun track(event: ActionEvent, vararg props: Pair<String, Any?>) = analytics.trackEvent(event, props.toMap())
+
+    fun trackEvent(event: ActionEvent, props: Map<String, Any?> = emptyMap()) = analytics.trackEvent(event, props)
+
+    fun captureEvent(event: ActionEvent, props: Map<String, Any?>) = analytics.trackEvent(event, props)
+
+    /** Sends the UI event [name] to the host app. */
+    fun dispatch(name: String) = uiEventsDispatcher.dispatch(name)
+
+    fun login(itemId: String?, itemName: String?, authMethod: String?) = analytics.trackEvent(
+        ActionEvent.LOGIN_METHOD_SELECTED,
+        mapOf("linkItemId" to itemId, "linkItemName" to itemName, "loginMethod" to authMethod),
+    )
+
+    fun logFormSubmissionClick() = analytics.trackEvent(ActionEvent.LOGIN_FORM_SUBMITTED, emptyMap())
+
+    fun reportResetPasswordClicked(url: String?) =
+        analytics.trackEvent(ActionEvent.RESET_PASSWORD_CLICKED, mapOf("redirectUrl" to url))
+
+    fun reportRecoverUsernameClicked(url: String?) =
+        analytics.trackEvent(ActionEvent.RECOVER_USERNAME_CLICKED, mapOf("redirectUrl" to url))
+
+    fun trackLoginCredentialsUpdated(fieldId: String, fieldLabel: Any?, fieldType: Any?) = analytics.trackEvent(
+        ActionEvent.LOGIN_CREDENTIALS_UPDATED,
+        mapOf("fieldId" to fieldId, "fieldLabel" to fieldLabel, "fieldType" to fieldType),
+    )
+
+    fun trackSearchCleared() = analytics.trackEvent(ActionEvent.SEARCH_CLEARED, emptyMap())
+
+    fun trackSearchTermChange(term: String) = analytics.trackEvent(ActionEvent.SEARCH_TERM_UPDATED, mapOf("term" to term))
+
+    fun trackSearchResultsFetched(term: String, linkItems: List<*>, loadingTime: Long) = analytics.trackEvent(
+        ActionEvent.SEARCH_RESULTS_FETCHED,
+        mapOf("term" to term, "linkItems" to linkItems, "loadingTime" to loadingTime),
+    )
+
+    fun trackSuccessReturnToSearch() = analytics.trackEvent(ActionEvent.RETURN_TO_SEARCH_CLICKED, emptyMap())
+
+    fun trackSubmitClicked(formType: String, answers: Map<String, String>?) = analytics.trackEvent(
+        ActionEvent.SUBMIT_CLICKED,
+        mapOf("formType" to formType, "answers" to answers),
+    )
+
+    fun customBehaviorInfoActionClicked(behaviorType: String, ctaTitle: String) = analytics.trackEvent(
+        ActionEvent.CUSTOM_BEHAVIOR_INFO_ACTION_CLICKED,
+        mapOf("customBehavior" to behaviorType, "ctaTitle" to ctaTitle),
+    )
+
+    /** Same as [trackLinkItemClicked]. */
+    fun searchAnalyticsTrackLinkItem(
+        term: String?,
+        rank: Int?,
+        customBehaviors: List<String>,
+        suggestionsTab: String?,
+        suggestionType: String?
+    ) = trackLinkItemClicked(term, rank, customBehaviors, suggestionsTab, suggestionType)
 }

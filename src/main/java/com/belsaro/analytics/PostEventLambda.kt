@@ -1,36 +1,49 @@
 package com.belsaro.analytics
 
 import android.os.Build
-import com.belsaro.analytics.internal.request.ContextMap
-import com.belsaro.analytics.internal.request.IdentifyRecord
-import com.belsaro.analytics.internal.request.IdentifyRequest
-import com.belsaro.analytics.internal.request.IdentifyValue
-import com.belsaro.analytics.internal.request.LibraryInfo
-import com.belsaro.analytics.internal.request.OsInfo
+import com.belsaro.analytics.internal.request.InternalContextMap
+import com.belsaro.analytics.internal.request.InternalIdentifyConfig
+import com.belsaro.analytics.internal.request.InternalIdentifyRequest
+import com.belsaro.analytics.internal.request.InternalIdentifyValue
+import com.belsaro.analytics.internal.request.InternalLibraryMap
+import com.belsaro.analytics.internal.request.InternalOsMap
 import java.util.UUID
+import kotlinx.coroutines.CoroutineScope
 
 /**
- * Sends one identify record whose userId is the tracker's identityId. Nothing catches a failure
- * from sendIdentify here, so it reaches the caller.
+ * Sends one identify record for the user id, with the tracker's identityId as anonymousId. Nothing
+ * catches a failure from sendIdentify here, so it reaches the caller.
  */
-internal suspend inline fun postEvent(tracker: AnalyticsTracker, eventName: String) {
-    val api = tracker.api
-    val userId = tracker.identityId
-    val timestamp = System.currentTimeMillis()
+internal class PostEventLambda(private val tracker: AnalyticsTracker, private val userId: String) : suspend () -> Unit {
+    override suspend fun invoke() {
+        val api = tracker.api
+        val anonymousId = tracker.identityId
+        val timestamp = System.currentTimeMillis()
 
-    val libraryInfo = LibraryInfo("BelsaroLinkAndroid")
-    val deviceOs = OsInfo("Android", Build.VERSION.RELEASE)
-    val info = ContextMap(libraryInfo, deviceOs)
+        val libraryInfo = InternalLibraryMap("BelsaroLinkAndroid")
+        val deviceOs = InternalOsMap("Android", Build.VERSION.RELEASE)
+        val info = InternalContextMap(libraryInfo, deviceOs)
 
-    // A fresh UUID per call gives each message its own id.
-    val messageId = UUID.randomUUID().toString()
-    val value = IdentifyValue(
-        messageId = messageId,
-        timestamp = timestamp,
-        userId = userId,
-        context = info,
-        event = eventName,
-    )
-    val record = IdentifyRecord(value)
-    api.eventsApi.sendIdentify(IdentifyRequest(listOf(record)))
+        // A fresh UUID per call gives each message its own id.
+        val messageId = UUID.randomUUID().toString()
+        val value = InternalIdentifyValue(
+            eventId = messageId,
+            timestamp = timestamp,
+            userId = userId,
+            context = info,
+            anonymousId = anonymousId,
+        )
+        val record = InternalIdentifyConfig(value = value)
+        api.eventsApi.sendIdentify(InternalIdentifyRequest(listOf(record)))
+    }
+}
+
+/**
+ * Runs [block] in a launched coroutine. A failed send is dropped, as trackScreen and trackEvent
+ * drop theirs, so it never reaches the host app as an uncaught exception.
+ */
+internal class RunSuspendBlock(private val block: suspend () -> Unit) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        runCatching { block() }
+    }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 public final class CallbackTextWatcher implements TextWatcher {
   public final Function1<String, Unit> callback;
 
-  public CallbackTextWatcher(AfterTextChangedAction callback) {
+  public CallbackTextWatcher(Function1<String, Unit> callback) {
     this.callback = callback;
   }
 

@@ -27,7 +27,7 @@ public fun BelsaroEditText.attachClearButton(onFocusChanged: ((View, Boolean) ->
     // This replaces all four compound drawables, so any start, top or bottom drawable is dropped.
     // setCompoundDrawables keeps the drawable's existing bounds.
     val updateRightDrawable: () -> Unit = {
-        val hasText = text.isNotBlank()
+        val hasText = !text.isNullOrBlank()
         setCompoundDrawables(
             null, // left
             null, // top

@@ -5,7 +5,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatEditText
 
-internal class BelsaroEditText : AppCompatEditText {
+class BelsaroEditText : AppCompatEditText {
 
   constructor(context: Context) : super(context)
 

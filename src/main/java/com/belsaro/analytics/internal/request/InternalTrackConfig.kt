@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * One record of a track request. Its key defaults to null.
  */
-data class InternalTrackConfig(
+internal data class InternalTrackConfig(
     @SerializedName("key") val key: String? = null,
-    @SerializedName("value") val value: TrackRequest2
+    @SerializedName("value") val value: InternalTrackValueConfig
 )

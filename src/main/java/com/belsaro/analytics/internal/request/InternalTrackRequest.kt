@@ -5,6 +5,6 @@ import com.google.gson.annotations.SerializedName
 /**
  * Body of sendTrack. Each entry becomes one record.
  */
-data class InternalTrackRequest(
+internal data class InternalTrackRequest(
     @SerializedName("records") val records: List<InternalTrackConfig>
 )

@@ -10,11 +10,11 @@ internal data class InternalTrackValueConfig(
     @SerializedName("timestamp")
     val timestamp: Long,
     @SerializedName("context")
-    val context: ContextMap?,
+    val context: InternalContextMap?,
     @SerializedName("eventId")
     val eventId: String,
     @SerializedName("event")
     val event: String,
     @SerializedName("properties")
-    val properties: Map<String, Any>?,
+    val properties: Map<String, Any?>?,
 )

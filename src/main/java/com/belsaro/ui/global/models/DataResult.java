@@ -10,26 +10,26 @@ public abstract class DataResult<A, B> {
     this();
   }
 
-  public static final class LeftResult<A, B> extends DataResult<A, B> {
-    public final A value;
+  public static final class Pending<A, B> extends DataResult<A, B> {
+    public final A liveData;
 
     /**
-     * The LiveData becomes value through an unchecked cast; a mismatched A fails only where value
+     * The LiveData becomes liveData through an unchecked cast; a mismatched A fails only where value
      * is read.
      */
-    public LeftResult(MediatorLiveData liveData) {
+    public Pending(MediatorLiveData liveData) {
       super(0);
-      value = (A) liveData;
+      this.liveData = (A) liveData;
     }
   }
 
-  public static final class RightResult<A, B> extends DataResult<A, B> {
+  public static final class Ready<A, B> extends DataResult<A, B> {
     public final B value;
 
-    public RightResult() {
+    public Ready() {
       super(0);
       // value is always DeepLinkFlagTrue, whatever B is.
-      value = (B) DeepLinkFlag.DeepLinkFlagTrue.INSTANCE;
+      value = (B) DeepLinkState.DeepLinkFlagTrue.INSTANCE;
     }
   }
 
