@@ -2,7 +2,7 @@ package com.belsaro.ui.model
 
 import com.belsaro.data.network.responses.SdkConfigResponse
 
-class Consent(
+internal class Consent(
     val _about: SdkConfigResponse.Config.Internal.ConsentResponse.About?,
     val _auth: String,
     val _reauth: String,
