@@ -8,42 +8,29 @@ import com.belsaro.analytics.internal.request.InternalIdentifyValue
 import com.belsaro.analytics.internal.request.InternalLibraryMap
 import com.belsaro.analytics.internal.request.InternalOsMap
 import java.util.UUID
-import kotlinx.coroutines.CoroutineScope
 
 /**
- * Sends one identify record for the user id, with the tracker's identityId as anonymousId. Nothing
- * catches a failure from sendIdentify here, so it reaches the caller.
+ * Sends one identify record for the user id passed as eventName, with the tracker's identityId as
+ * anonymousId. Nothing catches a failure from sendIdentify here, so it reaches the caller.
  */
-internal class PostEventLambda(private val tracker: AnalyticsTracker, private val userId: String) : suspend () -> Unit {
-    override suspend fun invoke() {
-        val api = tracker.api
-        val anonymousId = tracker.identityId
-        val timestamp = System.currentTimeMillis()
+internal suspend inline fun postEvent(tracker: AnalyticsTracker, eventName: String) {
+    val api = tracker.api
+    val anonymousId = tracker.identityId
+    val timestamp = System.currentTimeMillis()
 
-        val libraryInfo = InternalLibraryMap("BelsaroLinkAndroid")
-        val deviceOs = InternalOsMap("Android", Build.VERSION.RELEASE)
-        val info = InternalContextMap(libraryInfo, deviceOs)
+    val libraryInfo = InternalLibraryMap("BelsaroLinkAndroid")
+    val deviceOs = InternalOsMap("Android", Build.VERSION.RELEASE)
+    val info = InternalContextMap(libraryInfo, deviceOs)
 
-        // A fresh UUID per call gives each message its own id.
-        val messageId = UUID.randomUUID().toString()
-        val value = InternalIdentifyValue(
-            eventId = messageId,
-            timestamp = timestamp,
-            userId = userId,
-            context = info,
-            anonymousId = anonymousId,
-        )
-        val record = InternalIdentifyConfig(value = value)
-        api.eventsApi.sendIdentify(InternalIdentifyRequest(listOf(record)))
-    }
-}
-
-/**
- * Runs [block] in a launched coroutine. A failed send is dropped, as trackScreen and trackEvent
- * drop theirs, so it never reaches the host app as an uncaught exception.
- */
-internal class RunSuspendBlock(private val block: suspend () -> Unit) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        runCatching { block() }
-    }
+    // A fresh UUID per call gives each message its own id.
+    val messageId = UUID.randomUUID().toString()
+    val value = InternalIdentifyValue(
+        eventId = messageId,
+        timestamp = timestamp,
+        userId = eventName,
+        context = info,
+        anonymousId = anonymousId,
+    )
+    val record = InternalIdentifyConfig(value = value)
+    api.eventsApi.sendIdentify(InternalIdentifyRequest(listOf(record)))
 }

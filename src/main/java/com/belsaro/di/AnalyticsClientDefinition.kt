@@ -28,17 +28,17 @@ internal class AnalyticsClientDefinition : Function2<Scope, ParametersHolder, An
         // The prefs name and key are fixed, so every tracker gets the same ones. The settings
         // follow config.isProduction.
         return AnalyticsTracker(
-            sharedPrefsUtil = SharedPrefsUtil(
-                appContext = appContext,
+            identityStore = SharedPrefsUtil(
+                context = appContext,
                 prefsName = "Default",
-                key = "anonGuid"
+                uniqueIdKey = "anonGuid"
             ),
-            clientContext = clientContext,
+            defaultHeaders = clientContext,
             config = config,
-            analyticsSettings = AnalyticsSettings(
+            api = AnalyticsSettings(
                 config.isProduction
             ),
-            scope = CoroutineScope(Dispatchers.IO)
+            coroutineScope = CoroutineScope(Dispatchers.IO)
         )
     }
 }

@@ -21,8 +21,8 @@ object AnalyticsServiceFactory : (Scope, ParametersHolder) -> ConnectionEventRep
         // these three is not defined in the scope.
         return ConnectionEventReporter(
             uiEventsDispatcher = scope.get(),
-            tracker = scope.get(),
-            linkSession = scope.get()
+            analytics = scope.get(),
+            config = scope.get()
         )
     }
 }

@@ -19,8 +19,8 @@ object AnalyticsTrackerFactory : (Scope, ParametersHolder) -> LinkEventTracker {
         // LinkEventTracker; the passed parameters are never read.
         return LinkEventTracker(
             uiEventsDispatcher = scope.get(),
-            tracker = scope.get(),
-            linkSession = scope.get()
+            analytics = scope.get(),
+            config = scope.get()
         )
     }
 }

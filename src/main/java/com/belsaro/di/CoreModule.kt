@@ -1,25 +1,13 @@
 package com.belsaro.di
 
-import com.belsaro.analytics.AnalyticsTracker
-import com.belsaro.analytics.ConnectionEventReporter
-import com.belsaro.analytics.LinkEventTracker
-import com.belsaro.analytics.UiEventsDispatcher
-import com.belsaro.common.sentry.DeviceInfo
 import com.belsaro.common.sentry.ExceptionHandler
-import com.belsaro.data.internal.SharedPrefsUtil
-import com.belsaro.data.network.ClientContext
-import com.belsaro.data.network.LinkApiClient
-import com.belsaro.data.network.NetworkTimeouts
 import com.belsaro.data.network.services.LinkService
 import com.belsaro.domain.usecase.account.AccountUseCase
 import com.belsaro.domain.usecase.client.ClientUseCase
-import com.belsaro.domain.usecase.connection.ConnectionUseCase2
-import com.belsaro.domain.usecase.dds.DdsUseCase2
+import com.belsaro.domain.usecase.connection.ConnectionUseCase
+import com.belsaro.domain.usecase.dds.DdsUseCase
 import com.belsaro.domain.usecase.form.FormUseCase
 import com.belsaro.domain.usecase.search.SearchUseCases
-import com.belsaro.ui.global.AccountPartnerResolver
-import com.belsaro.ui.global.AppState
-import okhttp3.OkHttpClient
 import org.koin.core.module.Module
 
 /**
@@ -32,30 +20,30 @@ object CoreModule {
    * callers must request it as LinkService.
    */
   val instance: Module.() -> Unit = {
-    single { AppState() }
-    single { LinkApiClient() }
+    single(definition = GlobalUiStateDefinition.instance)
+    single(definition = BelsaroApiDefinition.instance)
 
-    single { UiEventsDispatcher() }
-    single { AnalyticsTracker() }
-    single { ConnectionEventReporter() }
-    single { LinkEventTracker() }
+    single(definition = AnalyticsDefinition.instance)
+    single(definition = AnalyticsClientDefinition.instance)
+    single(definition = AnalyticsServiceFactory)
+    single(definition = AnalyticsTrackerFactory)
 
-    single { ClientContext() }
-    single { NetworkTimeouts() }
+    single(definition = NetworkHeadersFactory)
+    single(definition = ApiConfigFactory)
 
-    single { OkHttpClient() }
-    single<LinkService> { DataModule.createLinkService() }
-    single { DeviceInfo() }
-    single { SharedPrefsUtil() }
-    single { ExceptionHandler() }
+    single(definition = OkHttpClientFactory)
+    single<LinkService>(definition = LinkServiceFactory)
+    single(definition = SentryClientFactory)
+    single(definition = SharedPrefsFactory)
+    single<ExceptionHandler>(definition = SentryReporterFactory)
 
-    single { SearchUseCases() }
-    single { AccountPartnerResolver() }
+    single<SearchUseCases>(definition = SearchUseCaseFactory)
+    single(definition = GlobalStateFactory)
 
-    factory { FormUseCase() }
-    factory { ClientUseCase() }
-    factory { AccountUseCase() }
-    factory { DdsUseCase2() }
-    factory { ConnectionUseCase2() }
+    factory<FormUseCase>(definition = FormUseCaseDefinition.instance)
+    factory<ClientUseCase>(definition = ClientUseCaseDefinition.instance)
+    factory<AccountUseCase>(definition = AccountUseCaseDefinition.instance)
+    factory<DdsUseCase>(definition = DdsUseCaseDefinition.instance)
+    factory<ConnectionUseCase>(definition = ConnectionUseCaseDefinition.instance)
   }
 }

@@ -11,8 +11,8 @@ import org.koin.core.scope.Scope
 object GlobalStateFactory : (Scope, ParametersHolder) -> AccountPartnerResolver {
     override fun invoke(scope: Scope, params: ParametersHolder): AccountPartnerResolver =
         AccountPartnerResolver(
-            linkSession = scope.get(),
-            accountUseCase = scope.get(),
-            searchUseCases = scope.get()
+            config = scope.get(),
+            accountsInteractor = scope.get(),
+            searchInteractor = scope.get()
         )
 }

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * [ClientContext] holds the values sent as network client headers: session ID,
  * client info and feature flags.
  */
-object NetworkHeadersFactory : (Scope, ParametersHolder) -> ClientContext {
+internal object NetworkHeadersFactory : (Scope, ParametersHolder) -> ClientContext {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ClientContext {
         // Each invocation constructs a fresh ClientContext; nothing is resolved from the scope or
         // parameters.

@@ -13,7 +13,7 @@ object SearchUseCaseFactory : (Scope, ParametersHolder) -> SearchUseCasesImpl {
         scope: Scope,
         params: ParametersHolder
     ): SearchUseCasesImpl = SearchUseCasesImpl(
-        belsaroApiClient = scope.get(),
-        linkConfig = scope.get()
+        api = scope.get(),
+        config = scope.get()
     )
 }

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
 /**
  * androidContext() throws if Koin was started without an Android context.
  */
-object SentryClientFactory : (Scope, ParametersHolder) -> DeviceInfo {
+internal object SentryClientFactory : (Scope, ParametersHolder) -> DeviceInfo {
     override operator fun invoke(scope: Scope, params: ParametersHolder): DeviceInfo =
         DeviceInfo(context = scope.androidContext())
 }

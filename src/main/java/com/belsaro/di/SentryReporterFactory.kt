@@ -9,12 +9,12 @@ import org.koin.core.scope.Scope
  * deviceInfo, clientContext and sharedPrefs all resolve by type from the scope; params are
  * ignored.
  */
-object SentryReporterFactory : (Scope, ParametersHolder) -> SentryExceptionHandler {
+internal object SentryReporterFactory : (Scope, ParametersHolder) -> SentryExceptionHandler {
     override operator fun invoke(scope: Scope, params: ParametersHolder): SentryExceptionHandler {
         return SentryExceptionHandler(
             deviceInfo = scope.get(),
-            clientContext = scope.get(),
-            sharedPrefs = scope.get()
+            defaultHeaders = scope.get(),
+            sharedPrefsUtil = scope.get()
         )
     }
 }

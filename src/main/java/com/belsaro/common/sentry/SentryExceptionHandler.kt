@@ -30,7 +30,9 @@ internal class SentryExceptionHandler(
         disableUncaughtExceptionHandler(options)
         applyTags(options)
 
-        options.dsn = "https://<public-key>@<org-id>.ingest.sentry.io/<project-id>"
+        // The DSN below is a placeholder that Sentry cannot parse; belsaro.sentry.dsn gives a real
+        // one, such as the local server's in runs and tests.
+        options.dsn = System.getProperty("belsaro.sentry.dsn") ?: "https://<public-key>@<org-id>.ingest.sentry.io/<project-id>"
         options.release = "com.belsaro@5.2.0+7"
         options.environment = "production"
 
