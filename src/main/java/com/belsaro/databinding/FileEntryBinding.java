@@ -120,4 +120,13 @@ public final class FileEntryBinding implements ViewBinding {
         fileEntrySpinnerView, fileNameTextView, fileRemovalIconView, fileStatusTextView);
   }
 
+  @NonNull
+  public static FileEntryBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    FileEntryBinding binding = inflate(inflater, parent);
+    if (attachToParent) {
+      parent.addView(binding.rootView);
+    }
+    return binding;
+  }
 }
