@@ -13,7 +13,8 @@ import androidx.viewbinding.ViewBindings;
 import com.belsaro.R;
 
 /**
- * View binding for the arg_floating_hint_edit_text layout.
+ * View binding for the arg_floating_hint_edit_text layout, a merge layout inflated into
+ * BelsaroFloatingHintEditText, which is the root.
  */
 public final class FloatingHintEditTextBinding implements ViewBinding {
   @NonNull

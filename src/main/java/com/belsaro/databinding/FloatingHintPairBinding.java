@@ -6,20 +6,20 @@ import androidx.viewbinding.ViewBinding;
 import com.belsaro.ui.components.BelsaroFloatingHintEditText;
 
 /**
- * rootView and editText share a type; the constructor accepts any two views, including the same
- * one twice.
+ * rootView and secondEditText share a type; the constructor accepts any two views, including the
+ * same one twice.
  */
 public final class FloatingHintPairBinding implements ViewBinding {
   @NonNull
   public final BelsaroFloatingHintEditText rootView;
 
   @NonNull
-  public final BelsaroFloatingHintEditText editText;
+  public final BelsaroFloatingHintEditText secondEditText;
 
   public FloatingHintPairBinding(@NonNull BelsaroFloatingHintEditText rootView,
-      @NonNull BelsaroFloatingHintEditText editText) {
+      @NonNull BelsaroFloatingHintEditText secondEditText) {
     this.rootView = rootView;
-    this.editText = editText;
+    this.secondEditText = secondEditText;
   }
 
   @Override

@@ -6,19 +6,19 @@ import androidx.viewbinding.ViewBinding;
 import com.belsaro.ui.components.BelsaroPhoneNumEditText;
 
 /**
- * rootView and phoneInput share one type; nothing here requires them to be different views.
+ * rootView and secondPhoneInput share one type; nothing here requires them to be different views.
  */
 public final class PhoneNumberBinding implements ViewBinding {
   @NonNull
   public final BelsaroPhoneNumEditText rootView;
 
   @NonNull
-  public final BelsaroPhoneNumEditText phoneInput;
+  public final BelsaroPhoneNumEditText secondPhoneInput;
 
   public PhoneNumberBinding(@NonNull BelsaroPhoneNumEditText rootView,
-      @NonNull BelsaroPhoneNumEditText phoneInput) {
+      @NonNull BelsaroPhoneNumEditText secondPhoneInput) {
     this.rootView = rootView;
-    this.phoneInput = phoneInput;
+    this.secondPhoneInput = secondPhoneInput;
   }
 
   @Override

@@ -28,8 +28,8 @@ internal class BelsaroHeaderView @JvmOverloads constructor(
     var subtitle: String? = null
         set(value) {
             field = value
-            binding.headerViewSubtitle.text = value
-            binding.headerViewSubtitleMedium.text = value
+            binding.subtitleText.text = value
+            binding.subtitleMediumText.text = value
             setSubtitleVisibility()
         }
 
@@ -53,8 +53,8 @@ internal class BelsaroHeaderView @JvmOverloads constructor(
         // With subtitle null, both views get true. Otherwise exactly one gets true: the small view
         // when subtitleSmaller is set, the medium view otherwise.
         val hasSubtitle = subtitle != null
-        binding.headerViewSubtitle.setVisible(!hasSubtitle || subtitleSmaller)
-        binding.headerViewSubtitleMedium.setVisible(!hasSubtitle || !subtitleSmaller)
+        binding.subtitleText.setVisible(!hasSubtitle || subtitleSmaller)
+        binding.subtitleMediumText.setVisible(!hasSubtitle || !subtitleSmaller)
     }
 
     init {

@@ -52,7 +52,7 @@ class BelsaroNavigationBar @JvmOverloads constructor(
                 ).apply {
                     // Before the first layout the duration is 0, so the view jumps to its final
                     // alpha with no visible fade.
-                    duration = if (binding.rootLayout.isLaidOut) 100L else 0L
+                    duration = if (binding.root.isLaidOut) 100L else 0L
                     startDelay = 0L
                     start()
                 }

@@ -94,9 +94,9 @@ internal class OptionPickerAdapter(
   }
 
   internal class OptionViewHolder(binding: IconProgressTextBinding) : RecyclerView.ViewHolder(binding.root) {
-    val imageView = binding.imageView
-    val titleLabel = binding.titleLabel
-    val subtitleLabel = binding.subtitleLabel
+    val imageView = binding.iconView
+    val titleLabel = binding.titleText
+    val subtitleLabel = binding.subtitleText
     val progressBar = binding.progressBar
   }
 }

@@ -25,7 +25,7 @@ public final class OptionPickerTextWatcher implements TextWatcher {
         // While searchEnabled is set, a change only clears the search input and resets the flag.
         // Only later changes filter the list.
         if (this.fragment.searchEnabled) {
-            this.binding.searchInput.getEditableText().clear();
+            this.binding.searchEditText.getEditableText().clear();
             this.fragment.searchEnabled = false;
         } else {
             // String.valueOf turns a null sequence into the text "null" before filtering.

@@ -158,7 +158,7 @@ class SearchResultsAdapter(
     class CantFindLinkViewHolder(
         binding: TextViewBinding
     ) : RecyclerView.ViewHolder(binding.root) {
-        val textView = binding.cantFindLinkItemTextView
+        val textView = binding.textView
     }
 
     data class Item(

@@ -93,15 +93,15 @@ class SearchSuggestionsAdapter(
 
     class LinkItemViewHolder(binding: LinkItemTextBinding) :
         RecyclerView.ViewHolder(binding.root) {
-        val logoView = binding.itemLogo
-        val nameView = binding.itemName
+        val logoView = binding.linkItemLogo
+        val nameView = binding.textView
         val rootLayout = binding.root
     }
 
     class BottomPromptViewHolder(binding: SmallPillButtonBinding) :
         RecyclerView.ViewHolder(binding.root) {
-        val buttonView = binding.button
-        val titleView = binding.title
+        val buttonView = binding.pillButton
+        val titleView = binding.labelText
     }
 
     sealed class SearchItem(val type: ViewType) {

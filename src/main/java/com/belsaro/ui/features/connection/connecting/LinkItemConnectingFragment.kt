@@ -233,10 +233,10 @@ internal class LinkItemConnectingFragment :
             connectingViewModel.stillProcessing.observe(viewLifecycleOwner) { processing ->
                 if (processing == false) launchOnce { observeStates() }
             }
-            binding.animation.threeCirclesPhase.observe(viewLifecycleOwner) {
+            binding.loaderView.threeCirclesPhase.observe(viewLifecycleOwner) {
                 createFadeAnimation(1f).start()
             }
-            binding.animation.applyScrollPosition(connectingViewModel.pendingStepIds)
+            binding.loaderView.applyScrollPosition(connectingViewModel.pendingStepIds)
         }
     }
 

@@ -26,7 +26,7 @@ internal class PhaseSubtitleRenderer(
         val binding = fragment.binding
         // Title styling is reapplied on every tick because each phase can carry its own text,
         // colour, size and font.
-        binding.titleView.apply {
+        binding.connectingTitle.apply {
             setLocalizedText(fragment.requireContext(), loaderConfig.title.text)
             setTextColor(ContextCompat.getColor(fragment.requireContext(), loaderConfig.title.colorRes))
             // getDimension returns pixels, so the size unit must be COMPLEX_UNIT_PX to avoid
@@ -34,7 +34,7 @@ internal class PhaseSubtitleRenderer(
             setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.requireContext().resources.getDimension(loaderConfig.title.sizeRes))
             typeface = ResourcesCompat.getFont(fragment.requireContext(), loaderConfig.title.fontRes)
         }
-        binding.subtitleView.apply {
+        binding.connectingSubtitle.apply {
             setTextColor(ContextCompat.getColor(fragment.requireContext(), loaderConfig.subtitle.colorRes))
             setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.requireContext().resources.getDimension(loaderConfig.subtitle.sizeRes))
             typeface = ResourcesCompat.getFont(fragment.requireContext(), loaderConfig.subtitle.fontRes)
@@ -63,6 +63,6 @@ internal class PhaseSubtitleRenderer(
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE,
                 )
             }
-        binding.subtitleView.text = spannable
+        binding.connectingSubtitle.text = spannable
     }
 }

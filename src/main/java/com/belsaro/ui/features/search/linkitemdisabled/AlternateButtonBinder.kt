@@ -4,13 +4,13 @@ import android.view.View
 import androidx.core.view.isVisible
 import com.belsaro.R
 import com.belsaro.common.extensions.resolveText
-import com.belsaro.databinding.ArgAlternateButtonBinding
+import com.belsaro.databinding.ArgFragmentLinkItemRedirectBinding
 import com.belsaro.ui.ConditionalCallback
 import com.belsaro.ui.LinkItemOptions
 import com.belsaro.ui.navigateToLinkItem
 
 internal class AlternateButtonBinder(
-    private val binding: ArgAlternateButtonBinding,
+    private val binding: ArgFragmentLinkItemRedirectBinding,
     private val fragment: LinkItemRedirectFragment
 ) : (AlternateLinkItemViewModel.AlternateLinkItemConfig) -> Unit {
 

@@ -7,7 +7,7 @@ internal class TrackScreenAction(private val fragment: LinkItemRedirectFragment)
     override fun invoke() {
         fragment.analyticsTracker.trackDisabledEvent(
             disabledItemTitle = fragment.binding.title.text.toString(),
-            disabledItemMessage = fragment.binding.message.text.toString(),
+            disabledItemMessage = fragment.binding.description.text.toString(),
         )
     }
 }

@@ -76,7 +76,7 @@ class AuthFormAdapter(
                 // A null error resolves to null, which clears any error text left from an earlier
                 // binding.
                 typedHolder.binding.secondPhoneInput.validationErrorText =
-                    config.error?.let { typedHolder.binding.firstPhoneInput.context.resolveText(it) }
+                    config.error?.let { typedHolder.binding.rootView.context.resolveText(it) }
                 typedHolder.binding.secondPhoneInput.onFocusListener = ItemClickAction(typedHolder, fieldId)
                 typedHolder.binding.secondPhoneInput.onBlurListener = ValidationErrorUpdater(typedHolder, fieldId)
                 typedHolder.binding.secondPhoneInput.valueChangeListener =
@@ -105,14 +105,14 @@ class AuthFormAdapter(
 
                 typedHolder.binding.secondEditText.inputType = inputType
                 typedHolder.binding.secondEditText.errorText =
-                    config.error?.let { typedHolder.binding.firstEditText.context.resolveText(it) }
+                    config.error?.let { typedHolder.binding.rootView.context.resolveText(it) }
                 typedHolder.binding.secondEditText.text = config.text
                 // setValueFor returns the field's data after validation, so the error text
                 // refreshes on every keystroke without a rebind.
                 typedHolder.binding.secondEditText.valueChangeListener = {
                     val displayedConfig = typedHolder.valueChangeListener(fieldId, it)
                     typedHolder.binding.secondEditText.errorText =
-                        displayedConfig.error?.let { error -> typedHolder.binding.firstEditText.context.resolveText(error) }
+                        displayedConfig.error?.let { error -> typedHolder.binding.rootView.context.resolveText(error) }
                 }
                 typedHolder.binding.secondEditText.onBlurListener = ValidationErrorLambda(typedHolder, fieldId)
                 typedHolder.binding.secondEditText.onFocusListener = ForwardFieldIdLambda(typedHolder, fieldId)

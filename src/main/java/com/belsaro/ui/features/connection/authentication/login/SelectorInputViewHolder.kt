@@ -14,7 +14,7 @@ internal class SelectorInputViewHolder(
     fieldHolder: AuthFieldHolder,
     valueText: String?
   ) {
-    binding.secondSelectorInput.apply {
+    binding.selectorInput.apply {
       // Derived from the key, e.g. key "state" gives "state-auth-field".
       contentDescription = "${fieldHolder.key}-auth-field"
       setHint(fieldHolder.config.label)

@@ -12,7 +12,7 @@ internal class ValidationErrorLambda(
 ) : () -> Unit {
 
     override fun invoke() {
-        owner.binding.editText.errorText = owner.onBlurListener(fieldId).error?.let { uiText ->
+        owner.binding.secondEditText.errorText = owner.onBlurListener(fieldId).error?.let { uiText ->
             owner.binding.root.context.resolveText(uiText)
         }
     }

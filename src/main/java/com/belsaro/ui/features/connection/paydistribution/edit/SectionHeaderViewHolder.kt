@@ -12,7 +12,7 @@ internal class SectionHeaderViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     fun bind(title: UiText, @DimenRes paddingTopResId: Int) {
-        binding.title.setLocalizedText(binding.root.context, title)
+        binding.textView.setLocalizedText(binding.root.context, title)
         // Padding is set on every bind because a recycled holder may have last shown a header with
         // different padding. getDimension returns pixels, and toInt truncates them.
         binding.root.updatePadding(top = binding.root.resources.getDimension(paddingTopResId).toInt())

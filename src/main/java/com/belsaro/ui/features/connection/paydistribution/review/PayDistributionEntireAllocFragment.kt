@@ -123,7 +123,7 @@ internal class PayDistributionEntireAllocFragment :
     }
 
     private fun setupPrimaryButton() {
-        binding.confirmButton.setOnClickListener { onConfirmClick(it) }
+        binding.bigButton.setOnClickListener { onConfirmClick(it) }
     }
 
     private fun setupCloseButton() {
@@ -140,7 +140,7 @@ internal class PayDistributionEntireAllocFragment :
         pulseAnimator?.end()
         progressAnimator?.end()
         progressBarAnimator.playSuccess()
-        binding.confirmButton.apply {
+        binding.bigButton.apply {
             text = settings.doneButtonText ?: getString(R.string.arg_general_action_done)
             setOnClickListener { onDoneClick(it) }
         }
@@ -311,7 +311,7 @@ internal class PayDistributionEntireAllocFragment :
         // px padding and a 150 px logo gives 540 - 210 = 330 px.
         val marginEach = (screenWidth / 2) - totalContentWidth
 
-        binding.logosBox.setPadding(marginEach.toInt(), 0, 0, 0)
+        binding.avatarImages.setPadding(marginEach.toInt(), 0, 0, 0)
 
         // Support both payment flows
         if (isCardAllocation()) {
@@ -339,7 +339,7 @@ internal class PayDistributionEntireAllocFragment :
         // Handle progress visualization if args are present
         progressArgs?.let { args ->
             // Instant appearance with built-in spinner
-            binding.verifyingChip.apply {
+            binding.chip.apply {
                 visibility = View.VISIBLE
                 isCloseIconVisible = true // Built-in spinner
                 closeIcon =
@@ -355,7 +355,7 @@ internal class PayDistributionEntireAllocFragment :
                 args.startOffset
                     ?: run {
                         // Offset between the content box and the bottom of the navigation bar
-                        val firstConstraintPosition = binding.contentBox.getCoordinates().y
+                        val firstConstraintPosition = binding.container.getCoordinates().y
                         val secondConstraintPosition =
                             binding.navigationBar.getCoordinates().y + binding.navigationBar.measuredHeight
                         firstConstraintPosition - secondConstraintPosition
@@ -365,9 +365,9 @@ internal class PayDistributionEntireAllocFragment :
             val constraintSet =
                 ConstraintSet().apply {
                     clone(binding.rootLayout)
-                    clear(binding.contentBox.id, ConstraintSet.BOTTOM)
+                    clear(binding.container.id, ConstraintSet.BOTTOM)
                     connect(
-                        binding.contentBox.id,
+                        binding.container.id,
                         ConstraintSet.TOP,
                         binding.navigationBar.id,
                         ConstraintSet.BOTTOM,
@@ -412,7 +412,7 @@ internal class PayDistributionEntireAllocFragment :
 
     // Moves the content up, then submits the allocation and starts tracking its status
     private fun onConfirmClick(view: View) {
-        val firstConstraintPosition = binding.contentBox.getCoordinates().y
+        val firstConstraintPosition = binding.container.getCoordinates().y
         val secondConstraintPosition = binding.navigationBar.getCoordinates().y
         // This is the current gap between the navigation bar's bottom and the content box's top.
         // Using it as the top margin keeps the box in place after its bottom constraint is
@@ -421,9 +421,9 @@ internal class PayDistributionEntireAllocFragment :
         val constraintSet =
             ConstraintSet().apply {
                 clone(binding.rootLayout)
-                clear(binding.contentBox.id, ConstraintSet.BOTTOM)
+                clear(binding.container.id, ConstraintSet.BOTTOM)
                 connect(
-                    binding.contentBox.id,
+                    binding.container.id,
                     ConstraintSet.TOP,
                     binding.navigationBar.id,
                     ConstraintSet.BOTTOM,
@@ -573,9 +573,9 @@ internal class PayDistributionEntireAllocFragment :
                 repeatCount = ValueAnimator.INFINITE
                 addUpdateListener { animator ->
                     val progress = animator.animatedValue as Int
-                    binding.dot0.alpha = calcCoefficient(100, progress) * 0.4f + 0.1f
-                    binding.dot1.alpha = calcCoefficient(220, progress) * 0.4f + 0.1f
-                    binding.dot2.alpha = calcCoefficient(340, progress) * 0.4f + 0.1f
+                    binding.divider1.alpha = calcCoefficient(100, progress) * 0.4f + 0.1f
+                    binding.divider2.alpha = calcCoefficient(220, progress) * 0.4f + 0.1f
+                    binding.divider3.alpha = calcCoefficient(340, progress) * 0.4f + 0.1f
                 }
                 start()
             }
@@ -643,6 +643,6 @@ internal class PayDistributionEntireAllocFragment :
         val isAmount = uiState.isAmount
         binding.changeSettingsButton.setOnClickListener { onEditClick(isAmount, it) }
 
-        binding.confirmButton.setOnClickListener { onSubmitClick(it) }
+        binding.bigButton.setOnClickListener { onSubmitClick(it) }
     }
 }

@@ -11,12 +11,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.transition.ChangeBounds
 import androidx.transition.TransitionManager
-import com.belsaro.databinding.HomeScreenBinding
+import com.belsaro.databinding.ArgFragmentPayDistributionEntireAllocBinding
 import com.belsaro.ui.utils.animate
 
 internal class ReviewEntranceAnimator(
   private val resources: Resources,
-  private val binding: HomeScreenBinding
+  private val binding: ArgFragmentPayDistributionEntireAllocBinding
 ) {
   private val dimens by lazy { EntireAllocProgressDimens(resources) }
 

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.transition.ChangeBounds
 import androidx.transition.TransitionManager
 import com.belsaro.R
-import com.belsaro.databinding.HomeScreenBinding
+import com.belsaro.databinding.ArgFragmentPayDistributionEntireAllocBinding
 import com.belsaro.ui.utils.animate
 
 /**
@@ -22,7 +22,7 @@ import com.belsaro.ui.utils.animate
  */
 internal class ReviewSuccessAnimator(
   private val resources: Resources,
-  private val binding: HomeScreenBinding,
+  private val binding: ArgFragmentPayDistributionEntireAllocBinding,
   private val success: Boolean,
   private val inset: Int,
 ) {

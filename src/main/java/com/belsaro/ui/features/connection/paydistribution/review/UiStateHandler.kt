@@ -55,7 +55,7 @@ private class UiStateHandler(
                             "PayDistributionEntireAllocProgress" to fragment.binding.let { b ->
                                 PayDistributionEntireAllocProgress(
                                     // Distance from the bottom of the navigation bar to the content box.
-                                    scrollViewTopOffset = b.contentBox.locationOnScreen.y -
+                                    scrollViewTopOffset = b.container.locationOnScreen.y -
                                         (b.navigationBar.locationOnScreen.y + b.navigationBar.measuredHeight),
                                     progressAnimatorValue = (fragment.progressAnimator?.animatedValue ?: 0f) as Float,
                                 )

@@ -14,10 +14,10 @@ private class UiStateRenderer(
         // Card subtitle, footer, logo and box visibility are fixed; only the texts taken from
         // state vary.
         binding.titleLabel.setLocalizedText(context, state.titleText)
-        binding.cardSubtitle.setText(
+        binding.progressLabel.setText(
             R.string.arg_dds_entire_allocation_cards_progress,
         )
-        binding.footerSubtitle.setText(
+        binding.successTitleLabel.setText(
             R.string.arg_dds_entire_allocation_cards_success_title,
         )
         binding.infoLabel.setLocalizedText(context, state.infoText)
@@ -25,8 +25,8 @@ private class UiStateRenderer(
         binding.logoImage.setImageResource(R.drawable.arg_ic_card)
         binding.entirePaycheckBox.isVisible = true
         binding.entirePaycheckBoxBackground.isVisible = true
-        binding.cardTitle.text = state.entireAllocText
-        binding.titleText.text = state.destinationText
+        binding.entireAllocLabel.text = state.entireAllocText
+        binding.destinationLabel.text = state.destinationText
         // Visibility follows destinationNumber on every render, so a later null hides a number
         // shown earlier.
         state.destinationNumber?.let {
