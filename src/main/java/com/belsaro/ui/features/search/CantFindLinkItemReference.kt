@@ -30,7 +30,7 @@ class CantFindLinkItemReference(private val fragment: SearchFragment) : () -> Un
                 fragment.formsViewModel,
                 fragment.config,
                 fragment.exceptionHandler,
-                if (fragment.hasGroupingLinkItem) fragment.binding.searchEditText.text.toString() else fragment.binding.searchInput.text
+                if (fragment.hasGroupingLinkItem) fragment.binding.groupingSearchEditText.text.toString() else fragment.binding.searchInput.text
             )
         } catch (e: Exception) {
             fragment.handleError(e)

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import com.belsaro.R
 import com.belsaro.LinkSession
 import com.belsaro.common.extensions.showKeyboard
-import com.belsaro.databinding.SearchBinding
+import com.belsaro.databinding.ArgFragmentSearchBinding
 import com.belsaro.ui.components.BelsaroEditText
 import com.belsaro.ui.components.LinkItemIcon
 import com.belsaro.ui.utils.AvatarImageUtils
@@ -24,7 +24,7 @@ internal class GroupingHeaderController(private val config: LinkSession) {
      * Every lateinit property must be set before enterGroupingMode runs, or access throws.
      */
     lateinit var groupingLinkItemId: String
-    lateinit var binding: SearchBinding
+    lateinit var binding: ArgFragmentSearchBinding
     lateinit var searchModel: SearchViewModel
     lateinit var performSearch: (String) -> Unit
     lateinit var handleBack: () -> Unit
@@ -130,7 +130,7 @@ internal class GroupingHeaderController(private val config: LinkSession) {
      */
     private fun setupNavBar() {
         val binding = binding
-        with(binding.navBar) {
+        with(binding.navigationBar) {
 
             // Set logo
             navBarLinkItemLogoView.visibility = View.VISIBLE
@@ -207,7 +207,7 @@ internal class GroupingHeaderController(private val config: LinkSession) {
 
                     // Start animating to that layout
                     TransitionManager.beginDelayedTransition(
-                        binding.rootContainer,
+                        binding.root,
                         ChangeBounds()
                     )
                 }

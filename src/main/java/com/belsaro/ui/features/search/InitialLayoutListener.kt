@@ -37,7 +37,7 @@ internal class InitialLayoutListener(
         // measuring.
         owner.isLayoutInitialized = true
 
-        owner.binding.searchItemsList.addItemDecoration(SearchItemDecoration(owner))
-        owner.binding.searchItemsList.addOnScrollListener(SearchScrollListener(owner))
+        owner.binding.linkItemsRecyclerView.addItemDecoration(SearchItemDecoration(owner))
+        owner.binding.linkItemsRecyclerView.addOnScrollListener(SearchScrollListener(owner))
     }
 }

@@ -21,7 +21,7 @@ import com.belsaro.analytics.events.ActionEvent
 import com.belsaro.common.extensions.hideKeyboard
 import com.belsaro.common.extensions.locationOf
 import com.belsaro.common.extensions.resolveText
-import com.belsaro.databinding.SearchBinding
+import com.belsaro.databinding.ArgFragmentSearchBinding
 import com.belsaro.extension.dpToPx
 import com.belsaro.ui.features.search.model.CategoryAndSuggestions
 import com.belsaro.ui.features.search.model.CategoryAndSuggestions.SuggestionCategory
@@ -36,7 +36,7 @@ internal class SearchController(
     /**
      * Assigned by the owner before onViewCreated; every lateinit here is read from there onwards.
      */
-    lateinit var binding: SearchBinding
+    lateinit var binding: ArgFragmentSearchBinding
     lateinit var searchModel: SearchViewModel
     lateinit var suggestionsAdapter: SearchSuggestionsAdapter
     lateinit var trackEventManager: LinkEventTracker
@@ -83,7 +83,7 @@ internal class SearchController(
     }
 
     private fun setupRecyclerListeners() {
-        with(binding.searchList) {
+        with(binding.linkItemsRecyclerView) {
             // Returns false so the touch still reaches the list and scrolling works.
             setOnTouchListener { _, _ ->
                 resetSearchFocus()
@@ -101,7 +101,7 @@ internal class SearchController(
                             // offset of 20 gives 0.5, and 60 gives 1.0.
                             val alpha =
                                 min(abs(currentScrollOffset.toFloat() / 40.0), 1.0).coerceAtLeast(0.0)
-                            binding.searchListShadow.alpha = alpha.toFloat()
+                            binding.shadowLine.alpha = alpha.toFloat()
                         }
                     }
                 }

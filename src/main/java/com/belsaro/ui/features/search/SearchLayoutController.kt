@@ -16,7 +16,7 @@ import com.belsaro.LinkSession
 import com.belsaro.R
 import com.belsaro.common.extensions.boundsInWindow
 import com.belsaro.common.extensions.hideKeyboard
-import com.belsaro.databinding.SearchBinding
+import com.belsaro.databinding.ArgFragmentSearchBinding
 import com.belsaro.extension.dpToPx
 import com.belsaro.ui.utils.awaitAnimationEnd
 import com.belsaro.ui.utils.playAlpha
@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 internal class SearchLayoutController(
     private val config: LinkSession
 ) {
-    lateinit var binding: SearchBinding
+    lateinit var binding: ArgFragmentSearchBinding
     /**
      * Offsets are in pixels and are measured only after the root has been laid out; they stay 0
      * until then.
@@ -138,8 +138,8 @@ internal class SearchLayoutController(
 
 
             if (isLayoutInitialized) {
-                binding.searchItemsList.addItemDecoration(SearchItemDecoration(this@SearchLayoutController))
-                binding.searchItemsList.addOnScrollListener(SearchScrollListener(this@SearchLayoutController))
+                binding.linkItemsRecyclerView.addItemDecoration(SearchItemDecoration(this@SearchLayoutController))
+                binding.linkItemsRecyclerView.addOnScrollListener(SearchScrollListener(this@SearchLayoutController))
             } else if (root.isLaidOut && !root.isLayoutRequested) {
                 // This is the input's y inside root. For a title at window y 400 and a nav bar at
                 // 100 with height 150, focusedTitleOffset is 400 - 250 + dpToPx(10).
@@ -155,8 +155,8 @@ internal class SearchLayoutController(
 
                 isLayoutInitialized = true
 
-                binding.searchItemsList.addItemDecoration(SearchItemDecoration(this@SearchLayoutController))
-                binding.searchItemsList.addOnScrollListener(SearchScrollListener(this@SearchLayoutController))
+                binding.linkItemsRecyclerView.addItemDecoration(SearchItemDecoration(this@SearchLayoutController))
+                binding.linkItemsRecyclerView.addOnScrollListener(SearchScrollListener(this@SearchLayoutController))
             } else {
                 root.addOnLayoutChangeListener(InitialLayoutListener(this@SearchLayoutController))
             }
@@ -201,7 +201,7 @@ internal class SearchLayoutController(
                     -dpToPx(100) - headerAnimatedOffset
 
                 // Every transition scrolls the list back to its first item.
-                binding.searchItemsList.apply {
+                binding.linkItemsRecyclerView.apply {
                     this.layoutManager?.startSmoothScroll(
                         ConstantSpeedSmoothScroller(context).apply { targetPosition = 0 }
                     )
@@ -230,7 +230,7 @@ internal class SearchLayoutController(
                 // Cleared so the header returns to rest and the next FOCUSED offset starts from
                 // zero.
                 headerTranslation = 0f
-                binding.searchItemsList.apply {
+                binding.linkItemsRecyclerView.apply {
                     this.layoutManager?.startSmoothScroll(
                         ConstantSpeedSmoothScroller(context).apply { targetPosition = 0 }
                     )
@@ -295,7 +295,7 @@ internal class SearchLayoutController(
      * layoutParams triggers a relayout on every frame.
      */
     private class SearchItemsMarginAnimation(
-        private val binding: SearchBinding,
+        private val binding: ArgFragmentSearchBinding,
         private val targetMargin: Float
     ) : Animation() {
 
@@ -334,7 +334,7 @@ internal class SearchLayoutController(
                 duration = ANIMATION_DURATION_MEDIUM_MS
                 interpolator = ANIMATION_INTERPOLATOR
             }
-            binding.animationContainer.startAnimation(animation)
+            binding.root.startAnimation(animation)
         } else {
             binding.searchItemsContainer.run {
                 val layoutParams = (this.layoutParams as ConstraintLayout.LayoutParams)

@@ -31,7 +31,7 @@ class SearchLayoutListener(private val searchScreen: SearchController) :
                         locationOnScreen(binding.root).y -
                         binding.root.resources.getDimension(R.dimen.arg_search_input_min_margin_top_to_screen_unfocused)
                     .toInt()),
-                connectedAccountsSize = binding.connectedAccountsView.height
+                connectedAccountsSize = binding.suggestionsGrid.height
             )
         }
 

@@ -14,7 +14,7 @@ class SearchQueryWatcher (
         // The hint fades in over 100 ms when the text is blank, including whitespace only,
         // otherwise it fades out.
         ObjectAnimator.ofFloat(
-            viewModel.binding.searchHint,
+            viewModel.binding.searchHintLabel,
             View.ALPHA,
             if (value.isBlank()) 1f else 0f
         ).apply {

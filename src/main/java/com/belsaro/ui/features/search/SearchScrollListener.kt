@@ -18,7 +18,7 @@ internal class SearchScrollListener(
         val verticalOffset = recyclerView.computeVerticalScrollOffset() + model.searchHeaderHeight
         model.showConnectedAccounts = verticalOffset < model.focusedTitleOffset
 
-        model.binding.navBar.setConnectedAccountsVisible(when (model.state) {
+        model.binding.navigationBar.setConnectedAccountsVisible(when (model.state) {
             FOCUSED -> false
             IDLE ->  model.showConnectedAccounts
         })
@@ -27,7 +27,7 @@ internal class SearchScrollListener(
         // gives 0.5, and 40 or more gives full opacity.
         if (model.state == FOCUSED) {
             // Set the backdrop alpha
-            model.binding.searchHeaderBackdrop.alpha = max(
+            model.binding.searchHeaderFader.alpha = max(
                 min(abs(verticalOffset.toFloat() / 40.0), 1.0),
                 0.0
             ).toFloat()

@@ -7,7 +7,7 @@ import android.view.animation.PathInterpolator
 import androidx.lifecycle.LifecycleCoroutineScope
 import com.belsaro.R
 import com.belsaro.common.extensions.getScreenLocation
-import com.belsaro.databinding.SearchBinding
+import com.belsaro.databinding.ArgFragmentSearchBinding
 import com.belsaro.extension.dpToPx
 import com.belsaro.ui.utils.awaitAnimationEnd
 import com.belsaro.ui.utils.playAlpha
@@ -20,7 +20,7 @@ internal class SearchTransitionController {
     /**
      * Both must be assigned before setState or applyStateAnimation, or access throws.
      */
-    lateinit var binding: SearchBinding
+    lateinit var binding: ArgFragmentSearchBinding
     lateinit var coroutineScope: LifecycleCoroutineScope
 
     var headerOffset: Float = 0f
@@ -143,7 +143,7 @@ internal class SearchTransitionController {
             }
         }
 
-        binding.navBar.setConnectedAccountsVisible(
+        binding.navigationBar.setConnectedAccountsVisible(
             when (state) {
                 SearchMode.SUGGESTIONS -> connectedAccountsVisible
                 SearchMode.SEARCH -> false
