@@ -35,8 +35,13 @@ public final class BigButtonLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static BigButtonLayoutBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static BigButtonLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static BigButtonLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.arg_action_sheet_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -46,12 +51,18 @@ public final class BigButtonLayoutBinding implements ViewBinding {
 
   @NonNull
   public static BigButtonLayoutBinding bind(@NonNull View rootView) {
-    int id = R.id.bigButton;
-    BelsaroBigButton bigButton = ViewBindings.findChildViewById(rootView, id);
-    if (bigButton == null) {
-      String missingId = rootView.getResources().getResourceName(id);
-      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    // The first missing view is reported by its id.
+    int id;
+    missingId: {
+      id = R.id.bigButton;
+      BelsaroBigButton bigButton = ViewBindings.findChildViewById(rootView, id);
+      if (bigButton == null) {
+        break missingId;
+      }
+
+      return new BigButtonLayoutBinding((LinearLayout) rootView, bigButton);
     }
-    return new BigButtonLayoutBinding((LinearLayout) rootView, bigButton);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
