@@ -91,7 +91,7 @@ internal class BelsaroMainActivity : AppCompatActivity(), BelsaroComponent {
     /**
      * @param buttonClicked button clicked to close screen. null if closed programmatically, x if closed by user.
      */
-    private fun closeLink(buttonClicked: String? = null) {
+    internal fun closeLink(buttonClicked: String? = null) {
         // The close is tracked and dispatched before onClose and finish run.
         analytics.track(ActionEvent.LINK_CLOSED, "button" to buttonClicked)
         analytics.dispatch("link closed")
@@ -102,7 +102,7 @@ internal class BelsaroMainActivity : AppCompatActivity(), BelsaroComponent {
     /**
      * Pops the back stack until a screen marked with [IS_ROOT_KEY] is reached.
      */
-    private fun popToRoot() {
+    internal fun popToRoot() {
         while (true) {
             navController.apply {
                 // The bottom entry is never popped, even without a root mark.

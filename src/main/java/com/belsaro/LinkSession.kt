@@ -109,10 +109,28 @@ class LinkSession(config: LinkConfig) {
         get() = this.accountResponse?.internal?.forms?.docUploadLinkItem ?: ""
 
     val accountUpdatedAt: String?
-        get() = this.accountResponse?.body?.exitButtonTitle
+        get() = this.accountResponse?.body?.exitButtonTitleV2
 
     val accountTypeName: String?
         get() = this.accountResponse?.body?.squareLogoUrl
+
+    /** The client's company name; empty until the customization is loaded. */
+    val companyName: String get() = accountName
+
+    /** The client's name on pay distribution screens. */
+    val clientName: String get() = accountName
+
+    /** The client's square logo, null until the customization is loaded. */
+    val clientLogoUrl: String? get() = accountTypeName
+
+    /** The loaded customization. */
+    val sdkConfig: SdkConfigResponse? get() = accountResponse
+
+    /** The configured items, else the customization's. */
+    val itemIds: List<String> get() = itemOrDefault
+
+    /** Same as [itemIds]. */
+    val linkItems: List<String> get() = itemOrDefault
 
     /**
      * Config items win even when empty: an empty list is not null, so it does not fall back to the

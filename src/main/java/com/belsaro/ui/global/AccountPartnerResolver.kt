@@ -16,7 +16,7 @@ import com.belsaro.ui.model.DdsErrorType
  * Builds partner search items for accounts from the current account list and link item lookups,
  * with DDS override enabled.
  */
-class AccountPartnerResolver(
+internal class AccountPartnerResolver(
     private val config: LinkSession,
     private val accountsInteractor: AccountUseCase,
     private val searchInteractor: SearchUseCases

@@ -4,8 +4,10 @@ import android.content.ComponentCallbacks
 import androidx.fragment.app.Fragment
 import com.belsaro.analytics.AnalyticsTracker
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 
-class AnalyticsLookup(fragment: Fragment) : () -> AnalyticsTracker {
+@OptIn(KoinInternalApi::class)
+internal class AnalyticsLookup(fragment: Fragment) : () -> AnalyticsTracker {
     private val owner: ComponentCallbacks = fragment
 
     /**

@@ -3,8 +3,10 @@ package com.belsaro.ui.global
 import android.content.ComponentCallbacks
 import androidx.fragment.app.Fragment
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 
-class AppStateLookup(fragment: Fragment) : () -> AppState {
+@OptIn(KoinInternalApi::class)
+internal class AppStateLookup(fragment: Fragment) : () -> AppState {
     private val owner: ComponentCallbacks = fragment
 
     /**

@@ -7,11 +7,13 @@ import com.belsaro.LinkSession
 import com.belsaro.analytics.AnalyticsTracker
 import com.belsaro.analytics.LinkEventTracker
 import com.belsaro.data.network.LinkApiClient
+import com.belsaro.data.network.requests.AccountReauthRequest
 import com.belsaro.data.network.requests.DdsConfigRequest
 import com.belsaro.data.network.requests.DdsSubmitRequest
+import com.belsaro.data.network.requests.UserActionRequest
 import com.belsaro.domain.usecase.account.AccountUseCase
-import com.belsaro.domain.usecase.connection.ConnectionInteractor
-import com.belsaro.domain.usecase.dds.DdsInteractor
+import com.belsaro.domain.usecase.connection.ConnectionUseCase
+import com.belsaro.domain.usecase.dds.DdsUseCase
 import com.belsaro.ui.utils.AccountStateNotifier
 import com.belsaro.ui.utils.Event
 import kotlinx.coroutines.launch
@@ -20,11 +22,11 @@ internal class AppViewModel(
     val belsaroApi: LinkApiClient,
     val appState: AppState,
     val accountsInteractor: AccountUseCase,
-    val connectionInteractor: ConnectionInteractor,
-    private val ddsInteractor: DdsInteractor,
-    private val trackEventManager: LinkEventTracker,
-    private val analytics: AnalyticsTracker,
-    private val config: LinkSession
+    val connectionInteractor: ConnectionUseCase,
+    private val ddsInteractor: DdsUseCase,
+    internal val trackEventManager: LinkEventTracker,
+    internal val analytics: AnalyticsTracker,
+    internal val config: LinkSession
 ) : ViewModel() {
 
     val loadingLiveData = MutableLiveData<Event<Boolean>>()
@@ -51,7 +53,7 @@ internal class AppViewModel(
         errorLiveData.value = Event(error)
     }
 
-    internal fun updateDds(request: DdsSubmitRequest) {
+    internal fun submitPayDistribution(request: DdsSubmitRequest) {
 
         // Throws if no session has been loaded yet. The account id serves as the token for every
         // call below.
@@ -72,6 +74,19 @@ internal class AppViewModel(
             }
         }
     }
+
+    /**
+     * Reconnects an account from the error screen; see SyncAccountCoroutine.kt.
+     */
+    fun reconnectAccount(accountId: String, request: AccountReauthRequest) =
+        viewModelScope.launch { syncAccount(accountId, request) }
+
+    /**
+     * Submits the MFA answer to a user action, then reloads the account; see
+     * ConnectionRequestCoroutine.kt.
+     */
+    fun submitUserAction(request: UserActionRequest, userActionId: String, accountId: String) =
+        viewModelScope.launch { connectionRequest(userActionId, request, accountId) }
 
     internal fun submitConfigRequest() {
         val token = appState.sessionLiveData.value!!.accountId

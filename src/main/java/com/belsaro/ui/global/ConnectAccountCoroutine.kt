@@ -3,14 +3,14 @@ package com.belsaro.ui.global
 import com.belsaro.AccountData
 import com.belsaro.ui.utils.Event
 
-private suspend fun connectAccount(
+internal suspend fun connectAccount(
   viewModel: AppViewModel,
   username: String
 ) {
   try {
     val accountId = viewModel.appState.currentAccount.value?.item ?: ""
     viewModel.accountsInteractor.removeAccount(username)
-    viewModel.config.onAccountConnected?.invoke(
+    viewModel.config.onAccountRemoved?.invoke(
         AccountData(
             username,
             viewModel.belsaroApi.userId,

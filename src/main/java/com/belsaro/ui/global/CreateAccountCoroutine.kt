@@ -1,10 +1,12 @@
 package com.belsaro.ui.global
 
+import androidx.lifecycle.viewModelScope
 import com.belsaro.AccountData
 import com.belsaro.analytics.events.ActionEvent
 import com.belsaro.data.network.requests.AccountRequest
+import kotlinx.coroutines.launch
 
-private suspend fun AppViewModel.createAccount(request: AccountRequest) {
+internal fun AppViewModel.createAccount(request: AccountRequest) = viewModelScope.launch {
   try {
     val account = accountsInteractor.createAccount(request)
     // The current account and analytics id are set before the created event and the callback fire.

@@ -4,8 +4,10 @@ import android.content.ComponentCallbacks
 import androidx.fragment.app.Fragment
 import com.belsaro.common.sentry.ExceptionHandler
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 
-class ExceptionHandlerLookup(fragment: Fragment) : () -> ExceptionHandler {
+@OptIn(KoinInternalApi::class)
+internal class ExceptionHandlerLookup(fragment: Fragment) : () -> ExceptionHandler {
     private val owner: ComponentCallbacks = fragment
 
     /**

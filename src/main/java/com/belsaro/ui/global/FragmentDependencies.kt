@@ -13,7 +13,7 @@ import org.koin.androidx.viewmodel.ext.android.getActivityViewModel
  * attached activity, and are shared with the activity's other fragments.
  */
 internal fun Fragment.lazyDependencies() = lazy {
-    val appStateContext = inject<AppStateContext>().value
+    val appStateContext = inject<AppState>().value
     val analyticsTracker = inject<AnalyticsTracker>().value
     val searchViewModel = getActivityViewModel<SearchViewModel>()
     val formViewModel = getActivityViewModel<FormViewModel>()

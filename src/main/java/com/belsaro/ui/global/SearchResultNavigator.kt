@@ -16,7 +16,7 @@ import com.belsaro.ui.global.models.DataPartnerAccount
 import com.belsaro.ui.model.DocUploadForm
 import java.util.UUID
 
-class SearchResultNavigator(
+internal class SearchResultNavigator(
     private val appState: AppState,
     private val analytics: AnalyticsTracker,
     private val searchModel: SearchViewModel,

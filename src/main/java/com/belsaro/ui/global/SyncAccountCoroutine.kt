@@ -2,7 +2,7 @@ package com.belsaro.ui.global
 
 import com.belsaro.data.network.requests.AccountReauthRequest
 
-private suspend fun AppViewModel.syncAccount(
+internal suspend fun AppViewModel.syncAccount(
   accountId: String,
   request: AccountReauthRequest
 ) {

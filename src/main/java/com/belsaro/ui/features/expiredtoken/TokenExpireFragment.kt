@@ -10,7 +10,7 @@ import com.belsaro.analytics.events.ActionEvent
 import com.belsaro.databinding.ArgFragmentTokenExpireBinding
 import com.belsaro.di.BelsaroComponent
 import com.belsaro.ui.features.common.BaseFragment
-import com.belsaro.ui.global.errorHandler
+import com.belsaro.ui.global.lazyErrorHandler
 import com.belsaro.ui.utils.Event
 import com.belsaro.ui.utils.Validatable
 import com.belsaro.ui.utils.hideKeyboardAndNavigate
@@ -23,20 +23,20 @@ internal class TokenExpireFragment : BaseFragment(R.layout.arg_fragment_token_ex
 
     private val binding by viewBinding(ArgFragmentTokenExpireBinding::bind)
     private val viewModel: TokenExpireViewModel by viewModel()
-    private val errorHandler by errorHandler(R.id.tokenExpireFragment)
+    private val errorHandler by lazyErrorHandler(R.id.tokenExpireFragment)
 
     /**
      * Validation closes the screen the same way as the close button, and it always reports valid.
      */
     override fun isValid(): Boolean {
-        hideKeyboardAndNavigate(this, "x")
+        hideKeyboardAndNavigate("x")
         return true
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.navigationBar.setCloseButtonClickListener {
-            hideKeyboardAndNavigate(this, "x")
+            hideKeyboardAndNavigate("x")
         }
         with(viewModel) {
             // The flag lives on the ViewModel, so the analytics setup, the expiry event and the
@@ -57,7 +57,7 @@ internal class TokenExpireFragment : BaseFragment(R.layout.arg_fragment_token_ex
         viewModel.errorLiveData
             .observe(viewLifecycleOwner) { result ->
                 when {
-                    result != null -> errorHandler.handleError(Event(result), restart = false)
+                    result != null -> errorHandler.handleError(Event(result), showTokenExpired = false)
                     else -> findNavController().navigate(R.id.introFragment, bundleOf("IS_ROOT" to true), null)
                 }
             }

@@ -7,7 +7,7 @@ import com.belsaro.ui.utils.Event
 internal class FetchStateCoroutine(private val viewModel: LinkViewModel, private val target: MediatorLiveData<DeepLinkState>) {
     suspend fun invoke() {
         try {
-            val state = resolveFlowState(viewModel, viewModel.config.cantFindLinkItemTitle)
+            val state = viewModel.resolveFlowState(viewModel.config.accountId)
 
             // Only a DeepLinkFlagTrue state marks the view model initialised; any other state sets
             // it back to false.

@@ -2,7 +2,7 @@ package com.belsaro.ui.features.intro
 
 import androidx.lifecycle.viewModelScope
 import com.belsaro.analytics.events.ActionEvent
-import com.belsaro.ui.global.tokenRequestCoroutine
+import com.belsaro.ui.global.requestToken
 import com.belsaro.ui.utils.Event
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
@@ -10,14 +10,14 @@ import kotlinx.coroutines.launch
 internal class InitLinkCoroutine(private val viewModel: LinkViewModel) {
     suspend fun invoke() {
         try {
-            viewModel.analytics.userToken = viewModel.belsaroApi.userToken
+            viewModel.analytics.userId = viewModel.belsaroApi.userId
 
             viewModel.trackEventManager.tracker.track(ActionEvent.USER_TOKEN_EXPIRED, mapOf("isLinkInit" to true))
 
             // Requests a new token before the data is loaded again
             coroutineScope {
                 // coroutineScope waits for the new token before any data load is launched.
-                tokenRequestCoroutine(viewModel.newTokenProvider)
+                requestToken(viewModel.newTokenProvider)
             }
 
             // Launched as a separate job, so this call returns without waiting for the data to

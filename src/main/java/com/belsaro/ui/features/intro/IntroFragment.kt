@@ -30,21 +30,21 @@ import com.belsaro.ui.features.common.BaseFragment
 import com.belsaro.ui.features.connection.authentication.login.LoginViewModel
 import com.belsaro.ui.features.connection.connecting.ConnectingState
 import com.belsaro.ui.features.forms.FormViewModel
-import com.belsaro.ui.features.search.SearchResult
+import com.belsaro.ui.features.search.SearchResultsAdapter
 import com.belsaro.ui.features.search.SearchViewModel
 import com.belsaro.ui.features.search.model.SelectPayrollProviderConfig
 import com.belsaro.ui.global.AppState
 import com.belsaro.ui.global.AppViewModel
 import com.belsaro.ui.global.ErrorEventHandler
 import com.belsaro.ui.global.SearchResultNavigator
-import com.belsaro.ui.global.errorEventHandler
 import com.belsaro.ui.global.models.DataResult
-import com.belsaro.ui.global.models.LinkState
-import com.belsaro.ui.global.searchResultNavigator
+import com.belsaro.ui.global.lazyDependencies
+import com.belsaro.ui.global.lazyErrorHandler
+import com.belsaro.ui.global.models.DeepLinkState
 import com.belsaro.ui.navigateSlideInFromRight
 import com.belsaro.ui.navigateToLinkItem
-import com.belsaro.ui.utils.closeSdk
 import com.belsaro.ui.utils.getRealMetrics
+import com.belsaro.ui.utils.hideKeyboardAndNavigate
 import com.belsaro.ui.utils.isCurrentDestination
 import com.belsaro.ui.utils.viewBinding
 import com.bumptech.glide.Glide
@@ -52,25 +52,25 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
-class IntroFragment : BaseFragment(), BelsaroComponent {
+internal class IntroFragment : BaseFragment(), BelsaroComponent {
 
 
-    private val binding: ArgFragmentIntroBinding by viewBinding(ArgFragmentIntroBinding::bind)
+    internal val binding: ArgFragmentIntroBinding by viewBinding(ArgFragmentIntroBinding::bind)
     private val searchViewModel: SearchViewModel by sharedViewModel()
-    private val introViewModel: LinkViewModel by sharedViewModel()
+    internal val introViewModel: LinkViewModel by sharedViewModel()
     private val globalViewModel: AppViewModel by sharedViewModel()
     private val formsViewModel: FormViewModel by sharedViewModel()
     /**
      * Errors are handled in the context of the intro destination.
      */
-    val globalStateHandler: ErrorEventHandler by errorEventHandler(R.id.introFragment)
+    val globalStateHandler: ErrorEventHandler by lazyErrorHandler(R.id.introFragment)
 
     val analyticsServiceLocator: ConnectionEventReporter by inject()
     val analyticsTracker: LinkEventTracker by inject()
     val sessionLocator: LinkSession by inject()
     val globalStateLocator: AppState by inject()
-    private val sessionInfo: LinkSession get() = sessionLocator
-    private val globalNavigator: SearchResultNavigator by searchResultNavigator()
+    internal val sessionInfo: LinkSession get() = sessionLocator
+    private val globalNavigator: SearchResultNavigator by lazyDependencies()
     private val introFragmentId: Int = R.id.introFragment
 
     override fun onCreateView(
@@ -82,7 +82,7 @@ class IntroFragment : BaseFragment(), BelsaroComponent {
         } catch (e: Exception) {
             // This branch has no return, so handleException must never return normally (it has
             // type Nothing or throws); otherwise this function would not compile.
-            handleException(e)
+            reportException(e)
         }
     }
 
@@ -97,7 +97,7 @@ class IntroFragment : BaseFragment(), BelsaroComponent {
             observeDisplayState()
             observeState()
         } catch (e: Exception) {
-            handleException(e)
+            reportException(e)
         }
     }
 
@@ -108,17 +108,17 @@ class IntroFragment : BaseFragment(), BelsaroComponent {
         val result = introViewModel.loadLinkState()
         // The observer is bound to the view lifecycle, so it is removed when the view is
         // destroyed. A Ready result is handled synchronously.
-        if (result is DataResult.Pending) {
-            result.liveData.observe(viewLifecycleOwner) { state -> onLinkState(state) }
-        } else if (result is DataResult.Ready) {
+        if (result is DataResult.LeftResult) {
+            result.value.observe(viewLifecycleOwner) { state -> onLinkState(state) }
+        } else if (result is DataResult.RightResult) {
             onLinkState(result.value)
         }
     }
 
-    private fun onLinkState(state: LinkState) {
+    private fun onLinkState(state: DeepLinkState) {
         // This check is separate from the state branch below: the intro views are filled in for
         // any state that has showIntro set.
-        if (state.showIntro) {
+        if (state.expectsResult) {
             val url = sessionInfo.clientLogoUrl
             // Without a logo URL, the content is shown right away with the logo hidden. Otherwise
             // the content waits for the preload result, and the logo is shown only if the image
@@ -132,21 +132,21 @@ class IntroFragment : BaseFragment(), BelsaroComponent {
         }
         try {
             when (state) {
-                is LinkState.SelectedItem ->
-                    handleSearchResult(state.item, state.accounts, null)
-                is LinkState.SelectedItemWithToken ->
-                    handleSearchResult(state.item, state.accounts, state.authToken)
-                is LinkState.Idle -> Unit
-                is LinkState.ShowList -> findNavController().navigate(
+                is DeepLinkState.DeepLinkDefaultStatus ->
+                    handleSearchResult(state.partner, state.accounts, null)
+                is DeepLinkState.DeepLinkPayDistributionUpdate ->
+                    handleSearchResult(state.partner, state.accounts, state.accountId)
+                is DeepLinkState.DeepLinkFlagTrue -> Unit
+                is DeepLinkState.DeepLinkFlagFalse -> findNavController().navigate(
                     R.id.listFragment, bundleOf("IS_ROOT" to true),
                     NavOptions.Builder()
                         .setExitAnim(R.anim.arg_screen_fade_out)
                         .setEnterAnim(R.anim.arg_screen_fade_in)
                         .build()
                 )
-                is LinkState.DeepLink -> handleDeepLink(state)
+                is DeepLinkState.DeepLinkForms -> handleDeepLink(state)
             }
-            if (state.showIntro) {
+            if (state.expectsResult) {
                 // An empty URL takes the Glide path above but is reported here as having no client
                 // logo.
                 val hasClientLogo = !sessionInfo.clientLogoUrl.isNullOrEmpty()
@@ -157,17 +157,17 @@ class IntroFragment : BaseFragment(), BelsaroComponent {
                 analyticsServiceLocator.eventLogger.logEvent("intro - opened")
             }
         } catch (e: Exception) {
-            handleException(e)
+            reportException(e)
         }
     }
 
     private fun observeDisplayState() {
-        introViewModel.authErrorState.observe(viewLifecycleOwner) { state ->
+        introViewModel.errorEvent.observe(viewLifecycleOwner) { state ->
             globalStateHandler.handleError(state, false)
         }
 
-        searchViewModel.errorEventState.observe(viewLifecycleOwner) { state ->
-            globalStateHandler.handleError(state, true)
+        searchViewModel.errorEvent.observe(viewLifecycleOwner) { state ->
+            globalStateHandler.handleError(state ?: return@observe, true)
         }
     }
 
@@ -203,23 +203,23 @@ class IntroFragment : BaseFragment(), BelsaroComponent {
         }
     }
 
-    private fun showPayrollSelection(searchItem: SearchResult.Item) {
-        val payrollSelection = sessionInfo.config?.introScreen?.payrollSelection
+    private fun showPayrollSelection(searchItem: SearchResultsAdapter.SearchResultItem) {
+        val payrollSelection = sessionInfo.accountResponse?.body?.scannerlessFlow
         findNavController().navigate(
             R.id.selectPayrollProviderFragment,
             bundleOf(
                 "IS_ROOT" to true,
                 "SelectPayrollProviderConfig" to SelectPayrollProviderConfig(
                     true,
-                    payrollSelection?.isRegionSupported ?: false,
-                    payrollSelection?.supportedCountryCode ?: "",
-                    searchItem.linkItem
+                    payrollSelection?.isScannerlessDocUpload() ?: false,
+                    payrollSelection?.template ?: "",
+                    searchItem.dataPartner
                 )
             )
         )
     }
 
-    private fun updateViews(hasConnected: Boolean) {
+    internal fun updateViews(hasConnected: Boolean) {
         binding.apply {
             try {
                 fadeOutLoader()
@@ -227,49 +227,49 @@ class IntroFragment : BaseFragment(), BelsaroComponent {
 
                 clientLogo.isVisible = hasConnected
 
-                title.text = sessionInfo.config?.introScreen
-                    ?.title ?: ""
+                title.text = sessionInfo.accountResponse?.body
+                    ?.introTitle ?: ""
 
-                info1Icon.isVisible = sessionInfo.config?.introScreen
-                    ?.showInfo1 ?: false
+                info1Icon.isVisible = sessionInfo.accountResponse?.body
+                    ?.introInfoVisible ?: false
 
-                info1.isVisible = sessionInfo.config?.introScreen
-                    ?.showInfo1 ?: false
-                info1.text = sessionInfo.config?.introScreen
-                    ?.info1 ?: ""
+                info1.isVisible = sessionInfo.accountResponse?.body
+                    ?.introInfoVisible ?: false
+                info1.text = sessionInfo.accountResponse?.body
+                    ?.introInfo ?: ""
 
-                info2Icon.isVisible = sessionInfo.config?.introScreen
-                    ?.showInfo2 ?: false
-                info2.isVisible = sessionInfo.config?.introScreen
-                    ?.showInfo2 ?: false
-                info2.text = sessionInfo.config?.introScreen
-                    ?.info2 ?: ""
+                info2Icon.isVisible = sessionInfo.accountResponse?.body
+                    ?.introInfo2Visible ?: false
+                info2.isVisible = sessionInfo.accountResponse?.body
+                    ?.introInfo2Visible ?: false
+                info2.text = sessionInfo.accountResponse?.body
+                    ?.introInfo2 ?: ""
 
-                primaryButton.text = sessionInfo.config?.introScreen
-                    ?.buttonText ?: ""
+                primaryButton.text = sessionInfo.accountResponse?.body
+                    ?.introPrimaryButtonTitle ?: ""
 
-                secondaryButton.isVisible = sessionInfo.config?.introScreen
-                    ?.docUpload?.isEnabled ?: false
-                secondaryButton.text = sessionInfo.config?.introScreen
-                    ?.docUpload?.buttonText ?: ""
+                secondaryButton.isVisible = sessionInfo.accountResponse?.body
+                    ?.introSecondaryButtonFlow?.enabled ?: false
+                secondaryButton.text = sessionInfo.accountResponse?.body
+                    ?.introSecondaryButtonFlow?.title ?: ""
                 // These listeners are set on every updateViews call, replacing earlier ones.
                 secondaryButton.setOnClickListener { _ ->
                     onDocUploadClicked(secondaryButton)
                 }
-                subtitle.isVisible = sessionInfo.config?.introScreen
-                    ?.docUpload?.isEnabled ?: false
-                subtitle.text = sessionInfo.config?.introScreen
-                    ?.docUpload?.subtitle ?: ""
+                subtitle.isVisible = sessionInfo.accountResponse?.body
+                    ?.introSecondaryButtonFlow?.enabled ?: false
+                subtitle.text = sessionInfo.accountResponse?.body
+                    ?.introSecondaryButtonFlow?.subtitle ?: ""
 
                 primaryButton.setOnClickListener { continueButton -> onContinueClicked(continueButton) }
             } catch (e: Exception) {
-                handleException(e)
+                reportException(e)
             }
         }
     }
 
     private fun handleSearchResult(
-        searchItem: SearchResult.Item,
+        searchItem: SearchResultsAdapter.SearchResultItem,
         linkedAccounts: List<AccountResponse>,
         requestAuthToken: String?,
     ) {
@@ -284,19 +284,19 @@ class IntroFragment : BaseFragment(), BelsaroComponent {
             // list.
             globalStateLocator.linkedAccounts.value = linkedAccounts
             val account =
-                linkedAccounts.firstOrNull { it.linkItemId == searchItem.id }
+                linkedAccounts.firstOrNull { it.item == searchItem.dataPartner.partnerId }
             globalNavigator.updateAccountState(
                 searchItem, account,
-                if (searchItem.linkItem.isPayrollGroup) searchItem.linkItem.groupName else null
+                if (searchItem.dataPartner.isStandaloneProvider) searchItem.dataPartner.partnerId else null
             )
             // The order matters: a payroll group always goes to provider selection, even when an
             // auth token is present.
             when {
-                searchItem.linkItem.isPayrollGroup -> {
+                searchItem.dataPartner.isStandaloneProvider -> {
                     showPayrollSelection(searchItem)
                 }
                 requestAuthToken != null -> {
-                    globalViewModel.resetConnection()
+                    globalViewModel.submitConfigRequest()
                     findNavController().navigateSlideInFromRight(
                         R.id.linkItemConnectingFragment,
                         bundleOf(
@@ -312,16 +312,16 @@ class IntroFragment : BaseFragment(), BelsaroComponent {
                 }
             }
         } catch (e: Exception) {
-            handleException(e)
+            reportException(e)
         }
     }
 
     private fun onDocUploadClicked(view: View) {
         analyticsTracker.actionTracker.track(ActionEvent.DOC_UPLOAD_CLICKED, emptyMap())
-        sessionInfo.config?.introScreen
-            ?.docUpload?.let { info ->
+        sessionInfo.accountResponse?.body
+            ?.introSecondaryButtonFlow?.let { info ->
                 lifecycleScope.launch {
-                    globalViewModel.startDocSubmission(info)
+                    LoadSessionCoroutine(this@IntroFragment, info).invoke()
                 }
             }
     }
@@ -338,16 +338,16 @@ class IntroFragment : BaseFragment(), BelsaroComponent {
     }
 
     private fun onCloseClicked(view: View) {
-        closeSdk("x")
+        hideKeyboardAndNavigate("x")
     }
 
-    private fun handleDeepLink(deepLink: LinkState.DeepLink) {
+    internal fun handleDeepLink(deepLink: DeepLinkState.DeepLinkForms) {
         // An account matches when its id equals the deep link's encrypted token. With no match,
         // isDuplicate is false and the form path is taken.
         val linkedAccount =
-            deepLink.accounts.firstOrNull { account -> account.id == deepLink.encryptedToken }
-        val isDuplicate = linkedAccount?.hasDocuments ?: false
-        globalNavigator.updateAccountState(deepLink.linkItem, linkedAccount, null)
+            deepLink.accounts.firstOrNull { account -> account.item == deepLink.linkItemId }
+        val isDuplicate = linkedAccount?.hasAvailableFiles() ?: false
+        globalNavigator.updateAccountState(deepLink.partner, linkedAccount, null)
         if (isDuplicate) {
             findNavController().navigate(
                 R.id.uploadedDocumentsInfoFragment,
@@ -357,7 +357,7 @@ class IntroFragment : BaseFragment(), BelsaroComponent {
             )
         } else {
             // The form load starts before navigating to the deep-link form screen.
-            formsViewModel.loadForm(true, deepLink.encryptedToken, deepLink.formParams, null)
+            formsViewModel.startForm(true, deepLink.linkItemId, deepLink.formTemplateId, null)
             findNavController().navigate(
                 R.id.action_introFragment_to_deepLinkFormFragment,
                 bundleOf(

@@ -4,6 +4,7 @@ import android.util.DisplayMetrics
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.belsaro.LinkSession
 import com.belsaro.analytics.AnalyticsListItem
 import com.belsaro.analytics.AnalyticsTracker
@@ -26,6 +27,7 @@ import com.belsaro.ui.features.search.SearchResultsAdapter
 import com.belsaro.ui.global.AccountPartnerResolver
 import com.belsaro.ui.global.ApiContext
 import com.belsaro.ui.global.AppState
+import com.belsaro.ui.global.models.DataResult
 import com.belsaro.ui.global.models.DeepLinkState
 import com.belsaro.ui.global.models.InvalidAccountId
 import com.belsaro.ui.global.models.MissingDataException
@@ -35,20 +37,21 @@ import com.belsaro.ui.model.FormSelectionType
 import com.belsaro.ui.model.FormType
 import com.belsaro.ui.utils.Event
 import com.google.gson.Gson
+import kotlinx.coroutines.launch
 
 internal class LinkViewModel constructor(
-    private val belsaroApi: LinkApiClient,
-    private val analytics: AnalyticsTracker,
-    private val config: LinkSession,
-    private val appState: AppState,
+    internal val belsaroApi: LinkApiClient,
+    internal val analytics: AnalyticsTracker,
+    internal val config: LinkSession,
+    internal val appState: AppState,
     private val itemAndAccountLoader: AccountPartnerResolver,
-    private val newTokenProvider: ApiContext,
+    internal val newTokenProvider: ApiContext,
     private val clientInteractor: ClientUseCase,
     private val searchInteractor: SearchUseCases,
     private val accountsInteractor: AccountUseCase,
     private val formsInteractor: FormUseCase,
     private val exceptionHandler: ExceptionHandler,
-    private val trackEventManager: LinkEventTracker,
+    internal val trackEventManager: LinkEventTracker,
 ) : ViewModel() {
 
     val errorEvent = MutableLiveData<Event<Throwable>>()
@@ -82,9 +85,21 @@ internal class LinkViewModel constructor(
     }
 
     /**
+     * Starts loading the session, once: the first screen's state arrives through the returned
+     * LiveData. Once the intro has been reached, it is shown again right away.
+     */
+    fun loadLinkState(): DataResult<MediatorLiveData<DeepLinkState>, DeepLinkState> {
+        if (initialised) return DataResult.RightResult()
+        val target = MediatorLiveData<DeepLinkState>()
+        target.addSource(canContinue) { LaunchStateFetch(this, target).invoke() }
+        viewModelScope.launch { LoadDataCoroutine(this@LinkViewModel).invoke() }
+        return DataResult.LeftResult(target)
+    }
+
+    /**
      * Get the latest client response via [ClientUseCase] and update the [AppState].
      */
-    private suspend fun refreshSession() {
+    internal suspend fun refreshSession() {
         // The response may be null. It is stored as-is, and the session is still marked ready.
         val ur = clientInteractor.fetchSdkConfig(config.flowId)
 
@@ -96,7 +111,7 @@ internal class LinkViewModel constructor(
         isSessionReady.value = true
     }
 
-    private suspend fun resolveFlowState(accountId: String?): DeepLinkState {
+    internal suspend fun resolveFlowState(accountId: String?): DeepLinkState {
         // An explicit account id overrides the callback check, the deep link forms flow and the
         // item id rules below.
         if (accountId != null) return resolveAccountSelection(accountId)
@@ -133,7 +148,7 @@ internal class LinkViewModel constructor(
 
     private suspend fun resolveAccountSelection(accountId: String): DeepLinkState {
         val results: List<AccountResponse> =
-            accountsInteractor.fetchAccounts().results ?: emptyList()
+            accountsInteractor.getAccounts().results ?: emptyList()
         // An empty or missing account list also ends here, because nothing can match.
         val selected =
             results.find { it.accountId == accountId } ?: throw InvalidAccountId(accountId)
@@ -147,7 +162,7 @@ internal class LinkViewModel constructor(
         }
 
         // Account of the configured item: open its first form
-        val template = formsInteractor.fetchForms(selected.accountId).results.firstOrNull()
+        val template = formsInteractor.getForms(selected.accountId).results.firstOrNull()
             ?: throw InvalidAccountId(selected.accountId)
 
         val accountPair = itemAndAccountLoader.loadPartnerForAccount(selected)
@@ -156,7 +171,7 @@ internal class LinkViewModel constructor(
         )
     }
 
-    private suspend fun loadDocumentUpload(behaviour: String?, templateId: String?): DeepLinkState.DeepLinkForms {
+    internal suspend fun loadDocumentUpload(behaviour: String?, templateId: String?): DeepLinkState.DeepLinkForms {
         // Only a behaviour matching DOC_UPLOAD_FORM is accepted. A missing or unknown behaviour
         // throws.
         if (behaviour == null || FormType.values()
@@ -203,7 +218,7 @@ internal class LinkViewModel constructor(
         }
     }
 
-    private suspend fun searchThenLoadAccounts(query: String) {
+    internal suspend fun searchThenLoadAccounts(query: String) {
         runSearch(query)
 
         trackItemNames()
@@ -242,7 +257,7 @@ internal class LinkViewModel constructor(
     }
 
     private fun buildState(
-        pair: Pair<SearchResultsAdapter.AccountPartner, List<AccountResponse>>?
+        pair: Pair<SearchResultsAdapter.SearchResultItem, List<AccountResponse>>?
     ): DeepLinkState {
         return when (pair) {
             null -> {
@@ -289,7 +304,7 @@ internal class LinkViewModel constructor(
         }
     }
 
-    private fun trackLinkState() {
+    internal fun trackLinkState() {
         val isFormDisplayed =
             appState.accountDetails?.let {
                 it.enabled && it.behaviour != null && FormSelectionType.values()

@@ -7,13 +7,13 @@ import kotlinx.coroutines.coroutineScope
 internal class LoadDataCoroutine(private val viewModel: LinkViewModel) {
     suspend fun invoke() {
         try {
-            val id = viewModel.belsaroApi.resolveAccountSelection(viewModel.config.companyName)
+            val id = viewModel.belsaroApi.applyToken(viewModel.config.userToken)
 
             viewModel.appState.searchQuery = id
-            viewModel.analytics.accountId = id
+            viewModel.analytics.clientId = id
 
-            refreshSession(viewModel)
-            searchThenLoadAccounts(viewModel, id)
+            viewModel.refreshSession()
+            viewModel.searchThenLoadAccounts(id)
             viewModel.isUserLoaded.value = true
             viewModel.appState.isDistributionEnabled = true
 
@@ -31,7 +31,7 @@ internal class LoadDataCoroutine(private val viewModel: LinkViewModel) {
             }
         } finally {
             // Link state is tracked after success, error and retry alike.
-            trackLinkState(viewModel)
+            viewModel.trackLinkState()
         }
     }
 }

@@ -6,7 +6,7 @@ import com.belsaro.ui.global.models.DeepLinkState
 internal class LoadSessionCoroutine(private val fragment: IntroFragment, private val request: SdkConfigResponse.Config.SecondaryButtonFlow) {
     suspend fun invoke() {
         // The cast throws ClassCastException if the view model returns any other DeepLinkState.
-        val flow = fragment.introViewModel.loadDocumentUpload(templateBehaviour = request.behaviour, templateId = request.templateId) as DeepLinkState.DeepLinkForms
+        val flow = fragment.introViewModel.loadDocumentUpload(behaviour = request.behaviour, templateId = request.templateId) as DeepLinkState.DeepLinkForms
         fragment.handleDeepLink(flow)
     }
 }

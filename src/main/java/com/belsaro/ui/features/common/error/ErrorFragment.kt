@@ -28,19 +28,21 @@ import com.belsaro.ui.utils.hideKeyboardAndNavigate
 import com.belsaro.ui.utils.viewBinding
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.core.annotation.KoinInternalApi
 
 internal class ErrorFragment : BaseFragment(R.layout.arg_fragment_error), BelsaroComponent {
 
-    private val binding: ArgFragmentErrorBinding by viewBinding(ArgFragmentErrorBinding::bind)
+    internal val binding: ArgFragmentErrorBinding by viewBinding(ArgFragmentErrorBinding::bind)
 
     /**
      * Activity-scoped, so the error state is shared with other fragments of the same activity.
      */
-    private val errorViewModel: ErrorViewModel by activityViewModel()
-    private val stateViewModel: ScreenViewModel by activityViewModel()
+    internal val errorViewModel: ErrorViewModel by activityViewModel()
+    internal val stateViewModel: ScreenViewModel by activityViewModel()
     /**
      * Resolved once, on the first error received, and shared across threads.
      */
+    @OptIn(KoinInternalApi::class)
     private val koinService: LinkSession by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getKoinScope().get()
     }
@@ -79,7 +81,7 @@ internal class ErrorFragment : BaseFragment(R.layout.arg_fragment_error), Belsar
                     // Kept on the shared view model so handleRetryClick can pick its route after
                     // this observer has run.
                     vm.errorThrowable = it
-                    Log.d("ErrorFragmentViewModel", "${it::class.java.name} message: ${it.message}")
+                    Log.d("ErrorFragmentViewModel", "${it?.javaClass?.name} message: ${it?.message}")
                     val userId = vm.lastUserId
                     // A when takes the first matching branch, so a subclass of a listed type needs
                     // its own branch above its parent. Types not listed fall to GenericError.
@@ -92,8 +94,8 @@ internal class ErrorFragment : BaseFragment(R.layout.arg_fragment_error), Belsar
                         is InvalidDataException -> ErrorState.PartnerUnavailable
                         is AuthenticationException -> ErrorState.ExpiredUserToken
                         is DdsNotSupported -> ErrorState.DdsNotSupported(it.item)
-                        is DdsConfigNotCompatible -> ErrorState.DdsConfigIncompatible(it.item)
-                        is HttpResponseException -> ErrorState.ResponseError(it.errBody, it.code)
+                        is DdsConfigNotCompatible -> ErrorState.DdsConfigNotCompatible(it.item)
+                        is HttpResponseException -> ErrorState.ResponseError(it.errBody.orEmpty(), it.code)
                         else -> ErrorState.GenericError
                     }
                 }
@@ -102,7 +104,7 @@ internal class ErrorFragment : BaseFragment(R.layout.arg_fragment_error), Belsar
 
     private fun bindClickListeners() {
         binding.errorDetailsButton.setOnClickListener(this::navigateToErrorDetails)
-        binding.btnTryAgain.setOnClickListener(this::handleRetryClick)
+        binding.tryAgainButton.setOnClickListener(this::handleRetryClick)
         binding.navigationBar.setCloseButtonClickListener(this::onCloseClick)
     }
 

@@ -61,7 +61,7 @@ internal sealed class ErrorState(
         isLargeTitle = false,
         message = ResourceText(R.string.arg_link_error_dds_config_incompatible_text),
         showDetails = false,
-        icon = LinkItemIcon(url = item.logoUrl, text = item.partnerName),
+        icon = LinkItemIcon(logoUrl = item.logoUrl, name = item.partnerName),
         iconResId = R.drawable.arg_ic_error_dds_incompatible,
         buttonTextResId = R.string.arg_general_action_ok,
     )
@@ -80,7 +80,7 @@ internal sealed class ErrorState(
             arguments = listOf(item.partnerName)
         ),
         showDetails = false,
-        icon = LinkItemIcon(url = item.logoUrl, text = item.partnerName),
+        icon = LinkItemIcon(logoUrl = item.logoUrl, name = item.partnerName),
         iconResId = R.drawable.arg_ic_error_dds_unsupported,
         buttonTextResId = R.string.arg_general_action_ok
     )

@@ -23,7 +23,7 @@ import java.io.IOException
  */
 internal class ErrorStateBinder(private val fragment: ErrorFragment) :
     (ErrorState) -> Unit by {
-        with(fragment.bindingDelegate) {
+        with(fragment.binding) {
             // A state with a partner icon shows the logo box, with the error image set next to it,
             // and hides the centered icon. Otherwise only the centered icon shows. Exactly one of
             // the two is visible.
@@ -52,7 +52,7 @@ internal class ErrorStateBinder(private val fragment: ErrorFragment) :
             errorDetailsButton.isVisible = it.showDetails
             tryAgainButton.text = fragment.getString(it.buttonTextResId)
 
-            val sharedVM = fragment.stateViewModel.value
+            val sharedVM = fragment.stateViewModel
             val vm = fragment.errorViewModel
             val err = vm.errorState.value
             // The debug text comes from the view model's current errorState, not from the state
@@ -77,7 +77,7 @@ internal class ErrorStateBinder(private val fragment: ErrorFragment) :
                 // The same debug text goes into the host callback and the analytics event, so both
                 // carry identical details.
                 val linkError = LinkError(
-                    type = when (sharedVM.errors.value) {
+                    errorType = when (sharedVM.errors.value) {
                         TimeoutException -> LinkError.Type.INVALID_ITEMS
                         is InvalidAccountId -> LinkError.Type.INVALID_ACCOUNT_ID
                         NetworkException -> LinkError.Type.INVALID_DDS_CONFIG
@@ -89,8 +89,8 @@ internal class ErrorStateBinder(private val fragment: ErrorFragment) :
                         is DdsConfigNotCompatible -> LinkError.Type.INCOMPATIBLE_DDS_CONFIG
                         else -> LinkError.Type.GENERIC
                     },
-                    displayMessage = msg,
-                    debugMessage = sharedVM.messages.value
+                    errorMessage = msg,
+                    errorDetails = sharedVM.messages.value
                 )
                 // onError is optional. The flag below is still set when no callback is configured.
                 sharedVM.config.onError?.invoke(linkError)

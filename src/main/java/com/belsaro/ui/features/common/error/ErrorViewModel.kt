@@ -12,10 +12,9 @@ internal class ErrorViewModel(
 ) : ViewModel() {
 
     /**
-     * lateinit: reading lastError before it is assigned throws
-     * UninitializedPropertyAccessException.
+     * The error shown; the retry button picks its route by it.
      */
-    lateinit var lastError: Throwable
+    var errorThrowable: Throwable? = null
     val retryState = MutableLiveData<Event<Boolean>>()
     val detailsState = MutableLiveData<Event<Boolean>>()
     val errorState = MutableLiveData<ErrorState>()

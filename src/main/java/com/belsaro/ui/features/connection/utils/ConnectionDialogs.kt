@@ -13,7 +13,7 @@ import com.belsaro.ui.components.bottomsheet.ActionSheetViewModel
 import com.belsaro.ui.components.bottomsheet.ModalBottomSheet
 import com.belsaro.ui.components.bottomsheet.SheetAction
 import com.belsaro.ui.global.AppViewModel
-import com.belsaro.ui.global.ConnectAccountCoroutine
+import com.belsaro.ui.global.connectAccount
 import kotlinx.coroutines.launch
 
 /**
@@ -40,7 +40,7 @@ internal fun showRemoveAccountSheet(
                 accountModel.viewModelScope.launch {
                     // Runs in viewModelScope, so the removal outlives the sheet and fragment and
                     // stops only when accountModel is cleared.
-                    ConnectAccountCoroutine(accountModel, accountId)
+                    connectAccount(accountModel, accountId)
                 }
             },
             buttonStyle = ButtonStyle.DESTRUCTIVE

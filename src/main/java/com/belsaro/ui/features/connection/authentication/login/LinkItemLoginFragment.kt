@@ -34,8 +34,10 @@ import com.belsaro.ui.features.forms.FormViewModel
 import com.belsaro.ui.features.search.SearchViewModel
 import com.belsaro.ui.global.AppState
 import com.belsaro.ui.global.AppViewModel
+import com.belsaro.ui.global.createAccount
 import com.belsaro.ui.global.errorEventHandler
 import com.belsaro.ui.global.globalNavigator
+import com.belsaro.ui.global.updateAccount
 import com.belsaro.ui.model.OptionPickerItem
 import com.belsaro.ui.navigateSlideInFromRight
 import com.belsaro.ui.navigateSlideRightOnly
