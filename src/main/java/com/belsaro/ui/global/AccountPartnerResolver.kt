@@ -46,7 +46,7 @@ internal class AccountPartnerResolver(
         val linkItem = items.firstOrNull { it.partnerId == accountId }
 
         // No link item with this exact partnerId is reported as a lost connection.
-        linkItem ?: throw ConnectionLostException
+        linkItem ?: throw ConnectionLostException.INSTANCE
         val account = accounts.find { it.item == accountId }
         val searchItem = SearchItemMapper.toSearchItem(config, linkItem, account)
 

@@ -25,7 +25,7 @@ internal suspend fun requestToken(apiContext: ApiContext) = coroutineScope {
             }
 
             expired = true
-            coroutine.resumeWithException(AuthenticationException)
+            coroutine.resumeWithException(AuthenticationException.INSTANCE)
         }
 
         // With no onTokenExpired handler nothing answers, so the call always fails after three

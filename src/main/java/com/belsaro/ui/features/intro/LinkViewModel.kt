@@ -127,7 +127,7 @@ internal class LinkViewModel constructor(
         // The captured message is reported first, then the flow stops with MissingDataException.
         if (toCallback && appState.config.onCantFindItemClicked == null) {
             exceptionHandler.captureMessage("A client is initialising Link with the callback option enabled without a callback function configured")
-            throw MissingDataException
+            throw MissingDataException.INSTANCE
         }
 
         val dlfForms = appState.accountDetailsResponse?.body?.deepLinkFormsFlow
@@ -177,7 +177,7 @@ internal class LinkViewModel constructor(
         if (behaviour == null || FormType.values()
                 .find { it.id == behaviour } != FormType.DOC_UPLOAD_FORM
         ) {
-            throw ConnectionLostException
+            throw ConnectionLostException.INSTANCE
         }
 
         val template = templateId ?: ""
@@ -210,7 +210,7 @@ internal class LinkViewModel constructor(
                     null
                 }
                 when {
-                    body?.ddsConfig != null -> NetworkException
+                    body?.ddsConfig != null -> NetworkException.INSTANCE
                     else -> exception
                 }
             } else exception
@@ -236,7 +236,7 @@ internal class LinkViewModel constructor(
             // A non-null but empty items list throws before itemIds is checked. A null list falls
             // through to the itemIds checks.
             config.items?.isEmpty() == true -> {
-                throw TimeoutException
+                throw TimeoutException.INSTANCE
             }
             items.isEmpty() -> {
                 return
@@ -245,7 +245,7 @@ internal class LinkViewModel constructor(
                 when (val linkItemMap = searchInteractor.fetchLinkItemMap(items)) {
                     // A null or empty name map is treated as a timeout. Ids missing from a
                     // non-empty map keep a null name.
-                    null, emptyMap<String, String>() -> throw TimeoutException
+                    null, emptyMap<String, String>() -> throw TimeoutException.INSTANCE
                     else -> {
                         analytics.linkItems = items.associateWith { linkItemMap[it] }.map {
                             AnalyticsListItem(it.key, it.value)

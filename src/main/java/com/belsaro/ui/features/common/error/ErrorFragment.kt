@@ -104,7 +104,7 @@ internal class ErrorFragment : BaseFragment(R.layout.arg_fragment_error), Belsar
 
     private fun bindClickListeners() {
         binding.errorDetailsButton.setOnClickListener(this::navigateToErrorDetails)
-        binding.tryAgainButton.setOnClickListener(this::handleRetryClick)
+        binding.btnTryAgain.setOnClickListener(this::handleRetryClick)
         binding.navigationBar.setCloseButtonClickListener(this::onCloseClick)
     }
 

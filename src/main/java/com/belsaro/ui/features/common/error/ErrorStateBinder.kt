@@ -29,7 +29,7 @@ internal class ErrorStateBinder(private val fragment: ErrorFragment) :
             // the two is visible.
             if (it.icon != null) {
                 logosBox.isVisible = true
-                linkItemIcon.bind(it.icon)
+                linkItemIcon.bindLogo(it.icon)
                 errorIcon.setImageResource(it.iconResId)
                 centerIconView.isVisible = false
             } else {
@@ -50,7 +50,7 @@ internal class ErrorStateBinder(private val fragment: ErrorFragment) :
 
             description.setLocalizedText(fragment.requireContext(), it.message)
             errorDetailsButton.isVisible = it.showDetails
-            tryAgainButton.text = fragment.getString(it.buttonTextResId)
+            btnTryAgain.text = fragment.getString(it.buttonTextResId)
 
             val sharedVM = fragment.stateViewModel
             val vm = fragment.errorViewModel
@@ -78,12 +78,12 @@ internal class ErrorStateBinder(private val fragment: ErrorFragment) :
                 // carry identical details.
                 val linkError = LinkError(
                     errorType = when (sharedVM.errors.value) {
-                        TimeoutException -> LinkError.Type.INVALID_ITEMS
+                        is TimeoutException -> LinkError.Type.INVALID_ITEMS
                         is InvalidAccountId -> LinkError.Type.INVALID_ACCOUNT_ID
-                        NetworkException -> LinkError.Type.INVALID_DDS_CONFIG
-                        ServerException -> LinkError.Type.INVALID_USER_TOKEN
-                        MissingDataException -> LinkError.Type.CALLBACK_UNDEFINED
-                        InvalidDataException -> LinkError.Type.CARD_ISSUER_UNAVAILABLE
+                        is NetworkException -> LinkError.Type.INVALID_DDS_CONFIG
+                        is ServerException -> LinkError.Type.INVALID_USER_TOKEN
+                        is MissingDataException -> LinkError.Type.CALLBACK_UNDEFINED
+                        is InvalidDataException -> LinkError.Type.CARD_ISSUER_UNAVAILABLE
                         is AuthenticationException -> LinkError.Type.EXPIRED_USER_TOKEN
                         is DdsNotSupported -> LinkError.Type.DDS_NOT_SUPPORTED
                         is DdsConfigNotCompatible -> LinkError.Type.INCOMPATIBLE_DDS_CONFIG
@@ -96,8 +96,8 @@ internal class ErrorStateBinder(private val fragment: ErrorFragment) :
                 sharedVM.config.onError?.invoke(linkError)
                 // when takes the first matching branch, so the IOException branch only gets errors
                 // not matched by the specific types above.
-                sharedVM.screenEventManager.logError(
-                    type = when (sharedVM.errors.value) {
+                sharedVM.screenEventManager.reportError(
+                    errorType = when (sharedVM.errors.value) {
                     is ServerException -> "invalid_user_token"
                     is NetworkException -> "invalid_dds_config"
                     is TimeoutException -> "invalid_items"
@@ -109,7 +109,7 @@ internal class ErrorStateBinder(private val fragment: ErrorFragment) :
                     is DdsConfigNotCompatible -> DdsErrorType.CONFIG_INCOMPATIBLE.code
                     is IOException -> "request_timeout"
                     else -> "generic"
-                }, msg = msg, details = sharedVM.messages.value)
+                }, errorMessage = msg, metaData = sharedVM.messages.value)
                 // Set only after both reports. Later binds against the same shared view model skip
                 // reporting.
                 sharedVM.flag = true
