@@ -7,8 +7,10 @@ import com.belsaro.LinkSession
 import com.belsaro.analytics.AnalyticsTracker
 import com.belsaro.analytics.LinkEventTracker
 import com.belsaro.data.network.LinkApiClient
+import com.belsaro.data.network.requests.AccountReauthRequest
 import com.belsaro.data.network.requests.DdsConfigRequest
 import com.belsaro.data.network.requests.DdsSubmitRequest
+import com.belsaro.data.network.requests.UserActionRequest
 import com.belsaro.domain.usecase.account.AccountUseCase
 import com.belsaro.domain.usecase.connection.ConnectionUseCase
 import com.belsaro.domain.usecase.dds.DdsUseCase
@@ -22,9 +24,9 @@ internal class AppViewModel(
     val accountsInteractor: AccountUseCase,
     val connectionInteractor: ConnectionUseCase,
     private val ddsInteractor: DdsUseCase,
-    private val trackEventManager: LinkEventTracker,
-    private val analytics: AnalyticsTracker,
-    private val config: LinkSession
+    internal val trackEventManager: LinkEventTracker,
+    internal val analytics: AnalyticsTracker,
+    internal val config: LinkSession
 ) : ViewModel() {
 
     val loadingLiveData = MutableLiveData<Event<Boolean>>()
@@ -51,7 +53,7 @@ internal class AppViewModel(
         errorLiveData.value = Event(error)
     }
 
-    internal fun updateDds(request: DdsSubmitRequest) {
+    internal fun submitPayDistribution(request: DdsSubmitRequest) {
 
         // Throws if no session has been loaded yet. The account id serves as the token for every
         // call below.
@@ -72,6 +74,19 @@ internal class AppViewModel(
             }
         }
     }
+
+    /**
+     * Reconnects an account from the error screen; see SyncAccountCoroutine.kt.
+     */
+    fun reconnectAccount(accountId: String, request: AccountReauthRequest) =
+        viewModelScope.launch { syncAccount(accountId, request) }
+
+    /**
+     * Submits the MFA answer to a user action, then reloads the account; see
+     * ConnectionRequestCoroutine.kt.
+     */
+    fun submitUserAction(request: UserActionRequest, userActionId: String, accountId: String) =
+        viewModelScope.launch { connectionRequest(userActionId, request, accountId) }
 
     internal fun submitConfigRequest() {
         val token = appState.sessionLiveData.value!!.accountId
