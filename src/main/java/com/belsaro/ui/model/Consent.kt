@@ -2,7 +2,7 @@ package com.belsaro.ui.model
 
 import com.belsaro.data.network.responses.SdkConfigResponse
 
-internal class Consent(
+class Consent(
     val _about: SdkConfigResponse.Config.Internal.ConsentResponse.About?,
     val _auth: String,
     val _reauth: String,

@@ -17,7 +17,7 @@ import com.belsaro.BelsaroMainActivity
 import com.belsaro.LinkError
 import com.belsaro.LinkSession
 import com.belsaro.R
-import com.belsaro.analytics.Analytics
+import com.belsaro.analytics.LinkEventTracker
 import com.belsaro.common.extensions.hideKeyboard
 import com.belsaro.common.extensions.setClickableParts
 import com.belsaro.common.sentry.ExceptionHandler
@@ -247,7 +247,7 @@ fun Fragment.isCurrentDestination(@IdRes destinationId: Int): Boolean {
 }
 
 fun Fragment.bindConsentText(textView: BelsaroTextView, text: String, consent: Consent) {
-    val analytics by inject<Analytics>()
+    val analytics by inject<LinkEventTracker>()
 
     textView.setClickableParts(
         text,
@@ -312,4 +312,56 @@ fun Fragment.showAuthMethodSheet(
         )
     }
     sheet.show(parentFragmentManager, null)
+}
+
+/**
+ * The helpers above, for callers that pass the fragment as the first argument.
+ */
+internal object FragmentHelpers {
+
+    fun hideKeyboardAndNavigate(fragment: Fragment, url: String?) = fragment.hideKeyboardAndNavigate(url)
+
+    /** Same as [hideKeyboardAndNavigate]: hides the keyboard and closes the link. */
+    fun closeLink(fragment: Fragment, url: String?) = fragment.hideKeyboardAndNavigate(url)
+
+    fun uploadFile(fragment: Fragment, path: Uri, name: String, mimeType: String?, viewModel: FormViewModel) =
+        fragment.uploadFile(path, name, mimeType, viewModel)
+
+    fun handleNoLinkItemFlow(
+        fragment: Fragment,
+        appState: AppState,
+        linkItemFlow: SearchResultNavigator,
+        formViewModel: FormViewModel,
+        config: LinkSession,
+        exceptionHandler: ExceptionHandler,
+        term: String
+    ) = fragment.handleNoLinkItemFlow(appState, linkItemFlow, formViewModel, config, exceptionHandler, term)
+
+    fun isCurrentDestination(fragment: Fragment, @IdRes destinationId: Int) = fragment.isCurrentDestination(destinationId)
+
+    fun bindConsentText(fragment: Fragment, textView: BelsaroTextView, text: String, consent: Consent) =
+        fragment.bindConsentText(textView, text, consent)
+
+    fun showDdsIssueSheet(
+        fragment: Fragment,
+        config: LinkSession,
+        issue: DdsErrorType,
+        linkItem: DataPartner,
+        sourceScreen: DdsIssueScreenData.SourceScreen,
+        onDismiss: () -> Unit
+    ) = fragment.showDdsIssueSheet(config, issue, linkItem, sourceScreen, onDismiss)
+
+    fun showAuthMethodSheet(fragment: Fragment, dataPartner: DataPartner, isFromLogin: Boolean, onDismiss: () -> Unit) =
+        fragment.showAuthMethodSheet(dataPartner, isFromLogin, onDismiss)
+
+    fun applyDefaultWindowInsetsBehaviour(
+        fragment: Fragment,
+        requestApplyInsets: Boolean = true,
+        applySystemWindowInsets: Boolean = true,
+        handler: (insets: Insets) -> Unit
+    ) = fragment.applyDefaultWindowInsetsBehaviour(requestApplyInsets, applySystemWindowInsets, handler)
+
+    fun onFirstLayout(fragment: Fragment, listener: () -> Unit) = fragment.onFirstLayout(listener)
+
+    fun openCustomTab(fragment: Fragment, url: String) = fragment.openCustomTab(url)
 }
