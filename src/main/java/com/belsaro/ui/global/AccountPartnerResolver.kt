@@ -16,7 +16,7 @@ import com.belsaro.ui.model.DdsErrorType
  * Builds partner search items for accounts from the current account list and link item lookups,
  * with DDS override enabled.
  */
-class AccountPartnerResolver(
+internal class AccountPartnerResolver(
     private val config: LinkSession,
     private val accountsInteractor: AccountUseCase,
     private val searchInteractor: SearchUseCases
@@ -46,7 +46,7 @@ class AccountPartnerResolver(
         val linkItem = items.firstOrNull { it.partnerId == accountId }
 
         // No link item with this exact partnerId is reported as a lost connection.
-        linkItem ?: throw ConnectionLostException
+        linkItem ?: throw ConnectionLostException.INSTANCE
         val account = accounts.find { it.item == accountId }
         val searchItem = SearchItemMapper.toSearchItem(config, linkItem, account)
 
