@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import com.belsaro.R
-import com.belsaro.ui.utils.AvatarImageUtils
+import com.belsaro.ui.utils.loadAvatar
 
 internal class BelsaroLinkItemLogo @JvmOverloads constructor(
     context: Context,
@@ -36,11 +36,10 @@ internal class BelsaroLinkItemLogo @JvmOverloads constructor(
 
     fun bindLogo(linkItemIcon: LinkItemIcon) {
         // The text size is read once at construction and passed on every bind.
-        AvatarImageUtils.loadAvatar(
-            this,
+        loadAvatar(
             linkItemIcon.logoUrl,
             linkItemIcon.name,
-            placeholderTextSize = placeholderTextSize
+            textSize = placeholderTextSize
         )
     }
 }
