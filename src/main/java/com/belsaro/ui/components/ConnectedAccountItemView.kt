@@ -14,12 +14,12 @@ import com.belsaro.databinding.LinkStatusBinding
 import com.belsaro.ui.features.search.AccountStatus
 import com.belsaro.ui.features.search.itemStatus
 import com.belsaro.ui.features.search.SearchResultsAdapter
-import com.belsaro.ui.utils.AvatarImageUtils
+import com.belsaro.ui.utils.bindPartnerLogo
 
-internal class ConnectedAccountItemView(
+internal class ConnectedAccountItemView @JvmOverloads constructor(
     context: Context,
-    attrs: AttributeSet?,
-    defStyleAttr: Int
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
     /**
@@ -56,7 +56,7 @@ internal class ConnectedAccountItemView(
                     // - show the pending connection state view group
                     pendingConnectionStateViewGroup.isVisible = true
                     // - show the partner logo
-                    AvatarImageUtils.bindPartnerLogo(pendingConnectionLinkLogo, connectedAccount.dataPartner)
+                    bindPartnerLogo(pendingConnectionLinkLogo, connectedAccount.dataPartner)
                 }
                 AccountStatus.Error -> {
                     // - Show a red status indicator
@@ -74,7 +74,7 @@ internal class ConnectedAccountItemView(
         this.connectedAccount = connectedAccount
         with(binding) {
             // show the partner logo
-            AvatarImageUtils.bindPartnerLogo(largeLinkLogo, connectedAccount.dataPartner)
+            bindPartnerLogo(largeLinkLogo, connectedAccount.dataPartner)
             // show the appropriate color icon
             setStatusIndicator(partnerRequestsAction)
         }
