@@ -10,10 +10,10 @@ internal class LoadDataCoroutine(private val viewModel: LinkViewModel) {
             val id = viewModel.belsaroApi.applyToken(viewModel.config.userToken)
 
             viewModel.appState.searchQuery = id
-            viewModel.analytics.accountId = id
+            viewModel.analytics.clientId = id
 
-            refreshSession(viewModel)
-            searchThenLoadAccounts(viewModel, id)
+            viewModel.refreshSession()
+            viewModel.searchThenLoadAccounts(id)
             viewModel.isUserLoaded.value = true
             viewModel.appState.isDistributionEnabled = true
 
@@ -31,7 +31,7 @@ internal class LoadDataCoroutine(private val viewModel: LinkViewModel) {
             }
         } finally {
             // Link state is tracked after success, error and retry alike.
-            trackLinkState(viewModel)
+            viewModel.trackLinkState()
         }
     }
 }
