@@ -2,8 +2,7 @@ package com.belsaro.data.network
 
 import com.belsaro.LinkSession
 import com.belsaro.analytics.AnalyticsTracker
-import com.belsaro.analytics.PostEventLambda
-import com.belsaro.analytics.RunSuspendBlock
+import com.belsaro.analytics.postEvent
 import com.belsaro.data.network.exceptions.ConnectionLostException
 import com.belsaro.data.network.exceptions.HttpResponseException
 import com.belsaro.data.network.responses.BasicErrorResponse
@@ -12,6 +11,7 @@ import com.belsaro.ui.global.models.AuthenticationException
 import com.belsaro.ui.global.models.InvalidDataException
 import com.belsaro.ui.global.models.ServerException
 import com.google.gson.Gson
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
 
@@ -48,8 +48,9 @@ class LinkApiClient(val linkService: LinkService, val analytics: AnalyticsTracke
         }
         authHeader = "Bearer $userToken"
         val uid = userId
-        val postEvent = PostEventLambda(analytics, uid)
-        analytics.coroutineScope.launch(block = RunSuspendBlock(postEvent))
+        // A failed identify is dropped, as failed screens and tracks are, rather than crashing the host.
+        val postEvent: suspend CoroutineScope.() -> Unit = { runCatching { postEvent(analytics, uid) } }
+        analytics.coroutineScope.launch(block = postEvent)
         // A blank userId keeps the id analytics already had.
         if (uid.isNotBlank()) {
             analytics.userId = uid
