@@ -50,7 +50,10 @@ class NetworkLayerTest {
     }
 
     @After
-    fun tearDown() = stub.close()
+    fun tearDown() {
+        System.clearProperty("belsaro.events.url")
+        stub.close()
+    }
 
     private fun <T> failure(block: suspend () -> T): Throwable = runBlocking { runCatching { block() }.exceptionOrNull()!! }
 
