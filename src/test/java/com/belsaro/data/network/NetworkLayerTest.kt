@@ -73,9 +73,9 @@ class NetworkLayerTest {
         val accounts = AccountNetworkUseCase(api)
         val created = accounts.createAccount(AccountRequest(api.userId, mapOf("username" to "ann", "password" to "good"), "emp_acme", null, null))
         assertEquals(ConnectionStatus.AUTHENTICATING, created.connection?.status)
-        assertEquals(ConnectionStatus.CONNECTED, accounts.fetchAccount(created.id).connection?.status)
-        assertEquals(listOf(created.id), accounts.getAccounts().results?.map { it.id })
-        accounts.removeAccount(created.id)
+        assertEquals(ConnectionStatus.CONNECTED, accounts.fetchAccount(created.accountId).connection?.status)
+        assertEquals(listOf(created.accountId), accounts.getAccounts().results?.map { it.accountId })
+        accounts.removeAccount(created.accountId)
         assertTrue(stub.accounts(api.userId).isEmpty())
     }
 
