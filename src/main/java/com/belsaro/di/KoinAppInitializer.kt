@@ -20,6 +20,5 @@ object KoinAppInitializer : (KoinApplication) -> Unit {
         // UninitializedPropertyAccessException.
         application.androidContext(KoinHolder.clientApplicationContext)
         application.androidLogger(Level.NONE)
-        application.modules(DiModules.coreModule, DiModules.featureModule)
     }
 }
