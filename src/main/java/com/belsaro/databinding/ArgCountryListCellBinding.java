@@ -16,7 +16,7 @@ import com.belsaro.R;
 import com.belsaro.ui.components.BelsaroTextView;
 
 /**
- * Same fields as IconProgressTextBinding, but a separate type, so the two are not interchangeable.
+ * Same shape as IconProgressTextBinding, but a separate type, so the two are not interchangeable.
  * The constructor stores all five views unchecked.
  */
 public final class ArgCountryListCellBinding implements ViewBinding {

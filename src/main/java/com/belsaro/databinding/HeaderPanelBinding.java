@@ -15,8 +15,8 @@ import com.belsaro.ui.components.BelsaroHeaderView;
 import com.belsaro.ui.components.BelsaroTextView;
 
 /**
- * This class has no bind method. Instances come only from the constructor, so nothing here checks
- * that the views are non-null.
+ * The constructor does not check that the views are non-null; bind and inflate look them up
+ * first.
  */
 public final class HeaderPanelBinding implements ViewBinding {
   public final ConstraintLayout rootView;

@@ -16,8 +16,8 @@ import com.belsaro.R;
 import com.belsaro.ui.components.BelsaroTextView;
 
 /**
- * Holds an icon, a progress bar, a title and a subtitle under a ConstraintLayout. Instances come
- * only from the constructor, which stores each view as given.
+ * Holds an icon, a progress bar, a title and a subtitle under a ConstraintLayout. The constructor
+ * stores each view as given.
  */
 public final class IconProgressTextBinding implements ViewBinding {
   @NonNull

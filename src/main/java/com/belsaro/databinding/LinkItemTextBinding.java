@@ -15,8 +15,7 @@ import com.belsaro.ui.components.BelsaroLinkItemLogo;
 import com.belsaro.ui.components.BelsaroTextView;
 
 /**
- * Instances come only from the constructor, which stores the logo and text view as given,
- * unchecked.
+ * The constructor stores the logo and text view as given, unchecked.
  */
 public final class LinkItemTextBinding implements ViewBinding {
   @NonNull

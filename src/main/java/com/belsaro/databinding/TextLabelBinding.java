@@ -14,8 +14,7 @@ import com.belsaro.R;
 import com.belsaro.ui.components.BelsaroTextView;
 
 /**
- * Built only through the constructor. Both views are stored as passed, without lookup or null
- * check.
+ * The constructor stores both views as passed, without lookup or null check.
  */
 public final class TextLabelBinding implements ViewBinding {
   @NonNull

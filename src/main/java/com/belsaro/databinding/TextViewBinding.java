@@ -14,8 +14,7 @@ import com.belsaro.R;
 import com.belsaro.ui.components.BelsaroTextView;
 
 /**
- * Instances come only from the constructor, which stores both views as passed without lookup or
- * null check.
+ * The constructor stores both views as passed without lookup or null check.
  */
 public final class TextViewBinding implements ViewBinding {
   @NonNull
