@@ -44,7 +44,6 @@ public final class ArgActionSheetLayoutBinding implements ViewBinding {
 
   @NonNull
   public static ArgActionSheetLayoutBinding bind(@NonNull View rootView) {
-    // The first missing view is reported by its id.
     int id;
     missingId: {
       id = R.id.actionRecyclerVIew;

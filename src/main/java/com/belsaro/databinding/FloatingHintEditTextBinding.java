@@ -3,7 +3,6 @@ package com.belsaro.databinding;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -11,20 +10,20 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.belsaro.R;
+import com.belsaro.ui.components.BelsaroTextView;
 
 /**
- * View binding for the arg_floating_hint_edit_text layout, a merge layout inflated into
- * BelsaroFloatingHintEditText, which is the root.
+ * The views of arg_floating_hint_edit_text, merged into a BelsaroFloatingHintEditText root.
  */
 public final class FloatingHintEditTextBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView floatingInputHint;
+  public final BelsaroTextView floatingInputHint;
 
   @NonNull
-  public final TextView inputPlaceholder;
+  public final BelsaroTextView inputPlaceholder;
 
   @NonNull
   public final EditText inputText;
@@ -33,7 +32,7 @@ public final class FloatingHintEditTextBinding implements ViewBinding {
   public final ImageView revealPasswordButton;
 
   public FloatingHintEditTextBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView floatingInputHint, @NonNull TextView inputPlaceholder,
+      @NonNull BelsaroTextView floatingInputHint, @NonNull BelsaroTextView inputPlaceholder,
       @NonNull EditText inputText, @NonNull ImageView revealPasswordButton) {
     this.rootView = rootView;
     this.floatingInputHint = floatingInputHint;
@@ -50,17 +49,16 @@ public final class FloatingHintEditTextBinding implements ViewBinding {
 
   @NonNull
   public static FloatingHintEditTextBinding bind(@NonNull View rootView) {
-    // The first missing view is reported by its id.
     int id;
     missingId: {
       id = R.id.floatingInputHint;
-      TextView floatingInputHint = ViewBindings.findChildViewById(rootView, id);
+      BelsaroTextView floatingInputHint = ViewBindings.findChildViewById(rootView, id);
       if (floatingInputHint == null) {
         break missingId;
       }
 
       id = R.id.inputPlaceholder;
-      TextView inputPlaceholder = ViewBindings.findChildViewById(rootView, id);
+      BelsaroTextView inputPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (inputPlaceholder == null) {
         break missingId;
       }

@@ -31,7 +31,7 @@ class BelsaroNavigationBar @JvmOverloads constructor(
             binding.navBarShadowView.alpha = max(min(abs(value / 40.0), 1.0), 0.0).toFloat()
         }
 
-    val navBarLinkItemLogoView: BelsaroLinkItemLogo
+    internal val navBarLinkItemLogoView: BelsaroLinkItemLogo
         get() = binding.navBarLinkItemLogo
 
     var title: String? = null
