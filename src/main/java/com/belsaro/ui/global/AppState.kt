@@ -101,6 +101,7 @@ internal class AppState(val config: LinkSession) {
     var errorDetails by ::accountIdValue
 
     /** The error mapping, see [getErrorMapping]. */
+    @get:JvmName("errorMapping")
     val errorMapping get() = getErrorMapping()
     val errorMessages get() = getErrorMapping()
     val errors get() = getErrorMapping()

@@ -3,7 +3,7 @@ package com.belsaro.ui.features.common.error
 import com.belsaro.R
 import com.belsaro.data.network.responses.ListResponse
 import com.belsaro.ui.components.LinkItemIcon
-import com.belsaro.ui.global.models.ResourceText
+import com.belsaro.ui.global.models.UiText.ResourceText
 import com.belsaro.ui.global.models.UiText
 
 /**
@@ -72,12 +72,12 @@ internal sealed class ErrorState(
     data class DdsNotSupported(val item: ListResponse.DataPartner) : ErrorState(
         title = ResourceText(
             R.string.arg_link_error_dds_not_supported_title,
-            arguments = listOf(item.partnerName)
+            args = listOf(item.partnerName)
         ),
         isLargeTitle = false,
         message = ResourceText(
             R.string.arg_link_error_dds_not_supported_text,
-            arguments = listOf(item.partnerName)
+            args = listOf(item.partnerName)
         ),
         showDetails = false,
         icon = LinkItemIcon(logoUrl = item.logoUrl, name = item.partnerName),
