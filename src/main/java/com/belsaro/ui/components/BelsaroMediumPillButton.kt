@@ -23,7 +23,7 @@ class BelsaroMediumPillButton @JvmOverloads constructor(
      * Inflates the layout with this view as its parent and binds to it; this must run before the
      * property setters below, which all use the binding.
      */
-    private val binding = IconLabelBinding.bind(View.inflate(context, R.layout.arg_medium_pill_button, this))
+    internal val binding = IconLabelBinding.bind(View.inflate(context, R.layout.arg_medium_pill_button, this))
 
     /**
      * Provides a static text to our pill button.

@@ -88,6 +88,13 @@ internal class AppViewModel(
     fun submitUserAction(request: UserActionRequest, userActionId: String, accountId: String) =
         viewModelScope.launch { connectionRequest(userActionId, request, accountId) }
 
+    /**
+     * Drops the result of the remove-account sheet once the removed screen has shown it.
+     */
+    fun clearBottomSheetData() {
+        loadingLiveData.value = null
+    }
+
     internal fun submitConfigRequest() {
         val token = appState.sessionLiveData.value!!.accountId
         // A null ddsConfig throws here, before any coroutine is launched.

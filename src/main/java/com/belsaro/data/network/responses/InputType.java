@@ -20,5 +20,7 @@ public enum InputType implements Serializable {
     @SerializedName("text")
     TEXT,
     @SerializedName("date")
-    DATE
+    DATE,
+    @SerializedName("external_input")
+    EXTERNAL_INPUT
 }

@@ -304,6 +304,10 @@ class ListResponse : Serializable {
             var resetUsernameUrl: String? = null
                 private set
 
+            @SerializedName("type")
+            var type: InputType? = null
+                private set
+
             override fun equals(other: Any?): Boolean {
                 if (this === other) return true
                 if (other !is AuthForm) return false

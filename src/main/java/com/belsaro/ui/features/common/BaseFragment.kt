@@ -11,7 +11,7 @@ import com.belsaro.ui.utils.applyDefaultWindowInsetsBehaviour
 import org.koin.android.ext.android.inject
 
 internal abstract class BaseFragment : Fragment {
-    private val exceptionHandler: ExceptionHandler by inject()
+    protected val exceptionHandler: ExceptionHandler by inject()
 
     protected constructor() : super()
     protected constructor(@LayoutRes contentLayoutId: Int) : super(contentLayoutId)

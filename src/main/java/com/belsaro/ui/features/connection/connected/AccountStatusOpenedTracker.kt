@@ -1,7 +1,6 @@
 package com.belsaro.ui.features.connection.connected
 
 import com.belsaro.analytics.events.ScreenEvent
-import com.belsaro.analytics.trackEvent
 
 /**
  * This reports the same screen and event as onViewCreated. It can be passed wherever a () -> Unit

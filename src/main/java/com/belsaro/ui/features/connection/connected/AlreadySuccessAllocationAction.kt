@@ -8,7 +8,7 @@ import com.belsaro.ui.features.connection.connecting.ConnectingState
 import com.belsaro.ui.features.connection.paydistribution.getLinkItemError
 import com.belsaro.ui.features.search.model.DdsIssueScreenData
 import com.belsaro.ui.navigateSlideInFromRight
-import com.belsaro.ui.utils.FragmentHelpers
+import com.belsaro.ui.utils.showDdsIssueSheet
 
 /**
  * Handles the update pay allocation click: shows the DDS issue sheet when the link item has an error,
@@ -23,10 +23,9 @@ internal class AlreadySuccessAllocationAction(
      * pending-navigation guard and does not set it.
      */
     override fun invoke() {
-        val ddsError = fragment.connection.getLinkItemError(fragment.linkItem)
+        val ddsError = getLinkItemError(fragment.connection, fragment.linkItem)
         if (ddsError != null) {
-            FragmentHelpers.showDdsIssueSheet(
-                fragment,
+            fragment.showDdsIssueSheet(
                 fragment.connection,
                 ddsError,
                 fragment.linkItem,
@@ -44,7 +43,7 @@ internal class AlreadySuccessAllocationAction(
         fragment.connectionViewModel.submitConfigRequest()
         fragment.findNavController().navigateSlideInFromRight(
             R.id.linkItemConnectingFragment,
-            bundleOf("LinkItemConnectingConfig" to ConnectingState.CancelledState),
+            bundleOf("LinkItemConnectingConfig" to ConnectingState.CancelledState.INSTANCE),
         )
     }
 }

@@ -9,7 +9,6 @@ import com.belsaro.R
 import com.belsaro.analytics.ConnectionEventReporter
 import com.belsaro.analytics.LinkEventTracker
 import com.belsaro.analytics.events.ScreenEvent
-import com.belsaro.analytics.trackEvent
 import com.belsaro.common.extensions.makeFullscreenDismissible
 import com.belsaro.common.extensions.toggleVisibilityAndApplyIf
 import com.belsaro.data.network.responses.ListResponse
@@ -18,12 +17,12 @@ import com.belsaro.di.BelsaroComponent
 import com.belsaro.ui.components.BelsaroBigButton
 import com.belsaro.ui.components.bottomsheet.ActionSheetViewModel
 import com.belsaro.ui.features.common.BaseFragment
-import com.belsaro.ui.features.connection.utils.ConnectionDialogs
+import com.belsaro.ui.features.connection.utils.showRemoveAccountSheet
 import com.belsaro.ui.global.AppState
 import com.belsaro.ui.global.AppViewModel
-import com.belsaro.ui.global.errorHandlingNavigation
-import com.belsaro.ui.utils.FragmentHelpers
-import com.belsaro.ui.utils.GatingChecker
+import com.belsaro.ui.global.lazyErrorHandler
+import com.belsaro.ui.utils.hideKeyboardAndNavigate
+import com.belsaro.ui.utils.isNotGated
 import com.belsaro.ui.utils.Validatable
 import com.belsaro.ui.utils.performAction
 import com.belsaro.ui.utils.viewBinding
@@ -35,7 +34,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
  */
 internal class LinkItemAlreadySuccessFragment : BaseFragment(R.layout.arg_fragment_link_item_already_success), Validatable, BelsaroComponent {
 
-    private val binding by viewBinding(ArgFragmentLinkItemAlreadySuccessBinding::bind)
+    internal val binding by viewBinding(ArgFragmentLinkItemAlreadySuccessBinding::bind)
 
     /**
      * This is assigned in onViewCreated. Reading it earlier, or after that check fails, throws
@@ -43,23 +42,23 @@ internal class LinkItemAlreadySuccessFragment : BaseFragment(R.layout.arg_fragme
      */
     lateinit var linkItem: ListResponse.DataPartner
 
-    private var navigationPending = false
+    internal var navigationPending = false
 
-    private val connectionViewModel by sharedViewModel<AppViewModel>()
+    internal val connectionViewModel by sharedViewModel<AppViewModel>()
     private val bottomSheetViewModel by sharedViewModel<ActionSheetViewModel>()
-    private val linkItemNavigation by errorHandlingNavigation(R.id.linkItemAlreadySuccessFragment)
+    internal val linkItemNavigation by lazyErrorHandler(R.id.linkItemAlreadySuccessFragment)
 
     /**
      * This is internal so AccountStatusOpenedTracker can reach it.
      */
     internal val analyticsManager by lazy { get<ConnectionEventReporter>() }
-    private val analyticsRepository by lazy { get<LinkEventTracker>() }
-    private val connection by lazy { get<LinkSession>() }
+    internal val analyticsRepository by lazy { get<LinkEventTracker>() }
+    internal val connection by lazy { get<LinkSession>() }
     private val globalState by lazy { get<AppState>() }
 
-    private var connectedAccountName = ""
+    internal var connectedAccountName: String? = ""
 
-    private fun populateViews(): BelsaroBigButton {
+    internal fun populateViews(): BelsaroBigButton {
         binding.let {
             it.successTextView.setText(getString(R.string.arg_connection_account_connected_text, connectedAccountName))
             it.successTitle.setText(connectedAccountName)
@@ -67,7 +66,7 @@ internal class LinkItemAlreadySuccessFragment : BaseFragment(R.layout.arg_fragme
 
         // The update button is shown and wired only when ddsConfig is set and the item has no
         // unsupported status.
-        val enabled = connection.ddsConfig != null && !linkItem.hasUnsupportedStatus()
+        val enabled = connection.ddsConfig != null && !linkItem.hasUnsupportedStatus
         return binding.ddsUpdateButton.toggleVisibilityAndApplyIf(enabled) {
             setOnClickListener {
                 performAction(exceptionHandler, AlreadySuccessAllocationAction(this@LinkItemAlreadySuccessFragment))
@@ -79,7 +78,7 @@ internal class LinkItemAlreadySuccessFragment : BaseFragment(R.layout.arg_fragme
         binding.let {
             // An ungated session gets a back button and a gated one gets a close button. Both go
             // through onBackPressed.
-            if (GatingChecker.isNotGated(connection)) {
+            if (isNotGated(connection)) {
                 it.navigationBar.setBackButtonClickListener { onBackClick() }
             } else {
                 it.navigationBar.setCloseButtonClickListener { onCloseClick() }
@@ -89,7 +88,7 @@ internal class LinkItemAlreadySuccessFragment : BaseFragment(R.layout.arg_fragme
 
     private fun onReconnectClick() {
         try {
-            ConnectionDialogs.showRemoveAccountSheet(
+            showRemoveAccountSheet(
                 this,
                 connection,
                 analyticsRepository,
@@ -131,12 +130,12 @@ internal class LinkItemAlreadySuccessFragment : BaseFragment(R.layout.arg_fragme
             // This has its own try so that a failure to observe state still lets the other
             // observers, views and listeners be set up.
             try {
-                globalState.stateLiveData.observe(viewLifecycleOwner, DelayedUpdateCheck(this@LinkItemAlreadySuccessFragment))
+                globalState.stateLiveData.observe(viewLifecycleOwner, LinkItemLogoLoader(this@LinkItemAlreadySuccessFragment))
             } catch (e: Exception) {
                 reportException(e)
             }
-            connectionViewModel.loadingLiveData.observe(viewLifecycleOwner, DelayedScanCheck(this@LinkItemAlreadySuccessFragment))
-            connectionViewModel.errorLiveData.observe(viewLifecycleOwner, AccountChangeObserver(this@LinkItemAlreadySuccessFragment))
+            connectionViewModel.loadingLiveData.observe(viewLifecycleOwner, RemovedResultHandler(this@LinkItemAlreadySuccessFragment))
+            connectionViewModel.errorLiveData.observe(viewLifecycleOwner, ResultDispatcher(this@LinkItemAlreadySuccessFragment))
 
             populateViews()
             setupNavigation()
@@ -154,10 +153,10 @@ internal class LinkItemAlreadySuccessFragment : BaseFragment(R.layout.arg_fragme
      * This always returns true. The cast throws if the host activity is not BelsaroMainActivity.
      */
     override fun isValid(): Boolean {
-        if (GatingChecker.isNotGated(connection)) {
+        if (isNotGated(connection)) {
             (requireActivity() as BelsaroMainActivity).popToStartScreen()
         } else {
-            FragmentHelpers.hideKeyboardAndNavigate(this, "x")
+            hideKeyboardAndNavigate("x")
         }
         return true
     }

@@ -1,7 +1,7 @@
 package com.belsaro.ui.features.connection.connected
 
 import com.belsaro.ui.global.models.DataPartnerAccount
-import com.belsaro.ui.utils.AvatarImageUtils
+import com.belsaro.ui.utils.loadAvatar
 
 /** Loads the item logo in the success screen and re-populates the views. */
 internal class LinkItemLogoLoader(
@@ -13,12 +13,11 @@ internal class LinkItemLogoLoader(
      */
     override fun invoke(dataPartnerAccount: DataPartnerAccount?) {
         dataPartnerAccount?.dataPartner?.let {
-            AvatarImageUtils.loadAvatar(
-                view = fragment.binding.logosView.itemLogoImageView,
-                imagePath = it.logoUrl,
-                fallbackText = it.partnerName,
-                onLoadFailureHideLogoProgress = LogoProgressHider(fragment),
-                onLoadSuccessHideLogoProgress = LogoLoadedProgressHider(fragment),
+            fragment.binding.logosView.itemLogoImageView.loadAvatar(
+                url = it.logoUrl,
+                itemName = it.partnerName,
+                onFailure = LogoProgressHider(fragment),
+                onSuccess = LogoLoadedProgressHider(fragment),
             )
         }
         // The name is assigned before populateViews so the views render the current partner name,

@@ -21,7 +21,7 @@ import com.belsaro.ui.features.common.BaseFragment
 import com.belsaro.ui.features.common.CommonAllocationViewModel
 import com.belsaro.ui.global.AppState
 import com.belsaro.ui.global.AppViewModel
-import com.belsaro.ui.global.navigatorById
+import com.belsaro.ui.global.lazyErrorHandler
 import com.belsaro.ui.model.LoaderAnimationPhase
 import com.belsaro.ui.utils.BackNavigationHandler
 import com.belsaro.ui.utils.hideKeyboardAndNavigate
@@ -55,7 +55,7 @@ internal class LinkItemConnectingFragment :
 
     private val actionSheetViewModel: ActionSheetViewModel by activityViewModel()
 
-    private val navigator by navigatorById(R.id.linkItemConnectingFragment)
+    private val navigator by lazyErrorHandler(R.id.linkItemConnectingFragment)
 
     private val analyticsTracker: ConnectionEventReporter by inject()
 

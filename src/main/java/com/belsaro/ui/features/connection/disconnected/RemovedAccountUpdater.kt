@@ -3,7 +3,6 @@ package com.belsaro.ui.features.connection.disconnected
 import android.view.View
 import com.belsaro.R
 import com.belsaro.analytics.events.ScreenEvent
-import com.belsaro.analytics.trackScreen
 import com.belsaro.databinding.ArgFragmentLinkItemSuccessfullyRemovedBinding
 import com.belsaro.ui.global.models.DataPartnerAccount
 import com.belsaro.ui.utils.loadAvatar
@@ -15,16 +14,17 @@ import com.belsaro.ui.utils.loadAvatar
 internal class RemovedAccountUpdater(
     private val fragment: SuccessfullyRemovedFragment,
     private val binding: ArgFragmentLinkItemSuccessfullyRemovedBinding
-) : (DataPartnerAccount) -> Unit {
+) : (DataPartnerAccount?) -> Unit {
 
-    override fun invoke(selectedDataPartner: DataPartnerAccount) {
+    override fun invoke(selectedDataPartner: DataPartnerAccount?) {
         // Listeners are set up on every call, even when no data partner is present.
         fragment.setupListeners()
+        selectedDataPartner ?: return
 
         // Without a data partner the logo is left unloaded and its loader stays visible.
         selectedDataPartner.dataPartner?.let { dataPartner ->
 
-            val currentBinding = fragment.bindingDelegate
+            val currentBinding = fragment.binding
 
             // Load logo; the loader is hidden once loading succeeds or fails
             currentBinding.linkItemLogoImageView.loadAvatar(
@@ -36,7 +36,7 @@ internal class RemovedAccountUpdater(
         }
 
         // Set success message
-        val message = if (fragment.isDocRemoval.value == true) {
+        val message = if (fragment.isDocRemoval) {
             fragment.getString(R.string.arg_doc_upload_rux_documents_deleted_title)
         } else {
             // This branch needs a non-null dataPartner, because !! throws otherwise.
@@ -48,11 +48,11 @@ internal class RemovedAccountUpdater(
         binding.titleTextView.text = message
 
         // Track analytics
-        if (fragment.isDocRemoval.value == true) {
+        if (fragment.isDocRemoval) {
             // The two removal kinds report through different analytics paths.
-            fragment.analyticsService.value.tracker.trackScreen("documents deleted - opened")
+            fragment.analyticsService.tracker.trackScreen("documents deleted - opened")
         } else {
-            fragment.analyticsService.value.analytics.track(ScreenEvent.REMOVE_CONNECTION_SUCCESS, emptyMap())
+            fragment.analyticsService.analytics.track(ScreenEvent.REMOVE_CONNECTION_SUCCESS, emptyMap())
         }
     }
 }

@@ -26,8 +26,8 @@ internal class SuccessfullyRemovedFragment :
     BaseFragment(R.layout.arg_fragment_link_item_successfully_removed),
     Validatable, BelsaroComponent {
 
-    private val binding by viewBinding(ArgFragmentLinkItemSuccessfullyRemovedBinding::bind)
-    private val analyticsService: ConnectionEventReporter by inject()
+    internal val binding by viewBinding(ArgFragmentLinkItemSuccessfullyRemovedBinding::bind)
+    internal val analyticsService: ConnectionEventReporter by inject()
     private val analyticsViewModel: LinkEventTracker by inject()
     private val appState: LinkSession by inject()
     private val globalState: AppState by inject()
@@ -35,7 +35,7 @@ internal class SuccessfullyRemovedFragment :
     /**
      * Missing arguments or keys default to false.
      */
-    private val isDocRemoval by lazy { arguments?.getBoolean("KEY_IS_DOC_REMOVAL") ?: false }
+    internal val isDocRemoval by lazy { arguments?.getBoolean("KEY_IS_DOC_REMOVAL") ?: false }
     private val isDocUploadInDeeplink by lazy { arguments?.getBoolean("IS_DOC_UPLOAD_IN_DEEPLINK_CONTEXT") ?: false }
 
     private val unusedSearchViewModel: SearchViewModel by activityViewModel()
@@ -55,10 +55,10 @@ internal class SuccessfullyRemovedFragment :
         // Raises this view's Z so it draws above siblings whose Z is below 1.
         ViewCompat.setTranslationZ(view, 1f)
 
-        binding.returnToSearchButton.text = appState.returnToSearchButtonText()
+        binding.returnToSearchButton.text = appState.backToSearchButtonTitle
 
         // A null custom label falls back to the generic done text.
-        binding.doneButton.text = appState.doneButtonText()
+        binding.doneButton.text = appState.accountUpdatedAt
             ?: getString(R.string.arg_general_action_done)
 
         val accountUpdater = RemovedAccountUpdater(this, binding)
@@ -73,8 +73,8 @@ internal class SuccessfullyRemovedFragment :
     override fun isValid(): Boolean {
         // A missing account response or flag counts as enabled. This condition must stay identical
         // to the one in setupListeners, so that system back matches the navigation bar button.
-        val isBackToSearchFeatureEnabled = appState.accountResponse?.data?.showBackToSearchButton ?: true
-        return if (isBackToSearchFeatureEnabled && appState.isNotGated() && !isDocUploadInDeeplink && !globalState.isSyncing) {
+        val isBackToSearchFeatureEnabled = appState.accountResponse?.body?.showBackToSearchButton ?: true
+        return if (isBackToSearchFeatureEnabled && isNotGated(appState) && !isDocUploadInDeeplink && !globalState.isSyncing) {
             false
         } else {
             // Uses the same "x" source as the close button.
@@ -84,10 +84,10 @@ internal class SuccessfullyRemovedFragment :
     }
 
     fun setupListeners() {
-        val isBackToSearchFeatureEnabled = appState.accountResponse?.data?.showBackToSearchButton ?: true
+        val isBackToSearchFeatureEnabled = appState.accountResponse?.body?.showBackToSearchButton ?: true
         // Same rule as isValid. When return to search is not offered, its button is hidden and the
         // bar shows close instead of back.
-        if (isBackToSearchFeatureEnabled && appState.isNotGated() && !isDocUploadInDeeplink && !globalState.isSyncing) {
+        if (isBackToSearchFeatureEnabled && isNotGated(appState) && !isDocUploadInDeeplink && !globalState.isSyncing) {
             binding.navigationBar.setBackButtonClickListener { onBackClicked(it) }
         } else {
             binding.returnToSearchButton.visibility = View.GONE

@@ -30,12 +30,13 @@ import com.belsaro.ui.features.search.SearchViewModel
 import com.belsaro.ui.global.AppState
 import com.belsaro.ui.global.AppViewModel
 import com.belsaro.ui.global.ErrorEventHandler
-import com.belsaro.ui.global.ErrorHandlerFactory
+import com.belsaro.ui.global.lazyErrorHandler
 import com.belsaro.ui.navigateSlideInFromRight
 import com.belsaro.ui.utils.ActivityUtils
-import com.belsaro.ui.utils.FragmentHelpers
+import com.belsaro.ui.utils.bindConsentText
+import com.belsaro.ui.utils.hideKeyboardAndNavigate
 import com.belsaro.ui.utils.FragmentViewBindings
-import com.belsaro.ui.utils.GatingChecker
+import com.belsaro.ui.utils.isNotGated
 import com.belsaro.ui.utils.Validatable
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -49,7 +50,7 @@ internal class LinkItemErrorFragment : BaseFragment(R.layout.arg_fragment_link_i
     private val bottomSheetViewModel: ActionSheetViewModel by sharedViewModel()
     private val searchViewModel: SearchViewModel by sharedViewModel()
 
-    private val navController: ErrorEventHandler by ErrorHandlerFactory.lazyErrorHandler(this, R.id.linkItemErrorFragment)
+    private val navController: ErrorEventHandler by lazyErrorHandler(R.id.linkItemErrorFragment)
 
     private val analyticsTracker: ConnectionEventReporter by inject()
     private val analytics: LinkEventTracker by inject()
@@ -89,11 +90,11 @@ internal class LinkItemErrorFragment : BaseFragment(R.layout.arg_fragment_link_i
      */
     override fun isValid(): Boolean {
         when {
-            GatingChecker.isNotGated(component) -> {
+            isNotGated(component) -> {
                 searchViewModel.emitClearEvent()
                 (requireActivity() as BelsaroMainActivity).popToStartScreen()
             }
-            else -> FragmentHelpers.hideKeyboardAndNavigate(this, "x")
+            else -> hideKeyboardAndNavigate("x")
         }
         return true
     }
@@ -118,7 +119,7 @@ internal class LinkItemErrorFragment : BaseFragment(R.layout.arg_fragment_link_i
                         findNavController().navigateSlideInFromRight(R.id.linkItemLoginFragment, null)
                     }
                     LinkItemErrorAction.DismissAction -> {
-                        FragmentHelpers.hideKeyboardAndNavigate(this@LinkItemErrorFragment, "footer_button")
+                        this@LinkItemErrorFragment.hideKeyboardAndNavigate("footer_button")
                     }
                     LinkItemErrorAction.RetryAction -> {
                         searchViewModel.emitClearEvent()
@@ -163,11 +164,11 @@ internal class LinkItemErrorFragment : BaseFragment(R.layout.arg_fragment_link_i
                     when {
                         // Ungated sessions get a back button. Gated ones get a close button that
                         // leaves the flow.
-                        GatingChecker.isNotGated(component) -> binding.navigationBar.setBackButtonClickListener {
+                        isNotGated(component) -> binding.navigationBar.setBackButtonClickListener {
                             activity?.onBackPressedDispatcher?.onBackPressed()
                         }
                         else -> binding.navigationBar.setCloseButtonClickListener {
-                            FragmentHelpers.hideKeyboardAndNavigate(this@LinkItemErrorFragment, "x")
+                            this@LinkItemErrorFragment.hideKeyboardAndNavigate("x")
                         }
                     }
                     binding.errorTypeIconView.setImageResource(config.iconResId)
@@ -181,7 +182,7 @@ internal class LinkItemErrorFragment : BaseFragment(R.layout.arg_fragment_link_i
                             with(binding.consentTextView) {
                                 isVisible = true
                                 val inProgressConsent = it.applyPlaceholders(it.reauth)
-                                FragmentHelpers.bindConsentText(this@LinkItemErrorFragment, this, inProgressConsent, it)
+                                this@LinkItemErrorFragment.bindConsentText(this, inProgressConsent, it)
                             }
                         }
                     }
@@ -197,8 +198,8 @@ internal class LinkItemErrorFragment : BaseFragment(R.layout.arg_fragment_link_i
                 // does not navigate twice.
                 it?.consume()?.let {
                     when {
-                        GatingChecker.isNotGated(component) -> (requireActivity() as BelsaroMainActivity).popToRoot()
-                        else -> FragmentHelpers.hideKeyboardAndNavigate(this@LinkItemErrorFragment, "x")
+                        isNotGated(component) -> (requireActivity() as BelsaroMainActivity).popToRoot()
+                        else -> this@LinkItemErrorFragment.hideKeyboardAndNavigate("x")
                     }
                 }
             }

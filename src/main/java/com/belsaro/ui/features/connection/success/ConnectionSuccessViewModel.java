@@ -10,4 +10,11 @@ public final class ConnectionSuccessViewModel extends ViewModel {
    */
   public final MutableLiveData<LinkItemSuccessUiState> state = new MutableLiveData<>();
 
+  /**
+   * Publishes a new state to the observers.
+   */
+  public void updateState(LinkItemSuccessUiState newState) {
+    state.setValue(newState);
+  }
+
 }

@@ -16,7 +16,7 @@ import com.belsaro.ui.features.common.BaseFragment
 import com.belsaro.ui.features.search.SearchViewModel
 import com.belsaro.ui.global.AppState
 import com.belsaro.ui.global.AppViewModel
-import com.belsaro.ui.global.withErrorNavigation
+import com.belsaro.ui.global.lazyErrorHandler
 import com.belsaro.ui.utils.Validatable
 import com.belsaro.ui.utils.hideKeyboardAndNavigate
 import com.belsaro.ui.utils.isNotGated
@@ -38,11 +38,11 @@ internal class LinkItemSuccessFragment :
     private val globalViewModel: AppViewModel by viewModel(ownerProducer = { requireActivity() })
     private val searchViewModel: SearchViewModel by viewModel(ownerProducer = { requireActivity() })
 
-    private val successViewModel: ConnectionSuccessViewModel by viewModel(ownerProducer = { requireActivity() })
+    internal val successViewModel: ConnectionSuccessViewModel by viewModel(ownerProducer = { requireActivity() })
 
     private val analyticsHelper: ConnectionEventReporter by inject()
     private val analyticsLogger: LinkEventTracker by inject()
-    private val navController by withErrorNavigation(R.id.linkItemSuccessFragment)
+    internal val navController by lazyErrorHandler(R.id.linkItemSuccessFragment)
     private val session: LinkSession by inject()
     private val uiState by inject<AppState>()
 
@@ -52,7 +52,7 @@ internal class LinkItemSuccessFragment :
             R.string.arg_general_action_done
         )
         binding.doneButton.text = actionText
-        binding.connectMoreAccountsButton.text = session.accountId
+        binding.connectMoreAccountsButton.text = session.backToSearchButtonTitle
         binding.connectMoreAccountsButton.setOnClickListener { onReturnToSearchClicked(this, it) }
         binding.doneButton.setOnClickListener { onFooterButtonClicked(this, it) }
 
@@ -94,7 +94,7 @@ internal class LinkItemSuccessFragment :
             try {
                 uiState.stateLiveData.observe(viewLifecycleOwner, LinkItemSuccessStateAction(this))
             } catch (e: Exception) {
-                handleUncaughtException(e)
+                reportException(e)
             }
             globalViewModel.errorLiveData.observe(viewLifecycleOwner, LinkItemSuccessResultHandler(this))
             successViewModel.state.observe(viewLifecycleOwner) { data ->
@@ -107,13 +107,13 @@ internal class LinkItemSuccessFragment :
                 }
                 // This runs on every state emission, including the latest value redelivered after
                 // the view is recreated.
-                analyticsHelper.reportConnectionSuccess(isReconnection = false)
+                analyticsHelper.reportConnectionSuccess(forPayDistribution = false)
             }
 
             // Search state is reset each time this view is created.
             searchViewModel.reset()
         } catch (e: Exception) {
-            handleUncaughtException(e)
+            reportException(e)
         }
     }
 

@@ -4,9 +4,9 @@ import com.belsaro.ui.utils.Event
 
 internal class LinkItemSuccessResultHandler(
     private val fragment: LinkItemSuccessFragment
-) : (Event<*>) -> Unit {
-    override fun invoke(errorEvent: Event<*>) {
+) : (Event<Throwable>) -> Unit {
+    override fun invoke(errorEvent: Event<Throwable>) {
         // Errors here pass restart = true. The token-expiry screen passes false.
-        fragment.navController.handleError(errorEvent, restart = true)
+        fragment.navController.handleError(errorEvent, showTokenExpired = true)
     }
 }

@@ -5,9 +5,9 @@ import com.belsaro.ui.global.models.DataPartnerAccount
 
 internal class LinkItemSuccessStateAction(
     private val fragment: LinkItemSuccessFragment
-) : (DataPartnerAccount) -> Unit {
-    override fun invoke(data: DataPartnerAccount) {
-        val partnerName = data.dataPartner.name
+) : (DataPartnerAccount?) -> Unit {
+    override fun invoke(data: DataPartnerAccount?) {
+        val partnerName = data?.dataPartner?.partnerName ?: return
         // Shows the partner's name under the fixed success title. No message text is set, so it
         // stays null.
         fragment.successViewModel.updateState(

@@ -5,7 +5,6 @@ import androidx.lifecycle.viewModelScope
 import com.belsaro.LinkSession
 import com.belsaro.R
 import com.belsaro.analytics.LinkEventTracker
-import com.belsaro.analytics.dispatch
 import com.belsaro.analytics.events.ActionEvent
 import com.belsaro.data.network.responses.ListResponse
 import com.belsaro.ui.components.ButtonStyle
@@ -29,12 +28,13 @@ internal fun showRemoveAccountSheet(
     accountId: String,
     linkItem: ListResponse.DataPartner
 ) {
-    trackEventManager.analytics.trackEvent(ActionEvent.REVOKE_ACCESS_CLICKED)
+    trackEventManager.analytics.trackEvent(ActionEvent.REVOKE_ACCESS_CLICKED, emptyMap())
     val actions: List<SheetAction> = listOf(
         SheetAction(
-            text = fragment.getString(R.string.arg_connection_dialog_action_remove_account),
-            onClick = {
-                trackEventManager.analytics.trackEvent(ActionEvent.REVOKE_ACCESS_CONFIRM_CLICKED)
+            title = fragment.getString(R.string.arg_connection_dialog_action_remove_account),
+            icon = null,
+            onAction = {
+                trackEventManager.analytics.trackEvent(ActionEvent.REVOKE_ACCESS_CONFIRM_CLICKED, emptyMap())
                 trackEventManager.uiEventsDispatcher.dispatch("account status - disconnected")
                 accountModel.isLoadingEnabled = false
                 accountModel.viewModelScope.launch {
@@ -43,7 +43,7 @@ internal fun showRemoveAccountSheet(
                     connectAccount(accountModel, accountId)
                 }
             },
-            buttonStyle = ButtonStyle.DESTRUCTIVE
+            type = ButtonStyle.DESTRUCTIVE
         ),
         SheetAction.CancelActionFactory.createCancelAction(fragment.requireContext())
     )
@@ -52,11 +52,11 @@ internal fun showRemoveAccountSheet(
         actions = actions,
         title = fragment.getString(
             R.string.arg_connection_dialog_remove_account_title,
-            linkItem.name
+            linkItem.partnerName
         ),
-        subText = fragment.getString(
+        subtitle = fragment.getString(
             R.string.arg_connection_dialog_remove_account_text,
-            linkItem.name,
+            linkItem.partnerName,
             config.companyName
         )
     )

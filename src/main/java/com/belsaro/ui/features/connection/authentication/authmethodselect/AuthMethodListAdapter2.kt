@@ -43,7 +43,7 @@ class AuthMethodListAdapter2(
             // A missing label shows as empty text.
             text = authMethod.value.label ?: ""
             // The icon is set only when a logo URL is present.
-            authMethod.value.logoUrl?.let { setIcon(logoUrl = it) }
+            authMethod.value.logoUrl?.let { setIcon(url = it) }
             setOnClickListener { onPillClick(authMethod, this@AuthMethodListAdapter2, holder, it) }
         }
         // Only items after the first get the 12 dp top gap, so the first item sits flush with the
@@ -142,7 +142,7 @@ class AuthMethodListAdapter2(
             // short with an ellipsis.
             val ellipses = holder.pillButton
                 .binding
-                .text
+                .label
                 .layout
                 .getEllipsisCount(0)
             if (ellipses > 0) {

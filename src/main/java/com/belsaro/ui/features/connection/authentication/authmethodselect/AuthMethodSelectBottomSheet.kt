@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.belsaro.R
@@ -19,6 +20,7 @@ import com.belsaro.ui.components.LinkItemIcon
 import com.belsaro.ui.components.bottomsheet.BaseBottomSheetFragment
 import com.belsaro.ui.features.common.OptionPickerViewModel
 import com.belsaro.ui.global.AppState
+import com.belsaro.ui.model.OptionPickerItem
 import com.belsaro.ui.utils.viewBinding
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -101,6 +103,21 @@ internal class AuthMethodSelectBottomSheet : BaseBottomSheetFragment(), BelsaroC
                     methodListAdapter.onEllipsisCallback = SetAdapterAction(recyclerView, authSchema, onAuthMethodSelect)
                 }
             }
+        }
+    }
+
+    /**
+     * Hands the chosen form to the login screen through the shared picker model, keyed by the
+     * schema's form select id, and closes the sheet.
+     */
+    internal fun onAuthMethodSelect(authMethod: Map.Entry<String, ListResponse.DataPartner.AuthForm>) {
+        analyticsLogger.login(dataPartner.partnerId, dataPartner.partnerName, authMethod.key)
+        val selectId = dataPartner.authSchema?.formSelectId.orEmpty()
+        viewModel.selectedKey = selectId
+        viewModel.selectedOption = OptionPickerItem(authMethod.key, authMethod.value.label ?: "", listId = selectId)
+        dismiss()
+        if (!isFromLogin) {
+            findNavController().navigate(R.id.linkItemLoginFragment)
         }
     }
 

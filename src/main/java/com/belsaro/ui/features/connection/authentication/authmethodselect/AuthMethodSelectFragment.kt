@@ -9,18 +9,20 @@ import androidx.navigation.fragment.findNavController
 import com.belsaro.R
 import com.belsaro.analytics.ConnectionEventReporter
 import com.belsaro.analytics.LinkEventTracker
+import com.belsaro.data.network.responses.InputType.EXTERNAL_INPUT
 import com.belsaro.data.network.responses.ListResponse.DataPartner
 import com.belsaro.databinding.ArgFragmentAuthMethodSelectBinding
 import com.belsaro.di.BelsaroComponent
 import com.belsaro.ui.components.LinkItemIcon
 import com.belsaro.ui.features.common.BaseFragment
 import com.belsaro.ui.features.common.OptionPickerViewModel
+import com.belsaro.ui.model.OptionPickerItem
 import com.belsaro.ui.utils.hideKeyboardAndNavigate
 import com.belsaro.ui.utils.viewBinding
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.core.component.inject
 
-class AuthMethodSelectFragment : BaseFragment(), BelsaroComponent {
+internal class AuthMethodSelectFragment : BaseFragment(), BelsaroComponent {
 
     private val binding by viewBinding(ArgFragmentAuthMethodSelectBinding::bind)
 
@@ -68,11 +70,19 @@ class AuthMethodSelectFragment : BaseFragment(), BelsaroComponent {
         navigationBar.setCloseButtonClickListener { onCloseClick() }
 
         title.text = dataPartner.loginMessage
-        logo.bindLogo(LinkItemIcon(dataPartner.logoUrl, dataPartner.name))
+        logo.bindLogo(LinkItemIcon(dataPartner.logoUrl, dataPartner.partnerName))
 
-        // The login event is sent before navigating, once for every tap.
-        authMethodsList.bindAuthMethodList(dataPartner) { authMethod ->
-            secondaryAnalytics.login(dataPartner.id, dataPartner.name, authMethod.key)
+        authMethodsList.bindAuthMethodList(dataPartner, FragmentMethodSelector(this@AuthMethodSelectFragment))
+    }
+
+    /**
+     * The login event is sent before navigating, once for every tap.
+     */
+    internal fun onAuthMethodSelect(authMethod: Map.Entry<String, DataPartner.AuthForm>) {
+            secondaryAnalytics.login(dataPartner.partnerId, dataPartner.partnerName, authMethod.key)
+            // The login screen takes the chosen form from the shared picker model, as from the sheet.
+            viewModel.selectedKey = dataPartner.authSchema?.formSelectId.orEmpty()
+            viewModel.selectedOption = OptionPickerItem(authMethod.key, authMethod.value.label ?: "", listId = viewModel.selectedKey)
 
             // EXTERNAL_INPUT methods go to the external screen with the form itself. Every other
             // type goes to the form screen with only its key.
@@ -90,7 +100,6 @@ class AuthMethodSelectFragment : BaseFragment(), BelsaroComponent {
                             authMethod.key
                         )
                 )
-        }
     }
 
     private fun onCloseClick() {

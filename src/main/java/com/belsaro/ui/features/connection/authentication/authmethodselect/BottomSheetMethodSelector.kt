@@ -5,6 +5,6 @@ import com.belsaro.data.network.responses.ListResponse
 /**
  * Calling this forwards the selected entry to the bottom sheet's onAuthMethodSelect.
  */
-class BottomSheetMethodSelector(
+internal class BottomSheetMethodSelector(
     private val fragment: AuthMethodSelectBottomSheet,
 ) : (Map.Entry<String, ListResponse.DataPartner.AuthForm>) -> Unit by fragment::onAuthMethodSelect

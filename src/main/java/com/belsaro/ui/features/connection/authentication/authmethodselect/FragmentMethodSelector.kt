@@ -5,6 +5,6 @@ import com.belsaro.data.network.responses.ListResponse
 /**
  * Calling this forwards the selected entry to the fragment's onAuthMethodSelect.
  */
-class FragmentMethodSelector(
+internal class FragmentMethodSelector(
     private val fragment: AuthMethodSelectFragment,
 ) : (Map.Entry<String, ListResponse.DataPartner.AuthForm>) -> Unit by fragment::onAuthMethodSelect

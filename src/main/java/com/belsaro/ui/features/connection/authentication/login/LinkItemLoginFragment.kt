@@ -35,14 +35,19 @@ import com.belsaro.ui.features.search.SearchViewModel
 import com.belsaro.ui.global.AppState
 import com.belsaro.ui.global.AppViewModel
 import com.belsaro.ui.global.createAccount
-import com.belsaro.ui.global.errorEventHandler
+import com.belsaro.ui.global.lazyErrorHandler
 import com.belsaro.ui.global.globalNavigator
 import com.belsaro.ui.global.updateAccount
 import com.belsaro.ui.model.OptionPickerItem
 import com.belsaro.ui.navigateSlideInFromRight
 import com.belsaro.ui.navigateSlideRightOnly
-import com.belsaro.ui.utils.FragmentHelpers
-import com.belsaro.ui.utils.GatingChecker
+import com.belsaro.ui.utils.closeLink
+import com.belsaro.ui.utils.onFirstLayout
+import com.belsaro.ui.utils.openCustomTab
+import com.belsaro.ui.utils.showAboutBelsaro
+import com.belsaro.ui.utils.showAuthMethodSheet
+import com.belsaro.ui.utils.showLoginHelpSheet
+import com.belsaro.ui.utils.isNotGated
 import com.belsaro.ui.utils.SafeGridLayoutManager
 import com.belsaro.ui.utils.Validatable
 import com.belsaro.ui.utils.viewBinding
@@ -70,7 +75,7 @@ class LinkItemLoginFragment : BaseFragment(), Validatable, BelsaroComponent {
     private val sharedViewModel: AppState by inject()
 
     private val navigator by globalNavigator()
-    private val errorHandler by errorEventHandler(R.id.linkItemLoginFragment)
+    private val errorHandler by lazyErrorHandler(R.id.linkItemLoginFragment)
 
     internal lateinit var authAdapter: AuthFormAdapter
 
@@ -95,7 +100,7 @@ class LinkItemLoginFragment : BaseFragment(), Validatable, BelsaroComponent {
         return try {
             inflater.inflate(R.layout.arg_fragment_link_item_login, container, false)
         } catch (e: Exception) {
-            handleFatalException(e)
+            reportException(e)
         }
     }
 
@@ -171,7 +176,7 @@ class LinkItemLoginFragment : BaseFragment(), Validatable, BelsaroComponent {
 
             logLoginOpened()
         } catch (e: Exception) {
-            handleFatalException(e)
+            reportException(e)
         }
     }
 
@@ -236,7 +241,7 @@ class LinkItemLoginFragment : BaseFragment(), Validatable, BelsaroComponent {
             consent
         )
         // Show or hide the consent text; the first state is applied without animation
-        FragmentHelpers.onFirstLayout(this){
+        onFirstLayout(){
             var viewsAnimated = false
             loginViewModel.submitEnabled.observe(
                 viewLifecycleOwner,
@@ -319,10 +324,10 @@ class LinkItemLoginFragment : BaseFragment(), Validatable, BelsaroComponent {
 
         // Exactly one of the back or close listeners is attached. Gated sessions without back
         // permission only get close.
-        if (GatingChecker.isNotGated(session) || isBackAllowed) {
+        if (isNotGated(session) || isBackAllowed) {
             binding.navigationBar.setBackButtonClickListener(::onBackClick)
         }
-        if (!(GatingChecker.isNotGated(session) || isBackAllowed)) {
+        if (!(isNotGated(session) || isBackAllowed)) {
             binding.navigationBar.setCloseButtonClickListener(::onCloseClick)
         }
 
@@ -407,10 +412,10 @@ class LinkItemLoginFragment : BaseFragment(), Validatable, BelsaroComponent {
     override fun handleBackPressed(): Boolean {
         // Gated sessions without back permission close the whole link with the same "x" reason as
         // the close button. The press is always consumed.
-        if (GatingChecker.isNotGated(session) || isBackAllowed) {
+        if (isNotGated(session) || isBackAllowed) {
             (requireActivity() as BelsaroMainActivity).navigateBack()
         } else {
-            FragmentHelpers.closeLink(this, "x")
+            closeLink("x")
         }
         return true
     }
@@ -440,7 +445,7 @@ class LinkItemLoginFragment : BaseFragment(), Validatable, BelsaroComponent {
      * Handles close button click.
      */
     private fun onCloseClick(view: View) {
-        FragmentHelpers.closeLink(this, "x")
+        closeLink("x")
     }
 
     private fun onDocumentUploadClick(linkItem: ListResponse.DataPartner, view: View) {
@@ -460,7 +465,7 @@ class LinkItemLoginFragment : BaseFragment(), Validatable, BelsaroComponent {
      * Handles logo click to show about dialog.
      */
     private fun onBelsaroLogoClick(view: View) {
-        FragmentHelpers.showAboutBelsaro(this) {
+        showAboutBelsaro() {
             this.view?.hideKeyboard()
         }
 
@@ -473,7 +478,7 @@ class LinkItemLoginFragment : BaseFragment(), Validatable, BelsaroComponent {
      */
     private fun onLoginHelpUrlClick(effect: LoginViewModel.LoginEffect.OpenUrl, view: View) {
         analytics.analytics.track(ActionEvent.LOGIN_HELP_CLICKED, mapOf("redirectUrl" to effect.url))
-        FragmentHelpers.openCustomTab(this, effect.url)
+        openCustomTab(effect.url)
     }
 
     /**
@@ -481,7 +486,7 @@ class LinkItemLoginFragment : BaseFragment(), Validatable, BelsaroComponent {
      */
     private fun onLoginHelpSheetClick(effect: LoginViewModel.LoginEffect.PresentSheet, view: View) {
         analytics.analytics.track(ActionEvent.LOGIN_HELP_CLICKED, mapOf("redirectUrl" to null))
-        FragmentHelpers.showLoginHelpSheet(this, effect) {
+        showLoginHelpSheet(effect) {
             this.view?.hideKeyboard()
         }
     }
@@ -541,7 +546,7 @@ class LinkItemLoginFragment : BaseFragment(), Validatable, BelsaroComponent {
                 findNavController()
                     .navigateSlideInFromRight(R.id.linkItemConnectingFragment, null)
             } catch (e: Exception) {
-                handleFatalException(e)
+                reportException(e)
             }
         }
 
@@ -561,7 +566,7 @@ class LinkItemLoginFragment : BaseFragment(), Validatable, BelsaroComponent {
         val linkItem = linkItem ?: return
 
         // Display authentication method bottom sheet in condensed mode
-        FragmentHelpers.showAuthMethodSheet(this, linkItem, true) {
+        showAuthMethodSheet(linkItem, true) {
             setupAuthMethodSelectPill()
         }
     }

@@ -32,7 +32,7 @@ import com.belsaro.ui.global.AppState
 import com.belsaro.ui.global.AppViewModel
 import com.belsaro.ui.global.lazyErrorHandler
 import com.belsaro.ui.navigateSlideInFromRight
-import com.belsaro.ui.utils.GatingChecker
+import com.belsaro.ui.utils.isNotGated
 import com.belsaro.ui.utils.Validatable
 import com.belsaro.ui.utils.bindPartnerLogo
 import com.belsaro.ui.utils.hideKeyboardAndNavigate
@@ -69,7 +69,7 @@ internal class LinkItemMfaFragment : BaseFragment(), Validatable, BelsaroCompone
         try {
             return inflater.inflate(R.layout.arg_fragment_link_item_mfa, container, false)
         } catch (e: Exception) {
-            handleException(e)
+            reportException(e)
         }
     }
 
@@ -87,7 +87,7 @@ internal class LinkItemMfaFragment : BaseFragment(), Validatable, BelsaroCompone
                 )
             }
 
-            viewModel.errorEvent.observe(viewLifecycleOwner) { handleException(it) }
+            viewModel.errorEvent.observe(viewLifecycleOwner) { reportException(it) }
             bindCloseButton()
             binding.mfaEditText.setValueChangeListener {
                 // A cleared field reports null, which is passed on as an empty string so the
@@ -98,7 +98,7 @@ internal class LinkItemMfaFragment : BaseFragment(), Validatable, BelsaroCompone
             bindRequestNewCodeButton()
             populateMfaState()
         } catch (e: Exception) {
-            handleException(e)
+            reportException(e)
         }
     }
 
@@ -119,7 +119,7 @@ internal class LinkItemMfaFragment : BaseFragment(), Validatable, BelsaroCompone
     override fun isValid(): Boolean {
         // When not gated, the user must confirm through the bottom sheet before progress is
         // dropped.
-        if (GatingChecker.isNotGated(companyInfo)) {
+        if (isNotGated(companyInfo)) {
             binding.mfaEditText.hideKeyboard()
             val actions = listOf(
                 SheetAction(
@@ -237,7 +237,7 @@ internal class LinkItemMfaFragment : BaseFragment(), Validatable, BelsaroCompone
             )
             navigateToNextStep()
         } catch (e: Exception) {
-            handleException(e)
+            reportException(e)
         }
     }
 
@@ -312,7 +312,7 @@ internal class LinkItemMfaFragment : BaseFragment(), Validatable, BelsaroCompone
                 if (isItemLinkable(appState, linkItem)) appState.config.ddsConfig else null,
             )
         } catch (e: Exception) {
-            handleException(e)
+            reportException(e)
         }
     }
 }
