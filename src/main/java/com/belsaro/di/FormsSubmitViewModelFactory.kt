@@ -18,15 +18,15 @@ import org.koin.core.scope.Scope
  * - [FormUseCase]
  * - [LinkSession]
  */
-object FormsSubmitViewModelFactory : (Scope, ParametersHolder) -> FormFilesViewModel {
+internal object FormsSubmitViewModelFactory : (Scope, ParametersHolder) -> FormFilesViewModel {
     override fun invoke(scope: Scope, parameters: ParametersHolder): FormFilesViewModel {
         // Same sources as FormsViewModelFactory except that no AnalyticsTracker is resolved. Named
         // arguments make the different order of the two use cases harmless.
         return FormFilesViewModel(
-            apiClient = scope.get(),
-            accountApiUseCase = scope.get(),
-            formApiUseCases = scope.get(),
-            linkSession = scope.get()
+            belsaroApi = scope.get(),
+            accountsInteractor = scope.get(),
+            formsInteractor = scope.get(),
+            config = scope.get()
         )
     }
 }

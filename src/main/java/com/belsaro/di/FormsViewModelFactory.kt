@@ -26,11 +26,11 @@ object FormsViewModelFactory : (Scope, ParametersHolder) -> FormViewModel {
         // dependency comes from the scope; the parameters holder is unused, so callers cannot
         // override any of them.
         return FormViewModel(
-            apiClient = scope.get(),
-            formApiUseCases = scope.get(),
-            accountApiUseCase = scope.get(),
-            tracker = scope.get(),
-            linkSession = scope.get()
+            belsaroApi = scope.get(),
+            formsUseCases = scope.get(),
+            accountsUseCases = scope.get(),
+            analytics = scope.get(),
+            config = scope.get()
         )
     }
 }

@@ -24,7 +24,7 @@ class FormTemplateResponse(
         @SerializedName(value = "description")
         val description: String?,
         @SerializedName(value = "fields")
-        val fields: List<String?>,
+        val fields: List<String>,
         @SerializedName(value = "actionButtonTitle")
         val actionButtonTitle: String?
     ) {
@@ -75,9 +75,9 @@ class FormTemplateResponse(
         @SerializedName(value = "required")
         val required: List<String?>?,
         @SerializedName(value = "properties")
-        val properties: Map<String?, Property?>,
+        val properties: Map<String, Property>,
         @SerializedName(value = "dependencies")
-        val dependencies: Map<String?, DependencyRule?>?
+        val dependencies: Map<String, DependencyRule>?
     ) {
         class Property(
             @SerializedName(value = "type")
@@ -85,7 +85,7 @@ class FormTemplateResponse(
             @SerializedName(value = "title")
             val title: String,
             @SerializedName(value = "enum")
-            val enumValues: List<String?>?,
+            val enumValues: List<String>?,
             @SerializedName(value = "minItems")
             val minItems: Int?,
             @SerializedName(value = "maxItems")
@@ -125,7 +125,7 @@ class FormTemplateResponse(
 
         class DependencyRule(
             @SerializedName(value = "oneOf")
-            val oneOf: List<Dependency?>?
+            val oneOf: List<Dependency>?
         ) {
             override fun equals(other: Any?): Boolean {
                 if (this === other) return true
@@ -155,7 +155,7 @@ class FormTemplateResponse(
             @SerializedName(value = "required")
             val required: List<String?>?,
             @SerializedName(value = "properties")
-            val properties: Map<String?, Property?>
+            val properties: Map<String, Property>
         ) {
             override fun equals(other: Any?): Boolean {
                 if (this === other) return true
@@ -217,7 +217,7 @@ class FormTemplateResponse(
         @SerializedName(value = "ui:help")
         val uiHelp: String?,
         @SerializedName(value = "enumImages")
-        val enumImages: List<String?>?,
+        val enumImages: List<String>?,
         @SerializedName(value = "shortTitle")
         val shortTitle: String?,
         @SerializedName(value = "previewDescription")
@@ -280,9 +280,9 @@ class FormTemplateResponse(
      */
     class UiSchema(
         @SerializedName(value = "groups")
-        val groups: List<Group?>,
+        val groups: List<Group>,
         @SerializedName(value = "properties")
-        val properties: Map<String?, PropertyUi?>,
+        val properties: Map<String, PropertyUi>,
         @SerializedName(value = "successTitle")
         val successTitle: String?
     ) {

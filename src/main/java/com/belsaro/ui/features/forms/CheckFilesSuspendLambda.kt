@@ -4,7 +4,7 @@ internal class CheckFilesSuspendLambda(
   private val owner: FormFilesViewModel,
   private val name: String?,
   private val onComplete: () -> Unit,
-  private val key: String?,
+  private val key: String,
   private val action: Set<String>
 ) {
   /**

@@ -9,7 +9,7 @@ import com.belsaro.ui.global.models.UiText
 
 object FieldResolver {
     fun createFormField(
-        jsonProperty: Map.Entry<String, FormTemplateResponse.JsonSchema.Property2>,
+        jsonProperty: Map.Entry<String, FormTemplateResponse.JsonSchema.Property>,
         formState: Map<String, FormField>,
         uiProperties: Map<String, FormTemplateResponse.PropertyUi>,
     ): FormField? {

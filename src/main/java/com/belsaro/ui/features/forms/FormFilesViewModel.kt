@@ -29,7 +29,7 @@ internal class FormFilesViewModel(
 
     var filesLoaded = false
 
-    val files = MutableLiveData<List<UploadedDocumentEntry>>()
+    val files = MutableLiveData<List<UploadedDocumentEntry>?>()
     val error = MutableLiveData<Event<Throwable>>()
 
     /**
@@ -52,13 +52,20 @@ internal class FormFilesViewModel(
      */
     suspend fun runFormAction(formId: String): Boolean {
         return try {
-            formsInteractor.getForms(formId)
+            formsInteractor.deleteForm(formId)
             true
         }
         catch (e: Throwable) {
             error.value = Event(e)
             false
         }
+    }
+
+    /**
+     * Removes the account, or else the files of each form in [formIds], then runs [onComplete].
+     */
+    suspend fun checkFiles(accountId: String?, onComplete: () -> Unit, itemId: String, formIds: Set<String>) {
+        CheckFilesSuspendLambda(this, accountId, onComplete, itemId, formIds).invoke()
     }
 
     fun loadFiles(accountId: String) {
@@ -114,7 +121,7 @@ internal class FormFilesViewModel(
                                             .divide(BigDecimal.valueOf(1_000_000), 1, RoundingMode.HALF_UP)
                                             .takeIf { it != 0.0.toBigDecimal() }
                                             ?: 0.1.toBigDecimal(),
-                                        createdAt = prettyDateFormatter.format(createdAt)
+                                        date = prettyDateFormatter.format(createdAt)
                                     )
                                 }
                                 .orEmpty()

@@ -12,18 +12,18 @@ internal class FormSubmissionLoader(
     suspend fun run() {
         // With a null key nothing is loaded and the analytics id is left unset.
         val data = formKey?.let { formId ->
-            viewModel.analytics.formId = formId
+            viewModel.analytics.accountId = formId
             viewModel.loadFormData(formId)
         } ?: emptyList()
 
         val submission = data.firstOrNull { it.template == viewModel.templateId }
 
         // A missing schema aborts before any state changes, so loadingState stays unset.
-        val schema = viewModel.loadFormSchema(viewModel.templateId, submission?.version) ?: return
+        val schema = viewModel.loadFormSchema(viewModel.templateId, submission?.version ?: "") ?: return
 
         viewModel.sessionId = submission?.formId
         // Only the exact status "submitted" counts as ready.
-        viewModel.isFileReady = submission?.status == "submitted"
+        viewModel.isFormAlreadySubmitted = submission?.status == "submitted"
         viewModel.formSchema = schema
         viewModel.formFields = viewModel.resolveFields(mutableMapOf())
 

@@ -20,11 +20,11 @@ internal class FormSubmitJob(
             val (formId, sessionId) = viewModel.resolveIds()
             // With isDraft, only filled values are sent; otherwise every field without
             // fileUploadUi, including empty ones.
-            val values = if (isDraft) viewModel.getFilledValues()
+            val values = if (isDraft) viewModel.filledValues
             else
                 viewModel.formFields
                     .filterValues { it.fileUploadUi == null }
-                    .mapValues { it.value.value }
+                    .mapValues { it.value.value }.toMap(linkedMapOf())
 
             // Values are saved before submit so the submission carries them.
             viewModel.formsUseCases.saveValues(sessionId, values)
@@ -32,9 +32,9 @@ internal class FormSubmitJob(
                 viewModel.formsUseCases.submit(sessionId)
                 // Only one of the two callbacks fires, and either may be unset.
                 if (viewModel.isNewFlow) {
-                    viewModel.config.onNewFormSubmitted?.invoke(FormData(formId, viewModel.api.accountId))
+                    viewModel.config.onDocumentsSubmitted?.invoke(FormData(formId, viewModel.belsaroApi.userId))
                 } else {
-                    viewModel.config.onFormSubmitted?.invoke(FormData(formId, viewModel.api.accountId))
+                    viewModel.config.onFormSubmitted?.invoke(FormData(formId, viewModel.belsaroApi.userId))
                 }
                 // A plain save leaves liveState as it was.
                 liveState.value = FormViewState.IdleState
@@ -46,6 +46,6 @@ internal class FormSubmitJob(
             liveState.value = FormViewState.ErrorState(error)
         }
         // Reset on success and failure alike.
-        viewModel.isSaving.value = false
+        viewModel.isRefreshing.value = false
     }
 }

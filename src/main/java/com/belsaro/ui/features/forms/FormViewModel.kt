@@ -21,6 +21,7 @@ import com.belsaro.ui.features.forms.model.FormField
 import com.belsaro.ui.features.forms.model.FormFile
 import com.belsaro.ui.features.forms.model.FormTemplate
 import com.belsaro.ui.features.forms.model.UploadStatus
+import com.belsaro.ui.features.forms.viewholders.FormValueUpdater
 import com.belsaro.ui.utils.Event
 import com.google.gson.Gson
 import kotlinx.coroutines.Deferred
@@ -31,11 +32,11 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 public class FormViewModel(
-    private val belsaroApi: LinkApiClient,
-    private val formsUseCases: FormUseCase,
+    internal val belsaroApi: LinkApiClient,
+    internal val formsUseCases: FormUseCase,
     private val accountsUseCases: AccountUseCase,
-    private val analytics: AnalyticsTracker,
-    private val config: LinkSession,
+    internal val analytics: AnalyticsTracker,
+    internal val config: LinkSession,
 ) : ViewModel() {
     /**
      * Decimal size: 16,000,000 bytes, which is less than 16 × 1024 × 1024.
@@ -45,6 +46,7 @@ public class FormViewModel(
     internal val errorEvents = MutableLiveData<Event<Throwable>>()
     internal val isSaving = MutableLiveData<Boolean>()
     internal val isRefreshing = MutableLiveData<Boolean>()
+    internal val filesUpdated = MutableLiveData<Boolean>()
     internal val pendingStep = MutableLiveData<Int?>()
     internal var linkItemId = ""
     internal var formFields: MutableMap<String, FormField> = linkedMapOf()
@@ -55,7 +57,7 @@ public class FormViewModel(
     internal var isNewFlow = false
     internal var component: LinkItemIcon? = null
 
-    internal var isFileReady = false
+    internal var isFormAlreadySubmitted = false
     internal var formSchema: FormTemplate? = null
     internal var accountId: String? = null
     internal var sessionId: String? = null
@@ -66,7 +68,7 @@ public class FormViewModel(
     public sealed class FormViewState {
         public object IdleState : FormViewState()
 
-        public data class Error(
+        public data class ErrorState(
             public val textRes: Int,
         ) : FormViewState()
     }
@@ -148,7 +150,7 @@ public class FormViewModel(
                 var isValid = true
                 exception.mapErrorsByField().onEach { schemaError ->
                     currentPageFields[schemaError.key]?.apply {
-                        error = schemaError.value.validationError(this)
+                        error = FieldResolver.validationError(schemaError.value, this)
                         isValid = false
                     }
                 }
@@ -156,7 +158,7 @@ public class FormViewModel(
             } else {
                 exception.mapErrorsByField().forEach { error ->
                     formFields[error.key]?.apply {
-                        val fieldError = error.value.validationError(this)
+                        val fieldError = FieldResolver.validationError(error.value, this)
                         this.error = fieldError
                     }
                 }
@@ -171,7 +173,7 @@ public class FormViewModel(
 
     internal suspend fun loadFormData(userDocumentId: String): List<FormsResponse.Form>? {
         return try {
-            formsUseCases.fetchForms(userDocumentId).results
+            formsUseCases.getForms(userDocumentId).results
         } catch (error: Throwable) {
             errorEvents.value = Event(error)
             null
@@ -223,7 +225,7 @@ public class FormViewModel(
                     // known. The caller gets null without waiting for it.
                     this.viewModelScope.launch {
                         applyUploadResponse(
-                            loadFormData(currentAccountId)?.firstOrNull { it.id == currentSessionId },
+                            loadFormData(currentAccountId)?.firstOrNull { it.formId == currentSessionId },
                         )
                     }
                 }
@@ -251,18 +253,18 @@ public class FormViewModel(
      * matches, and a branch naming no existing field always matches. Example: if country = "US"
      * and the branch has country enum ["US"] plus state, a state field is added.
      */
-    private fun resolveFields(defaultsFields: Map<String, FormField>): LinkedHashMap<String, FormField> {
+    internal fun resolveFields(defaultsFields: Map<String, FormField>): LinkedHashMap<String, FormField> {
         val formSchema = formSchema ?: return linkedMapOf()
         val allFields = linkedMapOf<String, FormField>()
         formSchema.jsonSchema.properties.forEach { property ->
-            createFormField(property, defaultsFields, formSchema.uiSchema.properties)?.let {
+            FieldResolver.createFormField(property, defaultsFields, formSchema.uiSchema.properties)?.let {
                 allFields[property.key] = it
             }
         }
         formSchema.jsonSchema.dependencies?.forEach {
             it.value.oneOf?.forEach { data ->
                 var matches = true
-                val dependencies = mutableMapOf<String, FormTemplateResponse.JsonSchema.Property2>()
+                val dependencies = mutableMapOf<String, FormTemplateResponse.JsonSchema.Property>()
                 data.properties.forEach { dependency ->
                     val rootField = allFields[dependency.key]
                     if (rootField != null) {
@@ -276,7 +278,7 @@ public class FormViewModel(
                 }
                 if (matches) {
                     dependencies.forEach { property ->
-                        createFormField(
+                        FieldResolver.createFormField(
                             property,
                             defaultsFields,
                             formSchema.uiSchema.properties,
@@ -290,7 +292,7 @@ public class FormViewModel(
         return allFields
     }
 
-    private suspend fun resolveIds(): Pair<String, String> {
+    internal suspend fun resolveIds(): Pair<String, String> {
         // The account id is resolved first because creating the form session needs it. Both ids
         // are cached, so later calls make no requests.
         val accountId = accountId ?: fetchAccountId()
@@ -299,11 +301,11 @@ public class FormViewModel(
 
     private suspend fun fetchAccountId(): String {
         val request = AccountRequest(belsaroApi.userId, mapOf(), linkItemId, null, null)
-        val accountResponse = accountsUseCases.fetchAccount(request)
+        val accountResponse = accountsUseCases.createAccount(request)
         // The account id is also handed to analytics.
-        analytics.accountId = accountResponse.accountId
-        accountId = accountResponse.accountId
-        return accountResponse.accountId
+        analytics.accountId = accountResponse.id
+        accountId = accountResponse.id
+        return accountResponse.id
     }
 
     private suspend fun fetchSessionId(userDocumentId: String): String {
@@ -316,7 +318,7 @@ public class FormViewModel(
         isNewFlow: Boolean,
         linkItemId: String,
         templateId: String,
-        component: LinkItemIcon?,
+        component: LinkItemIcon? = null,
     ) {
         initForm(
             isNewFlow,
@@ -349,7 +351,7 @@ public class FormViewModel(
         this.component = component
         // A null accountId makes the next resolveIds fetch the account again.
         this.accountId = null
-        this.isFileReady = false
+        this.isFormAlreadySubmitted = false
         this.pageIndex = 0
         this.redirectUrl = redirectUrl
         this.isReadOnly = isReadOnly
@@ -357,6 +359,42 @@ public class FormViewModel(
         pendingStep.value = null
     }
 
+
+    /**
+     * Whether the current page is followed by another group of fields.
+     */
+    internal val isNextPage: Boolean
+        get() = (formSchema?.uiSchema?.groups?.size ?: 0) > pageIndex + 1
+
+    /**
+     * The logo shown above a read-only form.
+     */
+    internal val readOnlyLogo: LinkItemIcon?
+        get() = component.takeIf { isReadOnly }
+
+    internal fun moveToNextPage() {
+        pageIndex++
+    }
+
+    /**
+     * Loads the form once per [initForm]; later pages and returns from the option picker keep
+     * the loaded fields and their answers.
+     */
+    internal fun loadForm(accountId: String?) {
+        if (loadingState.value == true) return
+        viewModelScope.launch { FormSubmissionLoader(this@FormViewModel, accountId).run() }
+    }
+
+    internal fun submitForm(): MutableLiveData<FormViewState> {
+        val liveState = MutableLiveData<FormViewState>()
+        isRefreshing.value = true
+        viewModelScope.launch { FormSubmitJob(this@FormViewModel, isDraft = true, liveState).run() }
+        return liveState
+    }
+
+    internal fun updateFormFieldSelectedOption(key: String, value: String) {
+        FormValueUpdater(this, key)(value)
+    }
 
     internal fun removeFile(fileId: FileId) {
         // Without a session nothing happens, not even local removal or job cancellation.
@@ -441,8 +479,8 @@ public class FormViewModel(
                             remoteId512 = data["user_document"] as? String
                                 ?: return@mapNotNull null,
                         ),
-                        wasUploaded = null,
-                        fileName = data["file_name"] as? String ?: return@mapNotNull null,
+                        path = null,
+                        name = data["file_name"] as? String ?: return@mapNotNull null,
                         status = UploadStatus.values()
                             .firstOrNull { it.string == status }
                             ?: UploadStatus.Unknown,

@@ -20,11 +20,11 @@ internal class RemoveAllDocumentsAction(
                 // Navigates to the removal success screen once checkFiles calls it.
                 val callback = NavigateToRemovalSuccessAction(fragment)
                 // the account id is only passed on when the account is not the form link item itself
-                val accountId = state.accountId.takeUnless { state.dataPartner.id == formLinkItemId }
+                val accountId = state.accountId.takeUnless { state.dataPartner.partnerId == formLinkItemId }
                 // The set makes each form id appear once; no files gives an empty set.
                 val formIds =
                     vm.files.value?.map { it.formId }?.toSet() ?: emptySet()
-                val dataPartner = state.dataPartner.id
+                val dataPartner = state.dataPartner.partnerId
                 vm.viewModelScope.launch {
                     vm.checkFiles(accountId, callback, dataPartner, formIds)
                 }

@@ -8,14 +8,14 @@ import org.everit.json.schema.ValidationException
 /**
  * Maps this validation error to the failures it reports, keyed by field name.
  */
-fun ValidationException.mapErrorsByField(): Map<String, ValidationErrorDetail> {
+fun ValidationException.mapErrorsByField(): Map<String, ValidationFailure> {
 
     // If this is a grouping exception (like oneOf with multiple causing exceptions),
     // recursively collect field errors from all causing exceptions
     if (keyword == "oneOf" || keyword == null) {
         // Later causes overwrite earlier ones for the same field, so each field keeps a single
         // detail.
-        val allErrors = mutableMapOf<String, ValidationErrorDetail>()
+        val allErrors = mutableMapOf<String, ValidationFailure>()
         for (causingException in causingExceptions) {
             allErrors.putAll(causingException.mapErrorsByField())
         }
@@ -28,28 +28,28 @@ fun ValidationException.mapErrorsByField(): Map<String, ValidationErrorDetail> {
             message?.let {
                 // The field name is the text between the first "[" and the next "]". A message
                 // without brackets becomes the key unchanged.
-                mapOf(it.substringAfter("[").substringBefore("]") to NoValidationFailure.DEFAULT)
+                mapOf(it.substringAfter("[").substringBefore("]") to NoValidationFailure.INSTANCE)
             } ?: emptyMap()
 
         "minLength" -> mapOf(
             getLastSchemaSegment(this) to ValidationFailureStringLength(
-                last = false,
+                false,
                 (violatedSchema as StringSchema).minLength
             )
         )
         "maxLength" -> mapOf(
             getLastSchemaSegment(this) to ValidationFailureStringLength(
-                last = true, (violatedSchema as StringSchema).maxLength
+                true, (violatedSchema as StringSchema).maxLength
             )
         )
         "minItems" -> mapOf(
             getLastSchemaSegment(this) to ValidationFailureArraySize(
-                last = false, (violatedSchema as ArraySchema).minItems
+                false, (violatedSchema as ArraySchema).minItems
             )
         )
         "maxItems" -> mapOf(
             getLastSchemaSegment(this) to ValidationFailureArraySize(
-                last = true, (violatedSchema as ArraySchema).maxItems
+                true, (violatedSchema as ArraySchema).maxItems
             )
         )
 

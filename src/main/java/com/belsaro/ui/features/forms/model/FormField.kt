@@ -13,7 +13,7 @@ data class FormField(
     val help: String?,
     val options: List<FormOption>,
     val fileUploadUi: FileUploadUiSchema?,
-    var files: List<FormFile>,
+    var files: MutableList<FormFile>,
     val minItems: Int,
     val maxItems: Int?
 )
