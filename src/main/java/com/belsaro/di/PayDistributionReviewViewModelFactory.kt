@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * Resolves linkConfig from the scope on each call and ignores params.
  */
-object PayDistributionReviewViewModelFactory : (Scope, ParametersHolder) -> PayDistributionReviewViewModel {
+internal object PayDistributionReviewViewModelFactory : (Scope, ParametersHolder) -> PayDistributionReviewViewModel {
     override fun invoke(scope: Scope, params: ParametersHolder): PayDistributionReviewViewModel =
-        PayDistributionReviewViewModel(linkConfig = scope.get())
+        PayDistributionReviewViewModel(config = scope.get())
 }

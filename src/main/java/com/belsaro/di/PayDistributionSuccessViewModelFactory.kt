@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * Resolves apiClient from the scope on each call and ignores params.
  */
-object PayDistributionSuccessViewModelFactory : (Scope, ParametersHolder) -> PayDistributionSuccessViewModel {
+internal object PayDistributionSuccessViewModelFactory : (Scope, ParametersHolder) -> PayDistributionSuccessViewModel {
     override fun invoke(scope: Scope, params: ParametersHolder): PayDistributionSuccessViewModel =
-        PayDistributionSuccessViewModel(apiClient = scope.get())
+        PayDistributionSuccessViewModel(api = scope.get())
 }

@@ -4,12 +4,12 @@ import com.belsaro.ui.features.connection.paydistribution.PayDistributionViewMod
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object PayDistributionViewModelFactory : (Scope, ParametersHolder) -> PayDistributionViewModel {
+internal object PayDistributionViewModelFactory : (Scope, ParametersHolder) -> PayDistributionViewModel {
 
     override fun invoke(scope: Scope, parameters: ParametersHolder): PayDistributionViewModel {
         // Only the LinkSession is resolved; Koin throws if it is not defined in the scope.
         return PayDistributionViewModel(
-            linkSession = scope.get()
+            config = scope.get()
         )
     }
 }

@@ -4,12 +4,12 @@ import com.belsaro.ui.features.connection.paydistribution.review.AllocationTypeV
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object ReviewCardViewModelFactory : (Scope, ParametersHolder) -> AllocationTypeViewModel  {
+internal object ReviewCardViewModelFactory : (Scope, ParametersHolder) -> AllocationTypeViewModel  {
 
     override fun invoke(scope: Scope, parameters: ParametersHolder): AllocationTypeViewModel {
         // Only LinkSession is resolved from the scope; the parameters holder is never read.
         return AllocationTypeViewModel(
-            linkSession = scope.get()
+            config = scope.get()
         )
     }
 }

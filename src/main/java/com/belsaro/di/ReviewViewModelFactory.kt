@@ -4,7 +4,7 @@ import com.belsaro.ui.features.connection.paydistribution.review.PayDistribution
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object ReviewViewModelFactory : (Scope, ParametersHolder) -> PayDistributionReviewViewModel2  {
+internal object ReviewViewModelFactory : (Scope, ParametersHolder) -> PayDistributionReviewViewModel2  {
 
     override fun invoke(scope: Scope, parameters: ParametersHolder): PayDistributionReviewViewModel2 {
         // Built only from the LinkSession resolved from the scope; parameters are ignored.

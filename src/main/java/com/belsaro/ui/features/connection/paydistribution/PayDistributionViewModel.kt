@@ -11,7 +11,7 @@ import com.belsaro.ui.features.connection.paydistribution.models.PayDistribution
 import com.belsaro.ui.features.connection.paydistribution.models.PayDistributionChangeType
 import com.belsaro.ui.features.connection.paydistribution.models.PayDistributionEditItem
 import com.belsaro.ui.global.models.UiText
-import com.belsaro.ui.utils.Trackable
+import com.belsaro.ui.utils.Event
 import java.math.BigDecimal
 import java.util.Currency
 import java.util.Locale
@@ -20,7 +20,7 @@ internal class PayDistributionViewModel(val config: LinkSession) : ViewModel() {
     val editTexts = MutableLiveData<EditScreenTexts>()
 
     var isSplitPending = false
-    var sourceSelection: ScaleGroup? = null
+    var sourceSelection: AllocationScales? = null
     var remainderText: String? = null
     var allocationLimit = 0
     var maxAllocations = 0
@@ -33,7 +33,7 @@ internal class PayDistributionViewModel(val config: LinkSession) : ViewModel() {
     var secondaryText = ""
 
     val updateEvent = MutableLiveData<Unit>()
-    val errorMessage = MutableLiveData<Trackable<UiText?>?>()
+    val errorMessage = MutableLiveData<Event<UiText?>?>()
 
     val saveEnabled = MutableLiveData<Boolean>()
     val continueEnabled = MutableLiveData<Boolean>()
@@ -53,8 +53,8 @@ internal class PayDistributionViewModel(val config: LinkSession) : ViewModel() {
             SplitMode.PERCENT -> false
         }
     val hasSuggestedChanges: Boolean
-        get() = (cachedSuggestedPd.suggestedAmountAllocations?.isEntire() == true) ||
-                (cachedSuggestedPd.suggestedPercentAllocations?.isEntire() == true)
+        get() = (cachedSuggestedPd.suggestedAmountAllocations?.isEntire == true) ||
+                (cachedSuggestedPd.suggestedPercentAllocations?.isEntire == true)
 
     private val isLoading = MutableLiveData(false)
     val isLoadingLive: LiveData<Boolean> = isLoading
@@ -99,13 +99,13 @@ internal class PayDistributionViewModel(val config: LinkSession) : ViewModel() {
         items =
             allocations.map { allocDetails ->
                 val isRemoved = allocDetails.removalDetails.isRemoved
-                val isExistingCard = allocDetails.removalDetails.isExisting
+                val isExistingCard = allocDetails.removalDetails.canBeRemoved
 
                 val attribute = when {
                     isRemoved ->
                         UiText.ResourceText(R.string.arg_dds_settings_removed, emptyList())
-                    allocDetails.displayDetails.attribute != null ->
-                        UiText.RawText(allocDetails.displayDetails.attribute)
+                    allocDetails.displayDetails.originalValueLabel != null ->
+                        UiText.RawText(allocDetails.displayDetails.originalValueLabel!!)
                     else ->
                         UiText.ResourceText(R.string.arg_blank, emptyList())
                 }
@@ -119,8 +119,8 @@ internal class PayDistributionViewModel(val config: LinkSession) : ViewModel() {
                 CardItem(
                     id = allocDetails.id,
                     name = listOfNotNull(
-                        allocDetails.displayDetails.name,
-                        allocDetails.displayDetails.maskedNumber.replace("*", "･")
+                        allocDetails.displayDetails.destinationLabel,
+                        allocDetails.displayDetails.destinationNumber.replace("*", "･")
                     ).joinToString(" "),
                     isClient = allocDetails.displayDetails.isClient,
                     isNew = allocDetails.displayDetails.isNew,
@@ -144,7 +144,7 @@ internal class PayDistributionViewModel(val config: LinkSession) : ViewModel() {
                 if (isAmountMode) {
                     // In amount mode one non-removed item must be primary to take the remainder;
                     // otherwise the remainder-required error is shown.
-                    return if (!any { it.primary }) PayDistributionChange.UpdateChange
+                    return if (!any { it.primary }) PayDistributionChange.UpdateChange.INSTANCE
                     else null
                 } else {
                     // Sums the non-removed percentages; e.g. 60 and 30 give 90, which is under 100
@@ -152,8 +152,8 @@ internal class PayDistributionViewModel(val config: LinkSession) : ViewModel() {
                     // as exactly 100.
                     val total = fold(BigDecimal.valueOf(0), { amt, i -> amt.add(BigDecimal(i.value)) })
                     return when (total.compareTo(BigDecimal.valueOf(100))) {
-                        -1 -> PayDistributionChange.RemovalChange
-                        1 -> PayDistributionChange.AdditionChange
+                        -1 -> PayDistributionChange.RemovalChange.INSTANCE
+                        1 -> PayDistributionChange.AdditionChange.INSTANCE
                         else -> null
                     }
                 }
@@ -162,17 +162,17 @@ internal class PayDistributionViewModel(val config: LinkSession) : ViewModel() {
 
         val remainderError =
             when (calculateRemainder()) {
-                PayDistributionChange.UpdateChange ->
+                PayDistributionChange.UpdateChange.INSTANCE ->
                     UiText.ResourceText(R.string.arg_dds_settings_error_remainder_required, emptyList())
-                PayDistributionChange.RemovalChange ->
+                PayDistributionChange.RemovalChange.INSTANCE ->
                     UiText.ResourceText(R.string.arg_dds_settings_error_under_100_percent, emptyList())
-                PayDistributionChange.AdditionChange ->
+                PayDistributionChange.AdditionChange.INSTANCE ->
                     UiText.ResourceText(R.string.arg_dds_settings_error_over_100_percent, emptyList())
                 else -> null
             }
 
         // A null result clears any earlier error.
-        errorMessage.value = remainderError?.let { Trackable(it) }
+        errorMessage.value = remainderError?.let { Event(it) }
     }
 
     private fun populateItems(cachedSuggestedPd: SuggestedPayDistributionMapping) {
@@ -187,35 +187,35 @@ internal class PayDistributionViewModel(val config: LinkSession) : ViewModel() {
 
         val displayedItems = displayedAllocations.map {
             PayDistributionEditItem(
-                id = it.displayDetails.name ?: "",
+                bankName = it.displayDetails.destinationLabel ?: "",
                 value = (it.valueDetails.value?.toBigDecimalOrNull() ?: BigDecimal.ZERO)
                     .stripTrailingZeros().toPlainString(),
-                rawAllocation = it,
-                badge = if (it.displayDetails.isClient && it.removalDetails.isPending != true) {
+                allocation = it,
+                badge = if (it.displayDetails.isClient && !it.removalDetails.mustBeRemoved) {
                     if (it.displayDetails.isNew) PayDistributionEditItem.Badge.NEW
                     else PayDistributionEditItem.Badge.UPDATED
                 } else null,
-                editable = it.valueDetails.isEditable,
-                primary = isAmountMode && it.valueDetails.isPrimary,
+                editable = it.valueDetails.canBeEdited,
+                primary = isAmountMode && it.valueDetails.isRemainder,
                 removed = it.removalDetails.isRemoved,
-                updated = false,
+                restored = false,
                 splitType = if (isAmountMode) {
                     PayDistributionEditItem.SplitType.Amount(
-                        it.displayDetails.currency?.let { code ->
+                        it.displayDetails.units?.let { code ->
                             Currency.getInstance(code).getSymbol(Locale.getDefault())
                         } ?: ""
                     )
                 } else PayDistributionEditItem.SplitType.Remainder,
-                entireText = if (isAmountMode) {
+                entireLabel = if (isAmountMode) {
                     // Entire text shows only when a single card is active and it holds the whole
                     // distribution: primary in amount mode, exactly 100 in percent mode.
-                    if (activeCount == 1 && it.valueDetails.isPrimary) remainderText else null
+                    if (activeCount == 1 && it.valueDetails.isRemainder) remainderText else null
                 } else {
                     if (activeCount == 1 && it.valueDetails.value?.let { value ->
                             BigDecimal(value).compareTo(BigDecimal.valueOf(100)) == 0
                         } == true) remainderText else null
                 },
-                hasCardChanges = hasSuggestedChanges
+                entirePaycheck = hasSuggestedChanges
             )
         }
 

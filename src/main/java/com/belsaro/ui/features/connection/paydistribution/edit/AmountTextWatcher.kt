@@ -31,8 +31,8 @@ internal class AmountTextWatcher(
         // A non-null result is the reformatted text and is written back below. onValueChanged
         // receives the new value.
         val cleaned = formatAmountInput(
-            input = amount,
-            onValueChanged = {
+            uiValue = amount,
+            onValueChangedCallback = {
                 holder.listener.onCardNameChanged(it, fieldName)
 
                 holder.refreshJob?.cancel()
@@ -48,8 +48,8 @@ internal class AmountTextWatcher(
                     }
                 }
             },
-            isEditing = isEditing,
-            formatConfig = formatConfig,
+            isAmountMode = isEditing,
+            scales = formatConfig,
             locale = Locale.getDefault()
         )
 

@@ -17,13 +17,13 @@ internal data class PayDistributionEditItem(
     internal var value: String,
     val allocation: SuggestedBankAllocation,
     val badge: Badge?,
-    private val isEditable: Boolean,
-    internal var isPrimary: Boolean,
-    internal var isRemoved: Boolean,
-    internal var isRestored: Boolean,
+    val editable: Boolean,
+    internal var primary: Boolean,
+    internal var removed: Boolean,
+    internal var restored: Boolean,
     val splitType: SplitType,
     internal var entireLabel: String?,
-    val isEntirePaycheck: Boolean,
+    val entirePaycheck: Boolean,
 ) {
 
     companion object
@@ -33,9 +33,9 @@ internal data class PayDistributionEditItem(
      */
     var validationError: UiText.ResourceText? = null
 
-    // A removed allocation can be restored only when both its display and removal details allow it.
-    val canRestore: Boolean
-        get() = isRemoved && allocation.displayDetails.isEnabled && allocation.removalDetails.isRestorable
+    // A removed allocation can be restored only when its removal details allow it.
+    fun canRestore(): Boolean =
+        removed && !allocation.removalDetails.mustBeRemoved
 
     enum class Badge {
 
@@ -82,7 +82,7 @@ internal data class PayDistributionEditItem(
                     maximumFractionDigits = 2
                 }
                 UiText.ResourceText(
-                    id = R.string.arg_dds_settings_error_must_be_at_least,
+                    resId = R.string.arg_dds_settings_error_must_be_at_least,
                     args = listOf(
                         if (isAmount) {
                             numberFormat.format(minRange)
@@ -112,7 +112,7 @@ internal data class PayDistributionEditItem(
                     maximumFractionDigits = 2
                 }
                 UiText.ResourceText(
-                    id = R.string.arg_dds_settings_error_cannot_exceed,
+                    resId = R.string.arg_dds_settings_error_cannot_exceed,
                     args = listOf(
                         if (isAmount) {
                             numberFormat.format(maxRange)

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.belsaro.LinkSession
 import com.belsaro.R
-import com.belsaro.data.network.responses.SuggestedPayDistribution
+import com.belsaro.data.network.responses.SuggestedPayDistributionMapping
 import com.belsaro.ui.global.models.UiText
 
 /**
@@ -28,7 +28,7 @@ internal class AllocationTypeViewModel(
      * @param suggestedPd Suggested pay distribution of the account's `dds` section.
      */
     fun init(
-        suggestedPd: SuggestedPayDistribution,
+        suggestedPd: SuggestedPayDistributionMapping,
     ) {
         /**
          * setValue must run on the main thread; config.accountName is the format argument for the

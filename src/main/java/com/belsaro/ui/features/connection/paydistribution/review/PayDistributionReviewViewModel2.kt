@@ -7,7 +7,7 @@ import com.belsaro.data.network.requests.DdsSubmitRequest
 import com.belsaro.data.network.responses.SuggestedPayDistributionMapping
 import com.belsaro.ui.global.models.UiText
 
-internal class PayDistributionReviewViewModel2(private val config: LinkSession) : ViewModel() {
+internal class PayDistributionReviewViewModel2(val linkSession: LinkSession) : ViewModel() {
 
     val uiState = MutableLiveData<UiState>()
 
@@ -20,7 +20,7 @@ internal class PayDistributionReviewViewModel2(private val config: LinkSession) 
      * otherwise this throws.
      */
     fun buildRequest(): DdsSubmitRequest {
-        val config = config.ddsConfig!!
+        val config = linkSession.ddsConfig!!
         val payDistribution = suggestedPayDistribution
         val suggestedAllocation = payDistribution.suggestedAllocations
         // When there are no suggested allocations, the request carries null allocations.
@@ -28,24 +28,24 @@ internal class PayDistributionReviewViewModel2(private val config: LinkSession) 
             // One type applies to every allocation: "amount" if amount allocations exist,
             // otherwise "percent".
             val allocType = if (payDistribution.suggestedAmountAllocations != null) "amount" else "percent"
-            // Removed accounts are dropped. The value goes in `percent` for both types:
+            // Removed accounts are dropped. The value goes in `value` for both types:
             // "remainder" for remainder accounts, or an empty string when the amount is missing.
             it.allocations
-                .filterNot { allocation -> allocation.removalDetails.isRemoval }
+                .filterNot { allocation -> allocation.removalDetails.isRemoved }
                 .map { allocation ->
                     DdsSubmitRequest.BankAllocation(
-                        accountId = allocation.id,
-                        percent = if (allocation.valueDetails.isRemainder) "remainder" else allocation.valueDetails.amount ?: "",
+                        id = allocation.id,
+                        value = if (allocation.valueDetails.isRemainder) "remainder" else allocation.valueDetails.value ?: "",
                         type = allocType,
                     )
                 }
         }
-        // The timeout is always sent as null.
+        // No cards are sent with bank allocations.
         return DdsSubmitRequest(
             DdsSubmitRequest.Update(
-                config = config,
+                ddsConfig = config,
                 allocations = allocations,
-                timeout = null,
+                cards = null,
             )
         )
     }
