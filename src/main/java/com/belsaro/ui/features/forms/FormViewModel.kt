@@ -303,9 +303,9 @@ public class FormViewModel(
         val request = AccountRequest(belsaroApi.userId, mapOf(), linkItemId, null, null)
         val accountResponse = accountsUseCases.createAccount(request)
         // The account id is also handed to analytics.
-        analytics.accountId = accountResponse.id
-        accountId = accountResponse.id
-        return accountResponse.id
+        analytics.accountId = accountResponse.accountId
+        accountId = accountResponse.accountId
+        return accountResponse.accountId
     }
 
     private suspend fun fetchSessionId(userDocumentId: String): String {
