@@ -12,7 +12,6 @@ import androidx.core.view.isVisible
 import com.belsaro.R
 import com.belsaro.databinding.LinkStatusBinding
 import com.belsaro.ui.features.search.AccountStatus
-import com.belsaro.ui.features.search.itemStatus
 import com.belsaro.ui.features.search.SearchResultsAdapter
 import com.belsaro.ui.utils.bindPartnerLogo
 
@@ -62,6 +61,8 @@ internal class ConnectedAccountItemView @JvmOverloads constructor(
                     // - Show a red status indicator
                     setIndicatorTint(R.color.arg_colorRed60)
                 }
+                // An item without a status shows no indicator.
+                null -> Unit
             }
         }
     }
