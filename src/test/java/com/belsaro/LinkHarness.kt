@@ -1,0 +1,111 @@
+package com.belsaro
+
+import android.app.Activity
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.findNavController
+import com.belsaro.stubs.LinkApiStub
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** A host app's activity: it starts the link that [LinkHarness.config] describes. */
+class HostActivity : AppCompatActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        setTheme(R.style.Theme_Belsaro)
+        super.onCreate(savedInstanceState)
+        BelsaroLink.start(this, LinkHarness.config!!)
+    }
+}
+
+/**
+ * Starts a link as a host app does, against the link API stand-in, and drives Robolectric's main
+ * looper while the SDK's network calls run on their own threads. [calls] lists the callbacks fired.
+ */
+class LinkHarness(val stub: LinkApiStub = LinkApiStub()) : AutoCloseable {
+    val userId = "user_host"
+    val token = stub.mintToken(userId = userId)
+    val calls = mutableListOf<String>()
+    lateinit var link: ActivityController<Activity>
+
+    init {
+        System.setProperty("belsaro.events.url", stub.url + "/")
+        System.setProperty("belsaro.sentry.dsn", stub.sentryDsn)
+    }
+
+    /** A config pointed at the stand-in, whose callbacks record into [calls]. */
+    fun config(userToken: String = token) = LinkConfig(userToken, sandbox = true).apply {
+        apiHost = stub.url + "/"
+        onAccountCreated = { calls += "onAccountCreated $it" }
+        onAccountConnected = { calls += "onAccountConnected $it" }
+        onAccountRemoved = { calls += "onAccountRemoved $it" }
+        onAccountError = { calls += "onAccountError $it" }
+        onDDSSuccess = { calls += "onDDSSuccess $it" }
+        onDDSError = { calls += "onDDSError $it" }
+        onFormSubmitted = { calls += "onFormSubmitted $it" }
+        onDocumentsSubmitted = { calls += "onDocumentsSubmitted $it" }
+        onError = { calls += "onError ${it.errorType}" }
+        onClose = { calls += "onClose" }
+        onUIEvent = { calls += "onUIEvent ${it.name}" }
+    }
+
+    /** Starts [linkConfig] from a host activity and shows the activity that start asked for. */
+    @Suppress("UNCHECKED_CAST")
+    fun start(linkConfig: LinkConfig = config()): LinkHarness {
+        Companion.config = linkConfig
+        val host = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val intent = shadowOf(host).nextStartedActivity
+        link = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup()
+        return this
+    }
+
+    /** Idles the main looper until [condition] holds or [timeoutMs] passes; returns whether it held. */
+    fun waitFor(timeoutMs: Long = 10_000, condition: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return true
+            Thread.sleep(20)
+        }
+        return false
+    }
+
+    /** The current destination's id in the link's navigation graph. */
+    fun destination(): Int? = link.get().findNavController(R.id.myNavHostFragment).currentDestination?.id
+
+    /** The texts shown on screen, dialogs aside. */
+    fun texts(): List<String> = visibleTexts(link.get().window.decorView)
+
+    /** Clicks the shown view whose text is [text]. */
+    fun click(text: String) {
+        findText(link.get().window.decorView, text)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    override fun close() {
+        if (::link.isInitialized && !link.get().isFinishing) link.get().finish()
+        stub.close()
+    }
+
+    companion object {
+        var config: LinkConfig? = null
+
+        fun visibleTexts(view: View): List<String> = when {
+            !view.isShown -> emptyList()
+            view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+            view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+
+        fun findText(view: View, text: String): View? = when {
+            !view.isShown -> null
+            view is TextView && view.text?.toString() == text -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
+            else -> null
+        }
+    }
+}
