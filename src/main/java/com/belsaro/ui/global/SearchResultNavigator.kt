@@ -51,12 +51,12 @@ internal class SearchResultNavigator(
 
         // analytics reporting
         appState.messageLiveData.value = accountResponse?.accountId
-        analytics.setAccountId(accountResponse?.accountId)
-        analytics.setLinkItem(partner.dataPartner.partnerId)
-        analytics.setInternalItemStatus(partner.dataPartner.status)
-        analytics.setGroupingItem(partner.dataPartner.isGrouping)
+        analytics.accountId = accountResponse?.accountId
+        analytics.linkItem = partner.dataPartner.partnerId
+        analytics.internalItemStatus = partner.dataPartner.status
+        analytics.groupingItem = partner.dataPartner.isGrouping
         // A non-null token marks the scannerless flow; resolveDestination always passes null.
-        analytics.setScannerlessFlow(token != null)
+        analytics.scannerlessFlow = token != null
 
 
         appState.sessionLiveData.value = accountResponse
@@ -115,7 +115,7 @@ internal class SearchResultNavigator(
 
         } else {
             formViewModel.startForm(
-                scannerless = true,
+                isNewFlow = true,
                 linkItemId = form.linkItemId,
                 templateId = form.templateId,
                 null

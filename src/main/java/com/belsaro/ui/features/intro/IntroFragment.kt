@@ -108,9 +108,9 @@ internal class IntroFragment : BaseFragment(), BelsaroComponent {
         val result = introViewModel.loadLinkState()
         // The observer is bound to the view lifecycle, so it is removed when the view is
         // destroyed. A Ready result is handled synchronously.
-        if (result is DataResult.LeftResult) {
-            result.value.observe(viewLifecycleOwner) { state -> onLinkState(state) }
-        } else if (result is DataResult.RightResult) {
+        if (result is DataResult.Pending) {
+            result.liveData.observe(viewLifecycleOwner) { state -> onLinkState(state) }
+        } else if (result is DataResult.Ready) {
             onLinkState(result.value)
         }
     }

@@ -89,11 +89,11 @@ internal class LinkViewModel constructor(
      * LiveData. Once the intro has been reached, it is shown again right away.
      */
     fun loadLinkState(): DataResult<MediatorLiveData<DeepLinkState>, DeepLinkState> {
-        if (initialised) return DataResult.RightResult()
+        if (initialised) return DataResult.Ready()
         val target = MediatorLiveData<DeepLinkState>()
         target.addSource(canContinue) { LaunchStateFetch(this, target).invoke() }
         viewModelScope.launch { LoadDataCoroutine(this@LinkViewModel).invoke() }
-        return DataResult.LeftResult(target)
+        return DataResult.Pending(target)
     }
 
     /**

@@ -11,7 +11,7 @@ import com.belsaro.R
 import com.belsaro.databinding.ArgFragmentErrorDetailsBinding
 import com.belsaro.di.BelsaroComponent
 import com.belsaro.ui.features.common.BaseFragment
-import com.belsaro.ui.global.models.delayedFlagSetter
+import com.belsaro.ui.global.models.DelayedFlagSetter
 import com.belsaro.ui.global.models.ScreenViewModel
 import com.belsaro.ui.utils.Validatable
 import com.belsaro.ui.utils.viewBinding
@@ -66,6 +66,6 @@ internal class ErrorDetailsFragment : BaseFragment(R.layout.arg_fragment_error_d
       ?.setPrimaryClip(ClipData.newPlainText("belsaro_sdk_debug_info", viewModel.messages.value.orEmpty()))
     // This runs in the view model's scope, so it continues even if this fragment's view is
     // destroyed.
-    viewModel.viewModelScope.launch { delayedFlagSetter(viewModel) }
+    viewModel.viewModelScope.launch(block = DelayedFlagSetter(viewModel))
   }
 }
