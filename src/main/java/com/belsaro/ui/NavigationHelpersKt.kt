@@ -17,6 +17,7 @@ import com.belsaro.ui.features.search.linkitemdisabled.LinkItemUnsupportedFragme
 import com.belsaro.ui.global.AppState
 import com.belsaro.ui.utils.showAuthMethodSheet
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * Slides the new screen in from the right and the old one out to the left; going back reverses
@@ -57,6 +58,7 @@ fun NavController.navigateSlideRightOnly(
     )
 }
 
+@OptIn(KoinInternalApi::class)
 fun Fragment.navigateToLinkItem(
     partner: SearchResultsAdapter.SearchResultItem,
     navigationOptions: LinkItemOptions,
@@ -201,10 +203,9 @@ fun Fragment.navigateToLinkItem(
                 )
             } else {
                 showAuthMethodSheet(
-                    fragment = this,
-                    partner = partner.dataPartner,
-                    isManageUser = false,
-                    onSheetDismiss = onSheetDismiss
+                    dataPartner = partner.dataPartner,
+                    isFromLogin = false,
+                    onDismiss = onSheetDismiss
                 )
             }
             // The picker or sheet takes the place of the login navigation below.

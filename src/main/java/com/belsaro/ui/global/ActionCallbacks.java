@@ -17,4 +17,11 @@ public final class ActionCallbacks {
     public Function0<Unit> onHelpClick;
     public Function0<Unit> onDoneClick;
     public Function0<Unit> onDismissClick;
+    // The sheets' dismiss callbacks, set by whoever opens the sheet.
+    public Function0<Unit> onRedirectSheetDismiss;
+    public Function0<Unit> onUnsupportedSheetDismiss;
+    public Function0<Unit> onCustomBehaviorSheetDismiss;
+    public Function0<Unit> ddsIssueDismiss;
+    public Function0<Unit> authMethodDismiss;
+    public Function0<Unit> dismissCallback;
 }

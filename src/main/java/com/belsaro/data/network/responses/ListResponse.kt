@@ -131,6 +131,8 @@ class ListResponse : Serializable {
         val isStandaloneProvider: Boolean
             get() = !hasIntegration && !grouping
 
+        val isGrouping: Boolean get() = grouping
+
         /**
          * This implements Serializable like the other nested types, because serializing a
          * DataPartner also serializes every object reachable from its fields, and that fails on

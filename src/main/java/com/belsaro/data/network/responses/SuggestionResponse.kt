@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 data class SuggestionResponse(
     @SerializedName("results")
-    val results: Results,
+    val categories: Results,
     @SerializedName("global_suggestion")
     val isGlobalSuggestion: Boolean
 ) {
@@ -16,7 +16,7 @@ data class SuggestionResponse(
         @SerializedName("popular")
         val popular: List<ListResponse.DataPartner>?,
         @SerializedName("employer")
-        val employer: List<ListResponse.DataPartner>?,
+        val employers: List<ListResponse.DataPartner>?,
         @SerializedName("gig")
         val gig: List<ListResponse.DataPartner>?,
         @SerializedName("benefits")

@@ -11,7 +11,7 @@ import com.belsaro.ui.utils.applyDefaultWindowInsetsBehaviour
 import org.koin.android.ext.android.inject
 
 internal abstract class BaseFragment : Fragment {
-    private val exceptionHandler: ExceptionHandler by inject()
+    internal val exceptionHandler: ExceptionHandler by inject()
 
     protected constructor() : super()
     protected constructor(@LayoutRes contentLayoutId: Int) : super(contentLayoutId)
@@ -22,7 +22,7 @@ internal abstract class BaseFragment : Fragment {
      * Records the exception, then rethrows it; the Nothing return type lets callers use it as an
      * expression that never completes.
      */
-    protected fun reportException(ex: Exception): Nothing {
+    internal fun reportException(ex: Exception): Nothing {
         exceptionHandler.captureException(ex = ex)
         throw ex
     }

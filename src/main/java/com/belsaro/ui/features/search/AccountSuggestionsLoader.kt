@@ -3,12 +3,12 @@ package com.belsaro.ui.features.search
 import com.belsaro.ui.utils.AccountStateNotifier
 import com.belsaro.ui.utils.Event
 
-class AccountSuggestionsLoader(
+internal class AccountSuggestionsLoader(
     private val viewModel: SearchViewModel
 ) {
     suspend fun load() {
         viewModel.runCatching {
-            val response = accountsInteractor.fetchAccounts()
+            val response = accountsInteractor.getAccounts()
             // Only report changes when there is a previous account state to compare against
             if (appState.accountsLiveData.value != null) {
                 // Each fetched account is compared with the previous account of the same

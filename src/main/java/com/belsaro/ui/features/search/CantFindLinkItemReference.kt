@@ -5,7 +5,7 @@ import com.belsaro.common.extensions.hideKeyboard
 import com.belsaro.common.extensions.nullIfBlank
 import com.belsaro.ui.utils.FragmentHelpers
 
-class CantFindLinkItemReference(private val fragment: SearchFragment) : () -> Unit {
+internal class CantFindLinkItemReference(private val fragment: SearchFragment) : () -> Unit {
     override fun invoke() {
         try {
             // A blank query is tracked as null rather than as an empty term.
@@ -33,7 +33,7 @@ class CantFindLinkItemReference(private val fragment: SearchFragment) : () -> Un
                 if (fragment.hasGroupingLinkItem) fragment.binding.groupingSearchEditText.text.toString() else fragment.binding.searchInput.text
             )
         } catch (e: Exception) {
-            fragment.handleError(e)
+            fragment.reportException(e)
         }
     }
 }

@@ -6,7 +6,7 @@ import com.belsaro.ui.features.connection.paydistribution.isAccountEnabled
  * Pushes each result to the navigation bar with whether its account is enabled, and makes the
  * fragment the click listener.
  */
-class ConnectedAccountsUpdater(private val fragment: SearchFragment) :
+internal class ConnectedAccountsUpdater(private val fragment: SearchFragment) :
     (List<SearchResultsAdapter.SearchResultItem>) -> Unit {
     override fun invoke(searchItems: List<SearchResultsAdapter.SearchResultItem>) {
         fragment.binding.navigationBar.setConnectedAccounts(

@@ -20,5 +20,5 @@ class FunctionObserver(private val function: Function1<Any?, Unit>): Observer<An
      * The hash comes from the function, matching equals.
      */
     override fun hashCode(): Int = function.hashCode()
-    override val functionDelegate: Function<*> get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 }

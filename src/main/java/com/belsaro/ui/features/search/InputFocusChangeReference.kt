@@ -1,7 +1,7 @@
 package com.belsaro.ui.features.search
 
 import com.belsaro.common.extensions.locationOf
-import com.belsaro.ui.features.search.SearchLayoutController.State.FOCUSED
+import com.belsaro.ui.features.search.SearchLayoutController.SearchFocusState.FOCUSED
 
 class InputFocusChangeReference(private val controller: SearchLayoutController) :
     Function1<Boolean, Unit> {

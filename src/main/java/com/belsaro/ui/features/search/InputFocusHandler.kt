@@ -1,6 +1,6 @@
 package com.belsaro.ui.features.search
 
-class InputFocusHandler(
+internal class InputFocusHandler(
     private val receiver: SearchController
 ) : (Boolean) -> Unit {
     override fun invoke(

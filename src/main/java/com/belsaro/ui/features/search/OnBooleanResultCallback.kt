@@ -1,6 +1,6 @@
 package com.belsaro.ui.features.search
 
-class OnBooleanResultCallback(
+internal class OnBooleanResultCallback(
     private val searchScreen: SearchController
 ) : (Any?) -> Unit {
     override fun invoke(keyboardShown: Any?) {

@@ -2,7 +2,7 @@ package com.belsaro.ui.features.search
 
 import com.belsaro.ui.utils.Event
 
-class RecentSearchSaver(
+internal class RecentSearchSaver(
     private val viewModel: SearchViewModel,
     private val queries: ArrayList<String>
 ) {

@@ -40,7 +40,7 @@ internal class SearchController(
     lateinit var searchModel: SearchViewModel
     lateinit var suggestionsAdapter: SearchSuggestionsAdapter
     lateinit var trackEventManager: LinkEventTracker
-    var onQueryChanged: ((String) -> Unit)? = null
+    lateinit var performSearch: (String) -> Unit
     lateinit var closeSdk: () -> Unit
 
     /**
@@ -51,7 +51,7 @@ internal class SearchController(
     private var layoutState: SearchAndSuggestionsLayoutState = SearchAndSuggestionsLayoutState.EMPTY
 
     private val categoryChips = mutableListOf<SearchCategoryTabButton>()
-    private val searchState = SearchTransitionController()
+    internal val searchState = SearchTransitionController()
 
     private fun bindTitle() {
         binding.searchTitle.text = config.accountResponse?.body?.searchInputPlaceholder ?: ""
@@ -95,7 +95,7 @@ internal class SearchController(
                     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                         // The shadow tracks the scroll only in SEARCH state. In SUGGESTIONS it
                         // stays as it was.
-                        if (searchState.getState() === SearchScreenState.SEARCH) {
+                        if (searchState.getState() === SearchMode.SEARCH) {
                             val currentScrollOffset = recyclerView.computeVerticalScrollOffset()
                             // Fades in over the first 40 px of scroll and is clamped to 0..1. An
                             // offset of 20 gives 0.5, and 60 gives 1.0.
@@ -111,7 +111,7 @@ internal class SearchController(
 
     private fun setupSuggestionsGrid() {
         with(binding.suggestionsGrid) {
-            setLayoutState(this@SearchController.layoutState)
+            layoutState = this@SearchController.layoutState
 
             updateLayoutParams<ConstraintLayout.LayoutParams> {
                 // layoutState must be final here; callers only reach this after it is
@@ -127,21 +127,21 @@ internal class SearchController(
                 applyTo(binding.root)
             }
 
-            setPositionChangeOutcomeListener(object : SuggestionsGridView.PositionChangeOutcomeListener {
+            positionChangeOutcomeListener = object : SuggestionsGridView.PositionChangeOutcomeListener {
                 override fun onConnectedAccountsVisibilityChanged(visible: Boolean) {
                     // Stored even in SEARCH state, so the value can be restored on return to
                     // SUGGESTIONS.
                     searchState.connectedAccountsVisible = visible
-                    searchState.binding.navigationBar.setConnectedAccountsVisible(
+                    searchState.binding.navigationBar.setConnectedAccountsVisibility(
                         when (searchState.getState()) {
-                            SearchScreenState.SEARCH -> false
-                            SearchScreenState.SUGGESTIONS -> searchState.connectedAccountsVisible
+                            SearchMode.SEARCH -> false
+                            SearchMode.SUGGESTIONS -> searchState.connectedAccountsVisible
                         }
                     )
                 }
 
                 override fun onScrollOffsetChanged(scrollOffset: Float) {
-                    if (searchState.getState() != SearchScreenState.SUGGESTIONS) return
+                    if (searchState.getState() != SearchMode.SUGGESTIONS) return
 
                     // The header moves opposite to the grid scroll while the fader moves with it.
                     // Zero duration applies the offset at once.
@@ -158,34 +158,34 @@ internal class SearchController(
                 override fun onScrollUsed() {
                     trackEventManager.analytics.track(ActionEvent.SCROLL_USED, emptyMap())
                 }
-            })
+            }
 
             setup(suggestionsAdapter)
         }
     }
 
-    private fun updateBackButton() {
+    internal fun updateBackButton() {
         with(binding.navigationBar) {
             when (searchState.getState()) {
                 // In SEARCH the button clears the query and leaves search. In SUGGESTIONS it
                 // closes the SDK instead.
-                SearchScreenState.SEARCH -> setBackButtonClickListener {
-                    binding.searchInput.setText("")
+                SearchMode.SEARCH -> setBackButtonClickListener {
+                    binding.searchInput.text = ""
                     resetSearchFocus()
                 }
-                SearchScreenState.SUGGESTIONS -> setCloseButtonClickListener { closeSdk() }
+                SearchMode.SUGGESTIONS -> setCloseButtonClickListener { closeSdk() }
             }
         }
     }
 
-    private fun resetSearchFocus() {
+    internal fun resetSearchFocus() {
         binding.searchInput.clearFocus()
         hideKeyboard(binding.root)
         // Typed text keeps SEARCH state after focus is lost. Only an empty input returns to
         // SUGGESTIONS.
-        val state = if (binding.searchInput.text.isEmpty()) SearchScreenState.SUGGESTIONS else SearchScreenState.SEARCH
-        if (state === SearchScreenState.SUGGESTIONS) {
-            searchState.setState(SearchScreenState.SUGGESTIONS)
+        val state = if (binding.searchInput.text.isEmpty()) SearchMode.SUGGESTIONS else SearchMode.SEARCH
+        if (state === SearchMode.SUGGESTIONS) {
+            searchState.setMode(SearchMode.SUGGESTIONS)
             updateBackButton()
         }
     }
@@ -237,9 +237,9 @@ internal class SearchController(
 
         bindTitle()
         with(binding.searchInput) {
-            setOnFocusChanged(InputFocusHandler(this@SearchController))
-            setOnTextChanged(SearchQueryWatcher(this@SearchController))
-            setOnClear(SearchClearHandler(this@SearchController))
+            onFocusChanged = InputFocusHandler(this@SearchController)
+            onTextChanged = SearchQueryWatcher(this@SearchController)
+            onClear = OnBooleanResultCallback(this@SearchController)
         }
         setupRecyclerListeners()
         observeImeVisibility()
@@ -250,7 +250,7 @@ internal class SearchController(
         val showSuggestions = searchModel.config.accountResponse?.body?.showCategories ?: true
         // Loads only when no items came with the config and nothing has been loaded yet. A cached
         // value, such as after view recreation, prevents a second request.
-        if (showSuggestions && searchModel.config.items.isEmpty() && searchModel.searchItems.value == null) {
+        if (showSuggestions && searchModel.config.items.isNullOrEmpty() && searchModel.searchItems.value == null) {
             searchModel.viewModelScope.launch { searchModel.loadSuggestions() }
         }
     }
@@ -303,7 +303,7 @@ internal class SearchController(
             text = context.resolveText(category.buttonText)
 
             if (index == selectedCategoryIndex) {
-                state = SearchCategoryTabButton.State.SELECTED
+                state = SearchCategoryTabButton.SearchCategoryTabButtonState.SELECTED
             }
 
             setOnClickListener {
@@ -312,9 +312,9 @@ internal class SearchController(
                 if (index == previouslySelectedIndex) return@setOnClickListener
 
                 // The old chip is reset before the index moves, so only one chip is ever SELECTED.
-                categoryChips[previouslySelectedIndex].state = SearchCategoryTabButton.State.IDLE
+                categoryChips[previouslySelectedIndex].state = SearchCategoryTabButton.SearchCategoryTabButtonState.IDLE
                 selectedCategoryIndex = index
-                categoryChips[selectedCategoryIndex].state = SearchCategoryTabButton.State.SELECTED
+                categoryChips[selectedCategoryIndex].state = SearchCategoryTabButton.SearchCategoryTabButtonState.SELECTED
 
                 searchModel.apply {
                     selectedFilter = category

@@ -13,7 +13,6 @@ import com.belsaro.R
 import com.belsaro.analytics.AnalyticsTracker
 import com.belsaro.analytics.ConnectionEventReporter
 import com.belsaro.analytics.LinkEventTracker
-import com.belsaro.analytics.dispatchUiEvent
 import com.belsaro.analytics.events.ScreenEvent
 import com.belsaro.common.extensions.hideKeyboard
 import com.belsaro.common.extensions.nullIfBlank
@@ -30,13 +29,14 @@ import com.belsaro.ui.features.search.model.SelectPayrollProviderConfig
 import com.belsaro.ui.global.AppState
 import com.belsaro.ui.global.AppViewModel
 import com.belsaro.ui.global.SearchResultNavigator
-import com.belsaro.ui.global.injectedVM
 import com.belsaro.ui.global.lazyDependencies
+import com.belsaro.ui.global.lazyErrorHandler
+import com.belsaro.ui.features.connection.paydistribution.edit.FunctionObserver as FunctionObserver1
 import com.belsaro.ui.navigateSlideInFromRight
 import com.belsaro.ui.navigateToLinkItem
 import com.belsaro.ui.utils.SafeGridLayoutManager
 import com.belsaro.ui.utils.Validatable
-import com.belsaro.ui.utils.belsaroBinding
+import com.belsaro.ui.utils.viewBinding
 import com.belsaro.ui.utils.hideKeyboardAndNavigate
 import com.belsaro.ui.utils.showDdsIssueSheet
 import kotlinx.coroutines.Job
@@ -52,29 +52,29 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 internal class SearchFragment : BaseFragment(), Validatable, BelsaroComponent, OptionSelectListener {
 
     private var searchJob: Job? = null
-    private var searchQuery: String? = null
-    private val viewModel: SearchViewModel by activityViewModel()
+    internal var searchQuery: String? = null
+    internal val viewModel: SearchViewModel by activityViewModel()
     private val globalViewModel: AppViewModel by activityViewModel()
-    private val formsViewModel: FormViewModel by activityViewModel()
+    internal val formsViewModel: FormViewModel by activityViewModel()
 
-    private val binding: ArgFragmentSearchBinding by belsaroBinding(BindingFactory)
+    internal val binding: ArgFragmentSearchBinding by viewBinding(BindingFactory)
 
-    private val listDependencies by lazyDependencies(R.id.listFragment)
+    internal val listFragment = lazyErrorHandler(R.id.listFragment)
 
     private val analyticsTracker: ConnectionEventReporter by inject()
-    private val searchAnalytics: LinkEventTracker by inject()
+    internal val searchAnalytics: LinkEventTracker by inject()
     private val analyticsState: AnalyticsTracker by inject()
-    private val config: LinkSession by inject()
-    private val sharedState: AppState by inject()
+    internal val config: LinkSession by inject()
+    internal val sharedState: AppState by inject()
 
-    private val bottomSheetLauncher: SearchResultNavigator by injectedVM()
+    internal val bottomSheetLauncher: SearchResultNavigator by lazyDependencies()
 
     /**
      * Read from the arguments once, on first access. Its presence alone decides grouping mode, and
      * hasGroupingLinkItem is true only when this is non-null.
      */
-    private val groupingLinkItemId: String? by lazy { arguments?.getString("GROUPING_LINK_ITEM_ID") }
-    private val hasGroupingLinkItem: Boolean by lazy { groupingLinkItemId != null }
+    internal val groupingLinkItemId: String? by lazy { arguments?.getString("GROUPING_LINK_ITEM_ID") }
+    internal val hasGroupingLinkItem: Boolean by lazy { groupingLinkItemId != null }
 
     private val linkItemsState: SearchController by lazy {
         SearchController(config)
@@ -135,7 +135,7 @@ internal class SearchFragment : BaseFragment(), Validatable, BelsaroComponent, O
      * The analytics fields are reset before the screen event, so the event carries no item left
      * over from an earlier selection.
      */
-    private fun trackScreenOpened() {
+    internal fun trackScreen() {
         analyticsState.linkItem = null
         analyticsState.internalItemStatus = null
         analyticsState.groupingItem = null
@@ -169,7 +169,7 @@ internal class SearchFragment : BaseFragment(), Validatable, BelsaroComponent, O
             clearSearchState()
 
             viewModel.isPaused = true
-            viewModel.viewModelScope.launch(block = AccountSuggestionsLoader(viewModel, null))
+            viewModel.viewModelScope.launch { AccountSuggestionsLoader(viewModel).load() }
             viewModel.isFilteringLive.observe(
                 viewLifecycleOwner,
                 FunctionObserver1(PendingAccountsObserver(this)),
@@ -194,7 +194,7 @@ internal class SearchFragment : BaseFragment(), Validatable, BelsaroComponent, O
                 val linkItemId = groupingLinkItemId!!
                 val status = dataPartnerAccount?.dataPartner?.status
                 // With no last result, the flow is treated as not scannerless.
-                val scannerlessFlow = dataPartnerAccount?.dataPartner?.isStandaloneProvider() ?: false
+                val scannerlessFlow = dataPartnerAccount?.dataPartner?.isStandaloneProvider ?: false
 
                 analyticsState.linkItem = linkItemId
                 analyticsState.internalItemStatus = status
@@ -215,10 +215,10 @@ internal class SearchFragment : BaseFragment(), Validatable, BelsaroComponent, O
                 analyticsState.scannerlessFlow = false
                 // More than one configured item uses the layout controller. Exactly one, or none,
                 // uses the single-item search controller.
-                if (config.items.size > 1) {
+                if (config.items.orEmpty().size > 1) {
                     groupingState.binding = binding
                     groupingState.performSearch = this::debounceSearch
-                    groupingState.closeSdk = { hideKeyboardAndNavigate(this, "x") }
+                    groupingState.closeSdk = { hideKeyboardAndNavigate("x") }
                     groupingState.attach(viewLifecycleOwner)
                     binding.navigationBar.setConnectedAccountsVisibility(true)
                     viewModel.filteredItems.observe(
@@ -238,8 +238,8 @@ internal class SearchFragment : BaseFragment(), Validatable, BelsaroComponent, O
                             LinkItemSelectHandler(this@SearchFragment),
                             SearchNowClickHandler(this@SearchFragment),
                         )
-                        onQueryChanged = { query -> debounceSearch(query) }
-                        closeSdk = { hideKeyboardAndNavigate(this@SearchFragment, "x") }
+                        performSearch = { query -> debounceSearch(query) }
+                        closeSdk = { hideKeyboardAndNavigate("x") }
                     }.onViewCreated(viewLifecycleOwner)
                     binding.navigationBar.setConnectedAccountsVisibility(true)
                     viewModel.filteredItems.observe(
@@ -249,7 +249,7 @@ internal class SearchFragment : BaseFragment(), Validatable, BelsaroComponent, O
                 }
             }
             setupLinkItemsList()
-            trackScreenOpened()
+            trackScreen()
         } catch (e: Exception) {
             reportException(e)
         }
@@ -263,22 +263,22 @@ internal class SearchFragment : BaseFragment(), Validatable, BelsaroComponent, O
     private fun debounceSearch(query: String) {
         try {
             searchJob?.cancel()
-            searchJob = viewLifecycleOwner.lifecycleScope.launch(
-                block = TermUpdateCoroutine(query, this@SearchFragment, null),
-            )
+            searchJob = viewLifecycleOwner.lifecycleScope.launch {
+                updateTerm(query, this@SearchFragment)
+            }
         } catch (e: Exception) {
             reportException(e)
         }
     }
 
-    private var linkItemsAdapter: SearchResultsAdapter? = null
+    internal var linkItemsAdapter: SearchResultsAdapter? = null
 
     /**
      * Records the item in analytics, optionally tracks the selection, then navigates. Scannerless
      * providers go to payroll-provider selection. Other items open the item, or the DDS issue
      * sheet when the item has one.
      */
-    private fun openLinkItem(
+    internal fun onSearchItemClick(
         linkItem: SearchResultsAdapter.SearchResultItem,
         searchFlow: Boolean = true,
         withoutTracking: Boolean = false,
@@ -286,8 +286,8 @@ internal class SearchFragment : BaseFragment(), Validatable, BelsaroComponent, O
         val dataPartner = linkItem.dataPartner
         val linkItemId = dataPartner.partnerId
         val status = dataPartner.status
-        val isGroupingItem = dataPartner.isGrouping()
-        val isScannerlessFlow = dataPartner.isStandaloneProvider()
+        val isGroupingItem = dataPartner.isGrouping
+        val isScannerlessFlow = dataPartner.isStandaloneProvider
 
         analyticsState.linkItem = linkItemId
         analyticsState.internalItemStatus = status
@@ -366,13 +366,12 @@ internal class SearchFragment : BaseFragment(), Validatable, BelsaroComponent, O
             // empty.
             val scannerlessFlow = config.accountResponse?.body?.scannerlessFlow
             val selectPayrollProviderConfig = SelectPayrollProviderConfig(
-                topMargin = true,
-                useDocumentCoverPhoto = scannerlessFlow?.isScannerlessDocUpload() ?: false,
-                coverPhotoTemplateId = scannerlessFlow?.template ?: "",
-                dataPartner = dataPartner,
+                isSubtitleVisible = true,
+                isDocUpload = scannerlessFlow?.isScannerlessDocUpload() ?: false,
+                templateId = scannerlessFlow?.template ?: "",
+                scannerlessItem = dataPartner,
             )
-            navigateSlideInFromRight(
-                navController,
+            navController.navigateSlideInFromRight(
                 actionId,
                 bundleOf("SelectPayrollProviderConfig" to selectPayrollProviderConfig),
             )
@@ -392,6 +391,6 @@ internal class SearchFragment : BaseFragment(), Validatable, BelsaroComponent, O
     override fun onOptionSelected(linkItem: SearchResultsAdapter.SearchResultItem) {
         // Selections from the option picker skip search analytics. They still use the search-flow
         // defaults for navigation.
-        openLinkItem(linkItem, withoutTracking = true)
+        onSearchItemClick(linkItem, withoutTracking = true)
     }
 }

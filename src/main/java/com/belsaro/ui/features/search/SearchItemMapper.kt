@@ -17,7 +17,7 @@ internal object SearchItemMapper {
         config: LinkSession,
         linkItem: ListResponse.DataPartner,
         item: AccountResponse?
-    ): SearchResultItem {
+    ): SearchResultsAdapter.SearchResultItem {
         val accountId = item?.accountId
         val partnerStatus = item?.connection?.status
         val partnerErrorCode = item?.connection?.errorCode
@@ -42,21 +42,21 @@ internal object SearchItemMapper {
             item == null -> getLinkItemError(config, linkItem)
             item.connection?.status == ConnectionStatus.CONNECTED -> null
             item.connection?.status == ConnectionStatus.ERROR
-                && item.isAwaitingUserAction -> null
+                && item.isAwaitingUserAction() -> null
             else -> getLinkItemError(config, linkItem)
         }
-        return SearchResultItem(
+        return SearchResultsAdapter.SearchResultItem(
             accountId = accountId,
             partnerStatus = partnerStatus,
             partnerError = partnerErrorCode,
-            partner = linkItem,
+            dataPartner = linkItem,
             payDistributionStatus = payDistributionStatus,
-            ddsStatus = payDistributionError,
+            payDistributionError = payDistributionError,
             hasSubmittedDocuments = hasSubmittedDocuments,
             wasConnected = wasConnected,
             isEntirePd = isEntirePd,
             isPercentAndAmount = isPercentAndAmount,
-            ddsError = ddsError
+            ddsIssue = ddsError
         )
     }
 
@@ -64,7 +64,7 @@ internal object SearchItemMapper {
      * Checks run in priority order. Submitted documents beat everything, and an in-progress
      * connection beats a connected one. A null result means no status is shown.
      */
-    fun resolveState(item: SearchResultItem, isOptional: Boolean): AccountStatus? {
+    fun resolveState(item: SearchResultsAdapter.SearchResultItem, isOptional: Boolean): AccountStatus? {
         if (item.hasSubmittedDocuments) return AccountStatus.Connected
         if (item.partnerStatus?.isInProgress() == true) return AccountStatus.Connecting
         // When isOptional is true, a connected account falls to the CONNECTED branch below, so its

@@ -63,7 +63,7 @@ internal class SearchLayoutController(
      * empty.
      */
     private fun onClearClicked(view: View) {
-        binding.searchInput.setText("")
+        binding.searchInput.text = ""
         onFocusCleared()
     }
 
@@ -104,13 +104,13 @@ internal class SearchLayoutController(
             bindHeaderViews()
             val searchInput = binding.searchInput
 
-            searchInput.setOnFocusChanged {
+            searchInput.onFocusChanged = {
                 if (it) animateToState(SearchFocusState.FOCUSED)
             }
 
-            searchInput.setOnTextChanged(performSearch)
+            searchInput.onTextChanged = performSearch
 
-            searchInput.setOnClear { onFocusCleared() }
+            searchInput.onClear = { onFocusCleared() }
 
 
             // Starts the list at the same 20 dp top margin that IDLE animates back to.
@@ -276,7 +276,7 @@ internal class SearchLayoutController(
         binding.navigationBar.apply {
             // Connected accounts are hidden while FOCUSED. In IDLE they follow
             // showConnectedAccounts.
-            setConnectedAccountsVisible(
+            setConnectedAccountsVisibility(
                 when (state) {
                     SearchFocusState.FOCUSED -> false
                     SearchFocusState.IDLE -> showConnectedAccounts

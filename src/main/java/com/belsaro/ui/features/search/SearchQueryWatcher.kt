@@ -3,7 +3,7 @@ package com.belsaro.ui.features.search
 import android.animation.ObjectAnimator
 import android.view.View
 
-class SearchQueryWatcher (
+internal class SearchQueryWatcher (
     private val viewModel: SearchController
 ) : (String) -> Unit {
     override fun invoke(

@@ -15,9 +15,9 @@ import com.belsaro.ui.components.LinkItemIcon
 import com.belsaro.ui.features.connection.paydistribution.isItemLinkable
 import com.belsaro.ui.global.AppState
 import com.belsaro.ui.model.DdsErrorType
-import com.belsaro.ui.utils.bindPlaceholderResource
+import com.belsaro.ui.utils.setCircleResource
 
-class SearchResultsAdapter(
+class SearchResultsAdapter internal constructor(
     private val appState: AppState,
     private val onSearchResultClicked: SearchItemClickReference,
     private val onCantFindLinkItemClicked: CantFindLinkItemReference,
@@ -30,7 +30,7 @@ class SearchResultsAdapter(
     /**
      * Plain fields with no notify call, so callers must refresh the adapter after changing them.
      */
-    var items: List<Item> = listOf()
+    var items: List<SearchResultItem> = listOf()
     var showHeader = false
     var headerAtTop = false
 
@@ -78,20 +78,20 @@ class SearchResultsAdapter(
             categoryTextView.setTextColor(ContextCompat.getColor(itemView.context, R.color.arg_colorGray40))
             // A standalone provider without a logo URL gets the no-integration placeholder.
             if (dataPartner.isStandaloneProvider && dataPartner.logoUrl == null) {
-                logoView.bindPlaceholderResource(
+                logoView.setCircleResource(
                     resId = R.drawable.arg_ic_link_item_no_integration
                 )
             } else {
 
                 logoView.bindLogo(
-                    linkItemIcon = LinkItemIcon(
-                        url = dataPartner.logoUrl,
+                    logo = LinkItemIcon(
+                        logoUrl = dataPartner.logoUrl,
                         name = dataPartner.partnerName
                     )
                 )
             }
 
-            val accountStatus = SearchItemMapper.resolveState(item, appState.isItemLinkable(dataPartner))
+            val accountStatus = SearchItemMapper.resolveState(item, isItemLinkable(appState, dataPartner))
             // Order matters: a resolved account status hides the hint even when the partner has
             // one.
             when {
@@ -104,8 +104,8 @@ class SearchResultsAdapter(
                     categoryTextView.setTextColor(ContextCompat.getColor(holder.itemView.context, accountStatus.textColorResId))
                 }
 
-                dataPartner.hint != null && dataPartner.isHintShownInSearch -> {
-                    val hint = dataPartner.hint
+                dataPartner.hint != null && dataPartner.hintShownInSearch -> {
+                    val hint = dataPartner.hint!!
                     // The result is the kind label, connector label and key label, separated by
                     // spaces.
                     categoryTextView.text = listOf(
@@ -117,8 +117,8 @@ class SearchResultsAdapter(
                     hintLogo.visibility = View.VISIBLE
                     hintBackground.visibility = View.VISIBLE
                     hintLogo.bindLogo(
-                        linkItemIcon = LinkItemIcon(
-                            url = hint.logoUrl,
+                        logo = LinkItemIcon(
+                            logoUrl = hint.logoUrl,
                             name = hint.keyLabel
                         )
                     )
@@ -145,7 +145,7 @@ class SearchResultsAdapter(
     }
 
 
-    class SearchResultViewHolder(
+    internal class SearchResultViewHolder(
         binding: SearchResultItemBinding
     ) : RecyclerView.ViewHolder(binding.root) {
         val logoView = binding.linkLogo
@@ -161,10 +161,10 @@ class SearchResultsAdapter(
         val textView = binding.textView
     }
 
-    data class Item(
-        val accId: String?,
+    data class SearchResultItem(
+        val accountId: String?,
         val partnerStatus: ConnectionStatus?,
-        val partnerErrorCode: String?,
+        val partnerError: String?,
         val dataPartner: DataPartner,
         val payDistributionStatus: SyncStatus?,
         val payDistributionError: String?,
@@ -173,5 +173,8 @@ class SearchResultsAdapter(
         val isEntirePd: Boolean,
         val isPercentAndAmount: Boolean,
         val ddsIssue: DdsErrorType?,
-    )
+    ) {
+        /** The status that ConnectedAccountItemView shows; see [SearchItemMapper.resolveState]. */
+        fun itemStatus(isOptional: Boolean): AccountStatus? = SearchItemMapper.resolveState(this, isOptional)
+    }
 }

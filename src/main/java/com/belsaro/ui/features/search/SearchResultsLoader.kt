@@ -6,14 +6,11 @@ import kotlinx.coroutines.coroutineScope
  * Loads the search result sections, selects the first section's category as the filter,
  * and shows that category's results.
  */
-private suspend fun SearchViewModel.loadSearchResultsFor() {
+internal suspend fun SearchViewModel.loadSuggestions() {
     // getOrThrow rethrows a failed merge, so searchItems keeps its previous value and nothing
     // below runs.
     searchItems.value = coroutineScope {
-        searchUseCases.merge(
-            mainRepository.getConnectedAccounts(),
-            mainRepository.getPartners()
-        ).getOrThrow()
+        SearchSectionsBuilder(this@loadSuggestions).run { build() }
     }
 
     // With no sections this is null, and the results fall back to an empty list.

@@ -21,7 +21,7 @@ internal class SearchResultsUpdater(
             val viewModelResults = fragment.viewModel.hasResults
 
             adapter.showHeader =
-                fragment.viewModel.appState.noLinkItemFlow?.isEnabled ?: false && viewModelResults
+                fragment.viewModel.appState.noLinkItemFlow?.enabled ?: false && viewModelResults
             adapter.headerAtTop = headerAtTop
             // The diff must be computed against the old items before adapter.items is replaced.
             DiffUtil.calculateDiff(
@@ -29,7 +29,8 @@ internal class SearchResultsUpdater(
                     adapter.items, items
                 )
             ).let { diffresult ->
-                adapter.items = items
+                @Suppress("UNCHECKED_CAST")
+                adapter.items = items as List<SearchResultsAdapter.SearchResultItem>
 
                 diffresult.dispatchUpdatesTo(adapter)
             }

@@ -1,6 +1,6 @@
 package com.belsaro.ui.features.search
 
-class SearchScreenTrackerRef(
+internal class SearchScreenTrackerRef(
     private val receiver: SearchFragment
 ) : () -> Unit {
     /**

@@ -2,8 +2,8 @@ package com.belsaro.ui.features.search
 
 import android.animation.AnimatorSet
 import androidx.recyclerview.widget.RecyclerView
-import com.belsaro.ui.features.search.SearchLayoutController.State.FOCUSED
-import com.belsaro.ui.features.search.SearchLayoutController.State.IDLE
+import com.belsaro.ui.features.search.SearchLayoutController.SearchFocusState.FOCUSED
+import com.belsaro.ui.features.search.SearchLayoutController.SearchFocusState.IDLE
 import com.belsaro.ui.utils.playTranslationY
 import kotlin.math.abs
 import kotlin.math.max
@@ -48,14 +48,12 @@ internal class SearchScrollListener(
         val animatorSet = AnimatorSet()
 
         // Apply the translation to the search header and its fading view
-        playTranslationY(
-            animatorSet,
+        animatorSet.playTranslationY(
             model.binding.searchHeader,
             animation
         )
         // The fader gets the positive, un-negated translation.
-        playTranslationY(
-            animatorSet,
+        animatorSet.playTranslationY(
             model.binding.searchHeaderFader,
             correctedHeaderTranslation
         )

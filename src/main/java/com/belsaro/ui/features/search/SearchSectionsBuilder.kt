@@ -5,16 +5,16 @@ import com.belsaro.ui.features.search.model.CategoryAndSuggestions.SuggestionCat
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
-class SearchSectionsBuilder(
+internal class SearchSectionsBuilder(
     private val viewModel: SearchViewModel
 ) {
     suspend fun CoroutineScope.build(): List<CategoryAndSuggestions> {
         // Suggestions are fetched concurrently while search results load below.
         val suggestions = async {
-            SearchUseCaseInvoker(viewModel).invoke()
+            viewModel.invokeSearchUseCase()
         }
 
-        val items = if (viewModel.hasCollectionItems) {
+        val items = if (viewModel.hasCollectionItems()) {
             viewModel.loadSearchResults()
         } else {
             null

@@ -2,7 +2,7 @@ package com.belsaro.ui.features.search
 
 import com.belsaro.ui.utils.Event
 
-class SearchSuccessHandler(
+internal class SearchSuccessHandler(
     private val viewModel: SearchController
 ) : (Event<*>) -> Unit {
     override fun invoke(
@@ -11,7 +11,7 @@ class SearchSuccessHandler(
         // Runs only when the event yields content; the input is reset before switching back to
         // suggestions.
         if (v.contentIfNotHandled != null) {
-            viewModel.binding.searchInput.setText("")
+            viewModel.binding.searchInput.text = ""
             viewModel.binding.searchInput.clearFocus()
             viewModel.searchState.setMode(SearchMode.SUGGESTIONS)
             viewModel.updateBackButton()

@@ -61,7 +61,7 @@ class SearchSuggestionsAdapter(
                 val bottomPromptHolder = holder as BottomPromptViewHolder
 
                 bottomPromptHolder.titleView.setText(searchPromptTitle)
-                bottomPromptHolder.buttonView.setText(searchPromptButtonText)
+                bottomPromptHolder.buttonView.text = searchPromptButtonText
 
                 bottomPromptHolder.buttonView.setOnClickListener {
                     onBottomPromptButtonClick()
@@ -91,7 +91,7 @@ class SearchSuggestionsAdapter(
         throw RuntimeException("Unrecognized item type")
     }
 
-    class LinkItemViewHolder(binding: LinkItemTextBinding) :
+    internal class LinkItemViewHolder(binding: LinkItemTextBinding) :
         RecyclerView.ViewHolder(binding.root) {
         val logoView = binding.linkItemLogo
         val nameView = binding.textView

@@ -29,7 +29,9 @@ internal class SearchTransitionController {
 
     private var state: SearchMode = SearchMode.SUGGESTIONS
 
-    fun setState(newState: SearchMode) {
+    fun getState(): SearchMode = state
+
+    fun setMode(newState: SearchMode) {
         // Repeating the current mode does nothing and starts no animation.
         if (newState == state) return
 
@@ -48,7 +50,7 @@ internal class SearchTransitionController {
         val changeAnimation = when (state) {
             SearchMode.SEARCH -> {
                 binding.searchHeader.isClickable = true
-                binding.suggestionsGrid.setScrollEnabled(false)
+                binding.suggestionsGrid.scrollEnabled = false
 
                 // Inputs at least 20dp below the root move the block up 60dp, others down. At
                 // density 2 with a 100px offset, topDiff is -120px and titleDiff is -200 - (-120)
@@ -138,12 +140,12 @@ internal class SearchTransitionController {
                 }
 
                 SearchMode.SUGGESTIONS -> {
-                    currentBinding.suggestionsGrid.setScrollEnabled(true)
+                    currentBinding.suggestionsGrid.scrollEnabled = true
                 }
             }
         }
 
-        binding.navigationBar.setConnectedAccountsVisible(
+        binding.navigationBar.setConnectedAccountsVisibility(
             when (state) {
                 SearchMode.SUGGESTIONS -> connectedAccountsVisible
                 SearchMode.SEARCH -> false

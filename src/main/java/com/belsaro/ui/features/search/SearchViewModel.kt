@@ -21,9 +21,9 @@ import java.sql.Timestamp
 import kotlinx.coroutines.launch
 
 internal class SearchViewModel(
-    private val appState: AppState,
-    private val searchInteractor: SearchUseCases,
-    private val accountsInteractor: AccountUseCase,
+    internal val appState: AppState,
+    internal val searchUseCases: SearchUseCases,
+    internal val accountsInteractor: AccountUseCase,
     val trackEventManager: LinkEventTracker,
     val config: LinkSession
 ) : ViewModel() {
@@ -35,24 +35,24 @@ internal class SearchViewModel(
     /**
      * Link connectionItems that correspond to the latest API search result.
      */
-    internal val linkItemViews = MutableLiveData<List<FieldResolver.ConnectionItem>>()
+    internal val linkItemViews = MutableLiveData<List<SearchResultsAdapter.SearchResultItem>>()
 
     /**
      * Link connectionItems filtered by [AccountResponse] met filter condition.
      *
      * @see refreshLinks
      */
-    internal val filteredItems = MutableLiveData<List<FieldResolver.ConnectionItem>>()
+    internal val filteredItems = MutableLiveData<List<SearchResultsAdapter.SearchResultItem>>()
 
     internal var selectedFilter: CategoryAndSuggestions.SuggestionCategory? = null
 
     var term: String? = null
     var query: String? = null
-    private var linkItems: List<ListResponse.DataPartner>? = null
+    internal var linkItems: List<ListResponse.DataPartner>? = null
 
     val isFiltering = MutableLiveData(false)
 
-    private var isPaused: Boolean = false
+    internal var isPaused: Boolean = false
     private var isResetting: Boolean = false
 
     var lastResult: DataPartnerAccount? = null
@@ -87,9 +87,9 @@ internal class SearchViewModel(
 
         viewModelScope.launch {
             RecentSearchSaver(
-                model = this@SearchViewModel,
-                resultDataPartnerIdList = idList
-            )
+                viewModel = this@SearchViewModel,
+                queries = ArrayList(idList)
+            ).save()
         }
     }
 
@@ -110,13 +110,13 @@ internal class SearchViewModel(
             results.map { dataPartner -> toItemModel(dataPartner) }.filterSelected()
         isFiltering.value = false
         filteredItems.value = list
-        val actionableItems: List<FieldResolver.ConnectionItem> = list
+        val actionableItems: List<SearchResultsAdapter.SearchResultItem> = list
             .filter { model ->
-                model.connectionStatus?.isInProgress() == true || model.syncStatus?.isInProgress() == true
+                model.partnerStatus?.isInProgress() == true || model.payDistributionStatus?.isInProgress() == true
             }
 
         if (actionableItems.isNotEmpty()) viewModelScope.launch {
-            DelayedTrueNotifier(this@SearchViewModel)
+            notifyFilteringAfterDelay()
         }
     }
 
@@ -133,7 +133,7 @@ internal class SearchViewModel(
         return try {
             when (config.accountResponse?.body?.searchPopularLinkItemsVisible ?: false) {
                 true -> {
-                    searchInteractor.fetchLinkItems()
+                    searchUseCases.fetchLinkItems()
                 }
                 false -> null
             }
@@ -159,7 +159,7 @@ internal class SearchViewModel(
         query = null
     }
 
-    fun toItemModel(linkItem: ListResponse.DataPartner): FieldResolver.ConnectionItem {
+    fun toItemModel(linkItem: ListResponse.DataPartner): SearchResultsAdapter.SearchResultItem {
         val matchingAccount = appState.accountsLiveData.value?.find { acc ->
             acc.item == linkItem.partnerId
         }
@@ -170,13 +170,13 @@ internal class SearchViewModel(
      * An item with no account of the same partner id is dropped, as is one whose account is not
      * actionable for this continue path.
      */
-    private fun List<FieldResolver.ConnectionItem>.filterSelected() =
+    private fun List<SearchResultsAdapter.SearchResultItem>.filterSelected() =
         filter { model ->
             // keeps only items that have a matching account which is actionable
             appState.accountsLiveData.value?.find { account ->
                 account.item == model.dataPartner.partnerId
             }?.isActionable(
-                continuePath = listOf(
+                fakeLinkItemIds = listOf(
                     config.accountResponse?.internal?.forms?.formLinkItem.orEmpty(),
                     config.institutionName
                 )
@@ -203,8 +203,8 @@ internal class SearchViewModel(
                         AnalyticsListItem(
                             linkItemId = model.dataPartner.partnerId,
                             linkItemName = model.dataPartner.partnerName,
-                            errorCode = model.errorCode,
-                            connectionStatus = model.connectionStatus?.getString(),
+                            errorCode = model.partnerError,
+                            connectionStatus = model.partnerStatus?.getString(),
                             accountId = model.accountId
                         )
                     },

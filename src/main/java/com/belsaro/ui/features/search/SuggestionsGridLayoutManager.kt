@@ -31,7 +31,7 @@ internal class SuggestionsGridLayoutManager(
             top,
             right,
             // A hidden bottom prompt footer is laid out with zero height
-            if (viewType == SuggestionsItemType.ViewType.BOTTOM_PROMPT_FOOTER.id && calculateIfBottomPromptIsHidden(top, bottom - top)) {
+            if (viewType == SearchSuggestionsAdapter.ViewType.BOTTOM_PROMPT_FOOTER.id && calculateIfBottomPromptIsHidden(top, bottom - top)) {
                 top
             } else {
                 bottom

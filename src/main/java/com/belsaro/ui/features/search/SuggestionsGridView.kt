@@ -17,9 +17,9 @@ class SuggestionsGridView @JvmOverloads constructor(
 ) : RecyclerView(context, attrs, defStyleAttr) {
 
     interface PositionChangeOutcomeListener {
-        fun onPositionChanged(progress: Float)
-        fun onVisibilityChanged(visible: Boolean)
-        fun onReset()
+        fun onScrollOffsetChanged(scrollOffset: Float)
+        fun onConnectedAccountsVisibilityChanged(visible: Boolean)
+        fun onScrollUsed()
     }
 
     /**
@@ -31,7 +31,7 @@ class SuggestionsGridView @JvmOverloads constructor(
     var positionChangeOutcomeListener: PositionChangeOutcomeListener? = null
     var scrollEnabled: Boolean = true
     var firstScroll: Boolean = true
-    var layoutState: SearchAndSuggestionsLayoutState = SearchAndSuggestionsLayoutState.DEFAULT
+    var layoutState: SearchAndSuggestionsLayoutState = SearchAndSuggestionsLayoutState.EMPTY
 
     override fun onTouchEvent(ev: MotionEvent?): Boolean {
         // While scrolling is disabled every touch event is dropped instead of reaching the list.
@@ -57,7 +57,7 @@ class SuggestionsGridView @JvmOverloads constructor(
         val horizontalPadding = resources.getDimension(paddingFactor).toInt()
         val nfoLogoButtonHeight = 30.dpToPx()
         // Starts from the bottom padding last stored in layoutState by updatePadding.
-        val bottomPadding = layoutState.scrollPosition
+        val bottomPadding = layoutState.scrollOffset
 
         updatePaddingRelative(
             start = horizontalPadding,
@@ -79,7 +79,7 @@ class SuggestionsGridView @JvmOverloads constructor(
         // With 4 columns and 20dp padding this gives 30 - 20 = 10dp.
         val bottomSpacing = nfoLogoButtonHeight - horizontalPadding
         addItemDecoration(
-            SuggestionsItemDecoration(
+            GridSpacingDecoration(
                 columns, headerOffset, marginTop, marginBottom, bottomSpacing
             )
         )
@@ -105,11 +105,11 @@ class SuggestionsGridView @JvmOverloads constructor(
         val totalScrolled = this.scrollPositionY + scrollPositionY
         // E.g. threshold 200, height 1500 and 1600 scrolled give 100 px; the padding never drops
         // below 32dp.
-        layoutState.scrollPosition = max(
+        layoutState.scrollOffset = max(
             layoutState.thresholdToPinHeader + height - totalScrolled.toInt(),
             32.dpToPx()
         )
-        updatePaddingRelative(bottom = layoutState.scrollPosition)
+        updatePaddingRelative(bottom = layoutState.scrollOffset)
     }
 
     private fun calculateIfBottomPromptIsHidden(top: Int, viewHeight: Int): Boolean {

@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import com.belsaro.data.network.responses.ListResponse
 import kotlinx.coroutines.launch
 
-class SuggestionsListObserver(
+internal class SuggestionsListObserver(
     private val owner: LifecycleOwner,
     private val gridView: SuggestionsGridView,
     private val viewModel: SearchController

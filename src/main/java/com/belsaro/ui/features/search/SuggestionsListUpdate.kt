@@ -1,9 +1,10 @@
 package com.belsaro.ui.features.search
 
 import com.belsaro.data.network.responses.ListResponse
+import com.belsaro.ui.utils.animateAlpha
 import com.belsaro.ui.utils.awaitAnimationEnd
 
-class SuggestionsListUpdate(
+internal class SuggestionsListUpdate(
     private val gridView: SuggestionsGridView,
     private val viewModel: SearchController,
     private val items: List<ListResponse.DataPartner>

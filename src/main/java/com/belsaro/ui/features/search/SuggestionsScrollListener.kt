@@ -11,7 +11,7 @@ class SuggestionsScrollListener(private val gridView: SuggestionsGridView) : Rec
         val scrollOffset = SuggestionsGridView.computeScrollOffset(gridView)
 
         // Reported on every scroll, not only when the below-threshold state changes.
-        gridView.positionChangeOutcomeListener?.onThresholdChanged(scrollOffset < gridView.layoutState.threshold)
+        gridView.positionChangeOutcomeListener?.onConnectedAccountsVisibilityChanged(scrollOffset < gridView.layoutState.threshold)
 
         // This makes sure that the background contents stops moving when it reaches the scroll range
         val boundedScrollOffset = max(
@@ -19,7 +19,7 @@ class SuggestionsScrollListener(private val gridView: SuggestionsGridView) : Rec
         )
 
         // Notify listeners of change in scroll progress
-        gridView.positionChangeOutcomeListener?.onScrollProgressChanged(boundedScrollOffset)
+        gridView.positionChangeOutcomeListener?.onScrollOffsetChanged(boundedScrollOffset)
 
         // This makes sure that when the user scrolls the results grid, the background
         // contents scrolls in the opposite direction
@@ -30,7 +30,7 @@ class SuggestionsScrollListener(private val gridView: SuggestionsGridView) : Rec
 
         // Cleared after firing, so onFirstScroll runs once, on the first positive offset.
         if (gridView.firstScroll && scrollOffset > 0) {
-            gridView.positionChangeOutcomeListener?.onFirstScroll()
+            gridView.positionChangeOutcomeListener?.onScrollUsed()
             gridView.firstScroll = false
         }
     }

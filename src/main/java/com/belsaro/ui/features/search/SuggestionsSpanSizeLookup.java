@@ -20,7 +20,7 @@ public final class SuggestionsSpanSizeLookup extends GridLayoutManager.SpanSizeL
   public final int getSpanSize(int position) {
     // Only the bottom prompt footer spans footerSpanSize; every other item takes one span.
     int viewType = layoutManager.adapter.getItemViewType(position);
-    return viewType == SuggestionsItemType.ViewType.BOTTOM_PROMPT_FOOTER.getId() ? footerSpanSize : 1;
+    return viewType == SearchSuggestionsAdapter.ViewType.BOTTOM_PROMPT_FOOTER.getId() ? footerSpanSize : 1;
   }
 
 }

@@ -21,7 +21,7 @@ internal suspend fun updateTerm(term: String, searchFragment: SearchFragment) {
     if (term.isNotBlank()) delay(200L)
     searchFragment.searchQuery = term
     val viewModel = searchFragment.viewModel
-    val query = searchFragment.groupingLinkItemId.value
+    val query = searchFragment.groupingLinkItemId
     viewModel.apply {
         this.term = term
         this.query = query
@@ -40,7 +40,7 @@ internal suspend fun updateTerm(term: String, searchFragment: SearchFragment) {
         // query is set. A blank term with a query still reloads, but without a tracked query, so
         // no results-fetched event is sent.
         if (this.term.isNullOrBlank()
-            && (config.items.size <= 1)
+            && (config.items.orEmpty().size <= 1)
             && query.isNullOrBlank()
         ) {
             reset()
@@ -51,10 +51,10 @@ internal suspend fun updateTerm(term: String, searchFragment: SearchFragment) {
             )
             viewModelScope.launch {
                 SearchRequestLoader(
-                    model = viewModel,
-                    searchTerm = term,
-                    trackedSearchQuery = trackedSearch
-                )
+                    viewModel = viewModel,
+                    query = term,
+                    filter = trackedSearch
+                ).load()
             }
         }
     }
