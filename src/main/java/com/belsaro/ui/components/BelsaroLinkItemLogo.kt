@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import com.belsaro.R
-import com.belsaro.ui.utils.AvatarImageUtils
+import com.belsaro.ui.utils.loadAvatar
 
 internal class BelsaroLinkItemLogo @JvmOverloads constructor(
     context: Context,
@@ -34,13 +34,12 @@ internal class BelsaroLinkItemLogo @JvmOverloads constructor(
         styledAttrs.recycle()
     }
 
-    fun bindLogo(logo: LinkItemIcon) {
+    fun bindLogo(linkItemIcon: LinkItemIcon) {
         // The text size is read once at construction and passed on every bind.
-        AvatarImageUtils.loadAvatar(
-            this,
-            logo.logoUrl,
-            logo.name,
-            placeholderTextSize = placeholderTextSize
+        loadAvatar(
+            linkItemIcon.logoUrl,
+            linkItemIcon.name,
+            textSize = placeholderTextSize
         )
     }
 }
