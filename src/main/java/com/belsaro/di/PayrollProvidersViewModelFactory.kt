@@ -12,8 +12,8 @@ object PayrollProvidersViewModelFactory : (Scope, ParametersHolder) -> PayrollPr
     override fun invoke(scope: Scope, params: ParametersHolder): PayrollProvidersViewModel =
         PayrollProvidersViewModel(
             appState = scope.get(),
-            searchUseCases = scope.get(),
-            eventsLogger = scope.get(),
-            linkSession = scope.get()
+            searchInteractor = scope.get(),
+            trackEventManager = scope.get(),
+            belsaroConfig = scope.get()
         )
 }

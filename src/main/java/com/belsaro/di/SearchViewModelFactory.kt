@@ -11,11 +11,11 @@ import org.koin.core.scope.Scope
 object SearchViewModelFactory : (Scope, ParametersHolder) -> SearchViewModel {
     override fun invoke(scope: Scope, parameters: ParametersHolder): SearchViewModel {
         return SearchViewModel(
-            state = scope.get(),
+            appState = scope.get(),
             searchUseCases = scope.get(),
-            accountUseCases = scope.get(),
-            tracker = scope.get(),
-            linkSession = scope.get()
+            accountsInteractor = scope.get(),
+            trackEventManager = scope.get(),
+            config = scope.get()
         )
     }
 }

@@ -16,13 +16,6 @@ internal fun AnimatorSet.playTranslationY(view: View, value: Float) {
 }
 
 /**
- * Adds a fade of [view] to [value]; the set's moves run together.
- */
-internal fun AnimatorSet.playAlpha(view: View, value: Float) {
-    play(ObjectAnimator.ofFloat(view, View.ALPHA, value))
-}
-
-/**
  * Starts fading this view to [value] and returns the running animator.
  */
 internal fun View.animateAlpha(value: Float): Animator =

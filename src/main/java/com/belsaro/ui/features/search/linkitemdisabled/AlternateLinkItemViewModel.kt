@@ -16,7 +16,7 @@ internal class AlternateLinkItemViewModel(
 
     data class AlternateLinkItemConfig(
         val buttonTitle: UiText,
-        val linkItemAndAccount: Pair<SearchResultsAdapter.LinkItem, AccountResponse?>
+        val linkItemAndAccount: Pair<SearchResultsAdapter.SearchResultItem, AccountResponse?>
     )
 
     /**

@@ -32,8 +32,8 @@ class PayrollProvidersViewModel(
     private var searchJob: Job? = null
     private var providers: List<DataPartner>? = null
 
-    private val _linkItemClick = MutableLiveData<Event<Pair<SearchResultsAdapter.ProviderItem, AccountResponse>>>()
-    val linkItemClick: LiveData<Event<Pair<SearchResultsAdapter.ProviderItem, AccountResponse>>>
+    private val _linkItemClick = MutableLiveData<Event<Pair<SearchResultsAdapter.SearchResultItem, AccountResponse>>>()
+    val linkItemClick: LiveData<Event<Pair<SearchResultsAdapter.SearchResultItem, AccountResponse>>>
         get() = _linkItemClick
 
     val headerState: MutableLiveData<HeaderState> = MutableLiveData()

@@ -15,9 +15,9 @@ import com.belsaro.ui.utils.showDdsIssueSheet
 
 internal class SelectProviderClickHandler(
     private val fragment: SelectPayrollProviderFragment
-) : (Event<Pair<SearchResultsAdapter.ProviderItem, AccountResponse>>) -> Unit {
+) : (Event<Pair<SearchResultsAdapter.SearchResultItem, AccountResponse>>) -> Unit {
 
-    override fun invoke(event: Event<Pair<SearchResultsAdapter.ProviderItem, AccountResponse>>) {
+    override fun invoke(event: Event<Pair<SearchResultsAdapter.SearchResultItem, AccountResponse>>) {
         // An event already handled yields null, so a redelivered click does nothing.
         val (item, accountResponse) = event.getContentIfNotHandled() ?: return
         fragment.appState.value.updateAccountState(
