@@ -293,7 +293,7 @@ internal class LinkViewModel constructor(
                         DeepLinkState.DeepLinkPayDistributionUpdate(
                             pair.first,
                             pair.second,
-                            pair.first.accId!!
+                            pair.first.accountId!!
                         )
                     }
                     else -> {
