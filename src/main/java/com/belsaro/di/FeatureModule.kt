@@ -5,7 +5,7 @@ import com.belsaro.ui.features.common.OptionPickerViewModel
 import com.belsaro.ui.features.common.error.ErrorViewModel
 import com.belsaro.ui.features.connection.authentication.login.CountryListViewModel
 import com.belsaro.ui.features.connection.authentication.login.LoginViewModel
-import com.belsaro.ui.features.connection.authentication.login.LoginViewModel2
+import com.belsaro.ui.features.connection.authentication.login.LinkItemLoginViewModel
 import com.belsaro.ui.features.connection.authentication.mfa.MfaViewModel
 import com.belsaro.ui.features.connection.connecting.LinkItemConnectingViewModel
 import com.belsaro.ui.features.connection.error.ConnectionErrorViewModel
@@ -63,7 +63,7 @@ object FeatureModule {
     factory { ErrorViewModel() }
 
     factory { PayDistributionReviewViewModel2() }
-    factory { LoginViewModel2() }
+    factory { LinkItemLoginViewModel() }
     factory { ConnectionErrorViewModel() }
 
     factory { PayrollProvidersViewModel() }

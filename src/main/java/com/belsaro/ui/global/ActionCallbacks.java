@@ -17,4 +17,6 @@ public final class ActionCallbacks {
     public Function0<Unit> onHelpClick;
     public Function0<Unit> onDoneClick;
     public Function0<Unit> onDismissClick;
+    /** Run when a bottom sheet closes; each sheet shown replaces it. */
+    public Function0<Unit> dismissCallback;
 }

@@ -24,7 +24,10 @@ import com.belsaro.common.sentry.ExceptionHandler
 import com.belsaro.data.network.FilePart
 import com.belsaro.data.network.responses.ListResponse.DataPartner
 import com.belsaro.ui.components.BelsaroTextView
+import com.belsaro.ui.features.common.AboutBelsaroFragment
 import com.belsaro.ui.features.connection.authentication.authmethodselect.AuthMethodSelectBottomSheet
+import com.belsaro.ui.features.connection.authentication.login.LoginHelpFragment
+import com.belsaro.ui.features.connection.authentication.login.LoginViewModel
 import com.belsaro.ui.features.forms.FormFieldUploadJob
 import com.belsaro.ui.features.forms.FormViewModel
 import com.belsaro.ui.features.forms.model.FileId
@@ -304,7 +307,7 @@ fun Fragment.showAuthMethodSheet(
     onDismiss: () -> Unit
 ) {
     val appState: AppState by inject()
-    appState.errorMappingHolder.authMethodDismiss = onDismiss
+    appState.errorMappingHolder.dismissCallback = onDismiss
     val sheet = AuthMethodSelectBottomSheet().apply {
         arguments = bundleOf(
             "data_partner" to dataPartner,
@@ -364,4 +367,20 @@ internal object FragmentHelpers {
     fun onFirstLayout(fragment: Fragment, listener: () -> Unit) = fragment.onFirstLayout(listener)
 
     fun openCustomTab(fragment: Fragment, url: String) = fragment.openCustomTab(url)
+
+    /** Shows the About sheet; [onDismiss] runs when it closes. */
+    fun showAboutBelsaro(fragment: Fragment, onDismiss: () -> Unit) {
+        val appState: AppState by fragment.inject()
+        appState.errorMappingHolder.dismissCallback = onDismiss
+        AboutBelsaroFragment().show(fragment.parentFragmentManager, null)
+    }
+
+    /** Shows the login help sheet with the effect's two links; [onDismiss] runs when it closes. */
+    fun showLoginHelpSheet(fragment: Fragment, effect: LoginViewModel.LoginEffect.PresentSheet, onDismiss: () -> Unit) {
+        val appState: AppState by fragment.inject()
+        appState.errorMappingHolder.dismissCallback = onDismiss
+        LoginHelpFragment().apply {
+            arguments = bundleOf("LoginHelpFragment::MODEL_ARGUMENT_KEY" to effect)
+        }.show(fragment.parentFragmentManager, null)
+    }
 }

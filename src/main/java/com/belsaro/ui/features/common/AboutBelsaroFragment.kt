@@ -39,7 +39,7 @@ class AboutBelsaroFragment :
         super.onDismiss(dialog)
         // Runs after the base dismissal on every dismiss, including the close button; a null
         // callback means nothing extra happens.
-        dismissState.errorMappingHolder.onDismiss?.invoke()
+        dismissState.errorMappingHolder.dismissCallback?.invoke()
     }
 
     override fun onViewCreated(

@@ -8,7 +8,7 @@ import com.belsaro.ui.features.connection.connecting.ConnectingState
 import com.belsaro.ui.features.connection.paydistribution.getLinkItemError
 import com.belsaro.ui.features.search.model.DdsIssueScreenData
 import com.belsaro.ui.navigateSlideInFromRight
-import com.belsaro.ui.utils.showDdsIssueSheet
+import com.belsaro.ui.utils.FragmentHelpers
 
 /**
  * Handles the update pay allocation click: shows the DDS issue sheet when the link item has an error,
@@ -25,7 +25,8 @@ internal class AlreadySuccessAllocationAction(
     override fun invoke() {
         val ddsError = getLinkItemError(fragment.connection, fragment.linkItem)
         if (ddsError != null) {
-            fragment.showDdsIssueSheet(
+            FragmentHelpers.showDdsIssueSheet(
+                fragment,
                 fragment.connection,
                 ddsError,
                 fragment.linkItem,

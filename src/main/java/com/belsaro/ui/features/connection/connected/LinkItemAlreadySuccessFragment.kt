@@ -21,7 +21,7 @@ import com.belsaro.ui.features.connection.utils.showRemoveAccountSheet
 import com.belsaro.ui.global.AppState
 import com.belsaro.ui.global.AppViewModel
 import com.belsaro.ui.global.lazyErrorHandler
-import com.belsaro.ui.utils.hideKeyboardAndNavigate
+import com.belsaro.ui.utils.FragmentHelpers
 import com.belsaro.ui.utils.isNotGated
 import com.belsaro.ui.utils.Validatable
 import com.belsaro.ui.utils.performAction
@@ -156,7 +156,7 @@ internal class LinkItemAlreadySuccessFragment : BaseFragment(R.layout.arg_fragme
         if (isNotGated(connection)) {
             (requireActivity() as BelsaroMainActivity).popToStartScreen()
         } else {
-            hideKeyboardAndNavigate("x")
+            FragmentHelpers.hideKeyboardAndNavigate(this, "x")
         }
         return true
     }

@@ -33,8 +33,7 @@ import com.belsaro.ui.global.ErrorEventHandler
 import com.belsaro.ui.global.lazyErrorHandler
 import com.belsaro.ui.navigateSlideInFromRight
 import com.belsaro.ui.utils.ActivityUtils
-import com.belsaro.ui.utils.bindConsentText
-import com.belsaro.ui.utils.hideKeyboardAndNavigate
+import com.belsaro.ui.utils.FragmentHelpers
 import com.belsaro.ui.utils.FragmentViewBindings
 import com.belsaro.ui.utils.isNotGated
 import com.belsaro.ui.utils.Validatable
@@ -94,7 +93,7 @@ internal class LinkItemErrorFragment : BaseFragment(R.layout.arg_fragment_link_i
                 searchViewModel.emitClearEvent()
                 (requireActivity() as BelsaroMainActivity).popToStartScreen()
             }
-            else -> hideKeyboardAndNavigate("x")
+            else -> FragmentHelpers.hideKeyboardAndNavigate(this, "x")
         }
         return true
     }
@@ -119,7 +118,7 @@ internal class LinkItemErrorFragment : BaseFragment(R.layout.arg_fragment_link_i
                         findNavController().navigateSlideInFromRight(R.id.linkItemLoginFragment, null)
                     }
                     LinkItemErrorAction.DismissAction -> {
-                        this@LinkItemErrorFragment.hideKeyboardAndNavigate("footer_button")
+                        FragmentHelpers.hideKeyboardAndNavigate(this@LinkItemErrorFragment, "footer_button")
                     }
                     LinkItemErrorAction.RetryAction -> {
                         searchViewModel.emitClearEvent()
@@ -168,7 +167,7 @@ internal class LinkItemErrorFragment : BaseFragment(R.layout.arg_fragment_link_i
                             activity?.onBackPressedDispatcher?.onBackPressed()
                         }
                         else -> binding.navigationBar.setCloseButtonClickListener {
-                            this@LinkItemErrorFragment.hideKeyboardAndNavigate("x")
+                            FragmentHelpers.hideKeyboardAndNavigate(this@LinkItemErrorFragment, "x")
                         }
                     }
                     binding.errorTypeIconView.setImageResource(config.iconResId)
@@ -182,7 +181,7 @@ internal class LinkItemErrorFragment : BaseFragment(R.layout.arg_fragment_link_i
                             with(binding.consentTextView) {
                                 isVisible = true
                                 val inProgressConsent = it.applyPlaceholders(it.reauth)
-                                this@LinkItemErrorFragment.bindConsentText(this, inProgressConsent, it)
+                                FragmentHelpers.bindConsentText(this@LinkItemErrorFragment, this, inProgressConsent, it)
                             }
                         }
                     }
@@ -199,7 +198,7 @@ internal class LinkItemErrorFragment : BaseFragment(R.layout.arg_fragment_link_i
                 it?.consume()?.let {
                     when {
                         isNotGated(component) -> (requireActivity() as BelsaroMainActivity).popToRoot()
-                        else -> this@LinkItemErrorFragment.hideKeyboardAndNavigate("x")
+                        else -> FragmentHelpers.hideKeyboardAndNavigate(this@LinkItemErrorFragment, "x")
                     }
                 }
             }

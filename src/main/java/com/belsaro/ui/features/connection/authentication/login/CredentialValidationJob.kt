@@ -2,8 +2,8 @@ package com.belsaro.ui.features.connection.authentication.login
 
 import com.belsaro.ui.utils.Event
 
-class CredentialValidationJob(
-    private val viewModel: LoginViewModel2,
+internal class CredentialValidationJob(
+    private val viewModel: LinkItemLoginViewModel,
     private val formId: String,
     private val onResult: (Boolean) -> Unit,
     private val key: String

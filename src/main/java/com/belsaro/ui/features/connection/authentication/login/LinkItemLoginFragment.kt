@@ -41,12 +41,7 @@ import com.belsaro.ui.global.updateAccount
 import com.belsaro.ui.model.OptionPickerItem
 import com.belsaro.ui.navigateSlideInFromRight
 import com.belsaro.ui.navigateSlideRightOnly
-import com.belsaro.ui.utils.closeLink
-import com.belsaro.ui.utils.onFirstLayout
-import com.belsaro.ui.utils.openCustomTab
-import com.belsaro.ui.utils.showAboutBelsaro
-import com.belsaro.ui.utils.showAuthMethodSheet
-import com.belsaro.ui.utils.showLoginHelpSheet
+import com.belsaro.ui.utils.FragmentHelpers
 import com.belsaro.ui.utils.isNotGated
 import com.belsaro.ui.utils.SafeGridLayoutManager
 import com.belsaro.ui.utils.Validatable
@@ -61,7 +56,7 @@ class LinkItemLoginFragment : BaseFragment(), Validatable, BelsaroComponent {
 
     private val binding by viewBinding(ArgFragmentLinkItemLoginBinding::bind)
 
-    private val linkItemViewModel: LinkItemViewModel by activityViewModel()
+    private val linkItemViewModel: LinkItemLoginViewModel by activityViewModel()
     private val searchViewModel: SearchViewModel by activityViewModel()
     private val accountViewModel: AppViewModel by activityViewModel()
     private val countryViewModel: CountryListViewModel by activityViewModel()
@@ -241,7 +236,7 @@ class LinkItemLoginFragment : BaseFragment(), Validatable, BelsaroComponent {
             consent
         )
         // Show or hide the consent text; the first state is applied without animation
-        onFirstLayout(){
+        FragmentHelpers.onFirstLayout(this){
             var viewsAnimated = false
             loginViewModel.submitEnabled.observe(
                 viewLifecycleOwner,
@@ -415,7 +410,7 @@ class LinkItemLoginFragment : BaseFragment(), Validatable, BelsaroComponent {
         if (isNotGated(session) || isBackAllowed) {
             (requireActivity() as BelsaroMainActivity).navigateBack()
         } else {
-            closeLink("x")
+            FragmentHelpers.closeLink(this, "x")
         }
         return true
     }
@@ -445,7 +440,7 @@ class LinkItemLoginFragment : BaseFragment(), Validatable, BelsaroComponent {
      * Handles close button click.
      */
     private fun onCloseClick(view: View) {
-        closeLink("x")
+        FragmentHelpers.closeLink(this, "x")
     }
 
     private fun onDocumentUploadClick(linkItem: ListResponse.DataPartner, view: View) {
@@ -465,7 +460,7 @@ class LinkItemLoginFragment : BaseFragment(), Validatable, BelsaroComponent {
      * Handles logo click to show about dialog.
      */
     private fun onBelsaroLogoClick(view: View) {
-        showAboutBelsaro() {
+        FragmentHelpers.showAboutBelsaro(this) {
             this.view?.hideKeyboard()
         }
 
@@ -478,7 +473,7 @@ class LinkItemLoginFragment : BaseFragment(), Validatable, BelsaroComponent {
      */
     private fun onLoginHelpUrlClick(effect: LoginViewModel.LoginEffect.OpenUrl, view: View) {
         analytics.analytics.track(ActionEvent.LOGIN_HELP_CLICKED, mapOf("redirectUrl" to effect.url))
-        openCustomTab(effect.url)
+        FragmentHelpers.openCustomTab(this, effect.url)
     }
 
     /**
@@ -486,7 +481,7 @@ class LinkItemLoginFragment : BaseFragment(), Validatable, BelsaroComponent {
      */
     private fun onLoginHelpSheetClick(effect: LoginViewModel.LoginEffect.PresentSheet, view: View) {
         analytics.analytics.track(ActionEvent.LOGIN_HELP_CLICKED, mapOf("redirectUrl" to null))
-        showLoginHelpSheet(effect) {
+        FragmentHelpers.showLoginHelpSheet(this, effect) {
             this.view?.hideKeyboard()
         }
     }
@@ -566,7 +561,7 @@ class LinkItemLoginFragment : BaseFragment(), Validatable, BelsaroComponent {
         val linkItem = linkItem ?: return
 
         // Display authentication method bottom sheet in condensed mode
-        showAuthMethodSheet(linkItem, true) {
+        FragmentHelpers.showAuthMethodSheet(this, linkItem, true) {
             setupAuthMethodSelectPill()
         }
     }

@@ -63,7 +63,7 @@ internal class LoginHelpFragment : BaseBottomSheetFragment(), BelsaroComponent {
 
         // Runs on every dismissal, including the dismiss() calls after each button, so the result
         // is always marked handled.
-        globalState.errorMappingHolder.notifyResultHandled()
+        globalState.errorMappingHolder.dismissCallback?.invoke()
     }
 
     private fun setupButtons() = with(binding) {

@@ -30,8 +30,8 @@ internal class LoginViewModel(private val trackEventManager: LinkEventTracker) :
      */
     internal fun fieldInputFor(fieldId: String): AuthTextFieldData {
         return AuthTextFieldData(
-            inputValue = fieldValues[fieldId].orEmpty(),
-            stateValue = fieldErrors[fieldId]?.takeIf {
+            text = fieldValues[fieldId].orEmpty(),
+            error = fieldErrors[fieldId]?.takeIf {
                 it.status == AuthFieldError.AuthFieldStatus.DISPLAYED
             }?.text
         )
@@ -40,8 +40,8 @@ internal class LoginViewModel(private val trackEventManager: LinkEventTracker) :
     internal fun trackFieldUpdated(fieldId: String) {
         // Ids that are not among pendingFields are ignored and nothing is tracked.
         val field = pendingFields.firstOrNull { it.key == fieldId } ?: return
-        val fieldLabel = field.config.label()
-        val fieldType = field.config.inputType()
+        val fieldLabel = field.config.label
+        val fieldType = field.config.type
         trackEventManager.trackLoginCredentialsUpdated(fieldId, fieldLabel, fieldType)
     }
 
@@ -52,7 +52,7 @@ internal class LoginViewModel(private val trackEventManager: LinkEventTracker) :
     internal fun validateField(fieldId: String): UiText.ResourceText? {
         val field = pendingFields.firstOrNull { it.key == fieldId } ?: return null
         val value = fieldValues[fieldId].orEmpty()
-        val inputType = field.config.inputType()
+        val inputType = field.config.type
         // The length check trims first, so " a " counts as 1 character and fails. SELECT fields
         // skip it.
         val lengthError = when {
@@ -85,11 +85,21 @@ internal class LoginViewModel(private val trackEventManager: LinkEventTracker) :
         return otherError ?: lengthError
     }
 
+    /**
+     * Forgets what the user typed and picked, with the errors and touches that came from it.
+     */
+    internal fun clearInputs() {
+        fieldValues.clear()
+        selectedOptions.clear()
+        touchedFields.clear()
+        fieldErrors.clear()
+    }
+
     internal fun updateSubmitState() {
         // A SELECT field is unresolved when nothing is selected, or whenever it is the only
         // pending field. Other fields are unresolved when any error entry exists, shown or not.
         val unresolvedField = pendingFields.firstOrNull {
-            when (it.config.inputType()) {
+            when (it.config.type) {
                 InputType.SELECT -> selectedOptions[it.key] == null || pendingFields.size == 1
                 else -> fieldErrors[it.key] != null
             }

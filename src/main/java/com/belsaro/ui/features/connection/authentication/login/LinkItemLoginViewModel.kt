@@ -14,7 +14,7 @@ import com.belsaro.ui.global.AppState
 import com.belsaro.ui.global.models.UiText
 import com.belsaro.ui.utils.Event
 
-class LoginViewModel2(val belsaroApi: LinkApiClient, val appState: AppState, val formsInteractor: FormUseCase) : ViewModel() {
+internal class LinkItemLoginViewModel(val belsaroApi: LinkApiClient, val appState: AppState, val formsInteractor: FormUseCase) : ViewModel() {
 
     /**
      * Set by updateTypeIndication; calling prepareLoginRequest before that throws, since the
@@ -23,13 +23,17 @@ class LoginViewModel2(val belsaroApi: LinkApiClient, val appState: AppState, val
     lateinit var linkItem: DataPartner
     val typeIndication = MutableLiveData<TypeIndicationViewModel>()
     val errors = MutableLiveData<Event<Throwable>>()
+    val events get() = errors
+
+    /** Whether the failed-login documents section shows its "continue" action. */
+    val errorEvents = MutableLiveData<Boolean>()
 
     fun updateTypeIndication(value: DataPartner) {
         linkItem = value
         // Benefits is checked first, so a benefits item that is also employees_only gets the green
         // styling.
         typeIndication.value = if (linkItem.kind == "benefits") {
-            LoginViewModel2.TypeIndicationViewModel(
+            LinkItemLoginViewModel.TypeIndicationViewModel(
                 UiText.ResourceText(R.string.arg_login_government_benefits_title, emptyList()),
                 R.color.arg_colorGreen60,
                 R.drawable.arg_chip_green_background,
@@ -37,7 +41,7 @@ class LoginViewModel2(val belsaroApi: LinkApiClient, val appState: AppState, val
             )
         } else {
             if (linkItem.customBehaviors.contains("employees_only")) {
-                LoginViewModel2.TypeIndicationViewModel(
+                LinkItemLoginViewModel.TypeIndicationViewModel(
                     UiText.ResourceText(R.string.arg_login_employees_only_title, emptyList()),
                     R.color.arg_colorOrange60,
                     R.drawable.arg_chip_orange_background,
@@ -56,7 +60,7 @@ class LoginViewModel2(val belsaroApi: LinkApiClient, val appState: AppState, val
         val itemLink = linkItem
         // The employer id is sent only when isItemLinkable holds for this item; otherwise null.
         val dispatchEmployerId = when {
-            isItemLinkable(state, itemLink) -> state.config.employerId
+            isItemLinkable(state, itemLink) -> state.config.ddsConfig
             else -> null
         }
         // Credentials are stored in app state before the request is built.
@@ -64,13 +68,20 @@ class LoginViewModel2(val belsaroApi: LinkApiClient, val appState: AppState, val
         // The session token goes out only when no portal message is present; that message is
         // returned beside the request.
         return portalNotifications to AccountRequest(
-            userId = belsaroApi.userId,
+            user = belsaroApi.userId,
             credentials = credentials,
-            linkItemId = linkItem.partnerId,
-            dispatchEmployterKeyModifier = dispatchEmployerId,
-            sessionToken = if (portalNotifications == null) appState.sessionToken else null
+            item = linkItem.partnerId,
+            ddsConfig = dispatchEmployerId,
+            employerId = if (portalNotifications == null) appState.sessionToken else null
         )
     }
+
+    /**
+     * Looks for a form made from the failed-login template for the account; see
+     * CredentialValidationJob.
+     */
+    suspend fun checkDocumentsUpload(accountId: String, onResult: (Boolean) -> Unit, templateId: String) =
+        CredentialValidationJob(this, accountId, onResult, templateId).validate()
 
     /**
      * Title, text color, chip and header backgrounds shown for benefits and employees-only link items.
