@@ -23,5 +23,6 @@ public final class ActionCallbacks {
     public Function0<Unit> onCustomBehaviorSheetDismiss;
     public Function0<Unit> ddsIssueDismiss;
     public Function0<Unit> authMethodDismiss;
+    /** Run when a bottom sheet closes; each sheet shown replaces it. */
     public Function0<Unit> dismissCallback;
 }
