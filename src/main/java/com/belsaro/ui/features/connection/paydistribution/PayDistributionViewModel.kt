@@ -43,7 +43,7 @@ internal class PayDistributionViewModel(val config: LinkSession) : ViewModel() {
         val info: UiText.ResourceText?
     )
 
-    private val splitModeData = MutableLiveData(SplitMode.AMOUNT)
+    internal val splitModeData = MutableLiveData(SplitMode.AMOUNT)
     val splitMode: LiveData<SplitMode> = splitModeData
     val activeItems: ArrayList<PayDistributionEditItem>
         get() = cardItems.filter { it.removed.not() } as ArrayList<PayDistributionEditItem>
@@ -61,7 +61,7 @@ internal class PayDistributionViewModel(val config: LinkSession) : ViewModel() {
 
     private val cardItems = arrayListOf<PayDistributionEditItem>()
 
-    private var allocations: MutableList<SuggestedCardAllocation> = mutableListOf()
+    internal var allocations: MutableList<SuggestedCardAllocation> = mutableListOf()
     val pendingRemovals = mutableMapOf<Any, Any>()
 
     enum class SplitMode(val encoded: String) { AMOUNT("amount"), PERCENT("percent") }
@@ -92,7 +92,7 @@ internal class PayDistributionViewModel(val config: LinkSession) : ViewModel() {
         saveEnabled.value = !hasSuggestedChanges
     }
 
-    private fun buildItems() {
+    internal fun buildItems() {
         // True while the non-removed count is below maxAllocations; e.g. 2 active cards with
         // maxAllocations 3 gives true, so removed cards can offer RemoveAction.
         val itemCountReached = allocations.filter { !it.removalDetails.isRemoved }.size < maxAllocations

@@ -5,7 +5,7 @@ import com.belsaro.ui.components.bottomsheet.ActionSheetViewModel
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
 
-class BottomSheetViewModelProvider(
+internal class BottomSheetViewModelProvider(
     private val fragment: Fragment,
     private val storeOwner: RequireActivityProviderThree,
 ) : () -> ActionSheetViewModel {

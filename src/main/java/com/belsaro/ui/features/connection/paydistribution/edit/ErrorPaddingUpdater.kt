@@ -2,7 +2,7 @@ package com.belsaro.ui.features.connection.paydistribution.edit
 
 import com.belsaro.R
 
-class ErrorPaddingUpdater(val fragment: PayDistributionEditFragment) : (
+internal class ErrorPaddingUpdater(val fragment: PayDistributionEditFragment) : (
     Boolean,
 ) -> Unit {
     override fun invoke(isCompactError: Boolean) {

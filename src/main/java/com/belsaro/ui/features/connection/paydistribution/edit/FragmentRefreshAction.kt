@@ -1,6 +1,6 @@
 package com.belsaro.ui.features.connection.paydistribution.edit
 
-class FragmentRefreshAction(
+internal class FragmentRefreshAction(
     private val fragment: PayDistributionEditFragment,
 ) : () -> Unit {
     /**

@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks
 import com.belsaro.ui.global.AppState
 import org.koin.android.ext.android.getKoinScope
 
-class GlobalServiceProvider(
+internal class GlobalServiceProvider(
     private val callbacks: ComponentCallbacks,
 ) : () -> AppState {
     /**

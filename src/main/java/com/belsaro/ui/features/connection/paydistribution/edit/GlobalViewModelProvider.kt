@@ -5,7 +5,7 @@ import com.belsaro.ui.global.AppViewModel
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
 
-class GlobalViewModelProvider(
+internal class GlobalViewModelProvider(
     private val fragment: Fragment,
     private val storeOwner: RequireActivityProviderTwo,
 ) : () -> AppViewModel {

@@ -65,7 +65,7 @@ class PayDistributionDividerDecoration(
     private fun PayDistributionEditListAdapter.ListItem.needsDivider(): Boolean {
         return when (this) {
             is PayDistributionEditListAdapter.ListItem.BankEntry ->
-                !value.allocation.displayDetails.isHighlighted &&
+                !value.allocation.displayDetails.isNew &&
                     !(value.entirePaycheck && !value.removed && value.allocation.removalDetails.isRemoved)
             is PayDistributionEditListAdapter.ListItem.CardEntry ->
                 !value.isClient

@@ -15,6 +15,7 @@ import com.belsaro.ui.features.connection.paydistribution.PayDistributionViewMod
 import com.belsaro.ui.features.connection.paydistribution.hasNoOtherEnabledBank
 import com.belsaro.ui.features.connection.paydistribution.models.PayDistributionEditItem
 import com.belsaro.ui.global.models.UiText
+import listener.PayDistributionAdapterListener
 
 internal class PayDistributionEditListAdapter(
     private val lifecycleScope: LifecycleCoroutineScope,
@@ -35,7 +36,7 @@ internal class PayDistributionEditListAdapter(
      * banks. For example, 2 cards and 3 banks give 7 rows. With no cards, only the bank rows
      * appear, with no headers.
      */
-    private val items: List<ListItem> = ItemListBuilder.buildItems(bankItems, cardItems)
+    internal val items: List<ListItem> = ItemListBuilder.buildItems(bankItems, cardItems)
 
     override fun getItemCount(): Int = items.size
 
@@ -66,7 +67,7 @@ internal class PayDistributionEditListAdapter(
 
                 val isManualAmount = bankItem.splitType is PayDistributionEditItem.SplitType.Amount
                 val allocation = bankItem.allocation
-                viewHolder.binding.bankTitle.text = allocation.display().resolve() ?: ""
+                viewHolder.binding.bankTitle.text = allocation.displayDetails.destinationLabel ?: ""
 
                 // A restorable item keeps the normal colour even when it is removed. Only removed
                 // items that cannot be restored are greyed.
@@ -88,12 +89,12 @@ internal class PayDistributionEditListAdapter(
                 viewHolder.bind(bankItem)
                 viewHolder.attachFocusListener()
 
-                val maxIdentifier = allocation.identifier()
+                val maxIdentifier = allocation.id
                 // Removed items never show options. Other items show them only when
                 // hasNoOtherEnabledBank holds or the allocation is invalid.
                 val shouldShowOptions = !bankItem.removed &&
                         (hasNoOtherEnabledBank(maxIdentifier, activeItems, isManualAmount) ||
-                                allocation.validation().isInvalid())
+                                allocation.removalDetails.canBeRemoved)
                 viewHolder.binding.optionsButton.bindOptionalClick(
                     shouldShowOptions,
                     DeleteButtonBinder(viewHolder, bankItem)
@@ -104,11 +105,11 @@ internal class PayDistributionEditListAdapter(
                     if (shouldShowOptions) android.view.View.GONE else android.view.View.VISIBLE
 
                 val watcher = AmountTextWatcher(
-                    isAmount = isManualAmount,
-                    scales = scales,
+                    isEditing = isManualAmount,
+                    formatConfig = scales,
                     holder = viewHolder,
-                    maxItemIdentifier = maxIdentifier,
-                    item = bankItem
+                    fieldName = maxIdentifier,
+                    model = bankItem
                 )
                 // The watcher is kept on the holder so the next rebind can remove it. Otherwise a
                 // recycled row would also report edits against the item it showed before.
@@ -126,7 +127,7 @@ internal class PayDistributionEditListAdapter(
 
             is ListItem.CardEntry -> {
                 (holder as PayDistributionEntryViewHolder).bind(
-                    item = item.value, listener = payDistributionAdapterListener::onCardOptionClick
+                    entry = item.value, onOptionClick = payDistributionAdapterListener::onCardOptionClick
                 )
             }
         }
@@ -159,11 +160,11 @@ internal class PayDistributionEditListAdapter(
         val action: CardItem.OptionAction
     )
 
-    interface Listener {
+    interface Listener : PayDistributionAdapterListener {
         fun onAddCardClick()
-        fun onBankNameChanged(name: String)
-        fun onBankOptionClick(itemId: String)
-        fun onCardNameChanged(itemId: String, name: String)
+        override fun onBankNameChanged(name: String)
+        override fun onBankOptionClick(itemId: String)
+        override fun onCardNameChanged(itemId: String, name: String)
         fun onCardOptionClick(action: CardActionContext)
         fun onAmountChanged(text: String)
     }
@@ -190,7 +191,7 @@ internal class PayDistributionEditListAdapter(
             val headerItem = if (cardItems.isNotEmpty()) {
                 listOf(
                     ListItem.SectionHeader(
-                        title = UiText.StringResource(R.string.arg_dds_settings_card_section, emptyList()),
+                        title = UiText.ResourceText(R.string.arg_dds_settings_card_section, emptyList()),
                         paddingTopResId = R.dimen.arg_0dp
                     )
                 )
@@ -202,7 +203,7 @@ internal class PayDistributionEditListAdapter(
             val bankHeaderItem = if (cardItems.isNotEmpty() && bankItems.isNotEmpty()) {
                 listOf(
                     ListItem.SectionHeader(
-                        title = UiText.StringResource(R.string.arg_dds_settings_bank_section, emptyList()),
+                        title = UiText.ResourceText(R.string.arg_dds_settings_bank_section, emptyList()),
                         paddingTopResId = R.dimen.arg_16dp
                     )
                 )

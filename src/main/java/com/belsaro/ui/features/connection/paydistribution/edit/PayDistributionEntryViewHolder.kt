@@ -13,7 +13,7 @@ import com.belsaro.ui.features.connection.paydistribution.PayDistributionViewMod
  * Client rows differ in background, height and text colour, and each of these is set on both
  * branches so a recycled row never keeps a previous entry's look.
  */
-class PayDistributionEntryViewHolder(
+internal class PayDistributionEntryViewHolder(
     val binding: CardItemBinding,
 ) : RecyclerView.ViewHolder(binding.root) {
     fun bind(
@@ -22,12 +22,12 @@ class PayDistributionEntryViewHolder(
     ) {
         binding.apply {
             nameText.text = entry.name
-            newCardBadge.setVisible(!entry.isNew)
+            newCardBadge.setVisible(entry.isNew)
             staticTagLabel.setLocalizedText(itemView.context, entry.attribute)
 
             // Button actions
             entry.optionButtonAction.let { action ->
-                optionsButton.setVisible(action == null)
+                optionsButton.setVisible(action != null)
                 action?.let {
                     optionsButton.setOnClickListener { v ->
                         onOptionClick(PayDistributionEditListAdapter.CardActionContext(entry.id, entry.name, action))

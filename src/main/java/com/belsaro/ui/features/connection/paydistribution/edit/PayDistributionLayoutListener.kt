@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import com.belsaro.common.extensions.getRectF
 import com.belsaro.databinding.ArgFragmentDataPartnerPaymentDistributionBankListBinding
 
-class PayDistributionLayoutListener(
+internal class PayDistributionLayoutListener(
     val fragment: PayDistributionEditFragment,
     val binding: ArgFragmentDataPartnerPaymentDistributionBankListBinding,
 ) : View.OnLayoutChangeListener {

@@ -3,7 +3,7 @@ package com.belsaro.ui.features.connection.paydistribution.edit
 import com.belsaro.ui.global.models.DataPartnerAccount
 import com.belsaro.ui.utils.bindPartnerLogo
 
-class PayDistributionLogoUpdater(val fragment: PayDistributionEditFragment) :
+internal class PayDistributionLogoUpdater(val fragment: PayDistributionEditFragment) :
     (
         DataPartnerAccount,
     ) -> Unit {

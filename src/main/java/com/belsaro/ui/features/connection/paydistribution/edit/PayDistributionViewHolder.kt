@@ -79,7 +79,7 @@ internal class PayDistributionViewHolder(
 
                 binding.textInput.makeVisibleAndApply {
                     // Drops ".00" so a stored "150.00" is shown as "150".
-                    text = model.value.replace(".00", "")
+                    setText(model.value.replace(".00", ""))
                 }
 
                 when (val type = model.splitType) {
@@ -184,7 +184,7 @@ internal class PayDistributionViewHolder(
 
         if (details.badgeTextResId != null) {
             binding.newAccountBadge.makeVisibleAndApply {
-                setText(details.badgeTextResId)
+                setText(details.badgeTextResId!!)
             }
         } else {
             binding.newAccountBadge.isVisible = false
@@ -211,8 +211,8 @@ internal class PayDistributionViewHolder(
         // When showState is true the background is cleared (resource 0). When it is false, the
         // new-account background is drawn, in red while an error is shown.
         val showState = when {
-            model.allocation.amount.isInvalid() -> false
-            model.entirePaycheck && !model.removed && model.allocation.percent.isValid() -> false
+            model.allocation.displayDetails.isNew -> false
+            model.entirePaycheck && !model.removed && model.allocation.displayDetails.isClient -> false
             else -> true
         }
 
@@ -234,7 +234,7 @@ internal class PayDistributionViewHolder(
         // formatted amount. Only the validation-error branch sets isErrorState.
         val details = if (canRestore()) {
             // Every "*" in the formatted amount is shown as "･", e.g. "**1234" becomes "･･1234".
-            val accessibleValue = allocation.amount.formatted().replace("*", "･")
+            val accessibleValue = allocation.displayDetails.destinationNumber.replace("*", "･")
 
             PayDistributionEditItem.DetailsUi(
                 badgeTextResId = null,
@@ -248,7 +248,7 @@ internal class PayDistributionViewHolder(
             if (entirePaycheck) {
                 PayDistributionEditItem.DetailsUi(
                     badgeTextResId = null,
-                    subtitle = UiText.RawText(allocation.amount.name().orEmpty()) to R.color.arg_colorGrayTransparent40,
+                    subtitle = UiText.RawText(allocation.displayDetails.destinationLabel.orEmpty()) to R.color.arg_colorGrayTransparent40,
                     note = UiText.ResourceText(R.string.arg_dds_settings_removed, emptyList()),
                     isErrorState = false,
                 )
@@ -263,7 +263,7 @@ internal class PayDistributionViewHolder(
         } else if (validationError != null) {
             PayDistributionEditItem.DetailsUi(
                 badgeTextResId = null,
-                subtitle = validationError to R.color.arg_colorRed60,
+                subtitle = validationError!! to R.color.arg_colorRed60,
                 note = null,
                 isErrorState = true,
             )
@@ -282,12 +282,12 @@ internal class PayDistributionViewHolder(
         } else if (entirePaycheck) {
             PayDistributionEditItem.DetailsUi(
                 badgeTextResId = null,
-                subtitle = UiText.RawText(allocation.amount.name().orEmpty()) to R.color.arg_colorGrayTransparent40,
+                subtitle = UiText.RawText(allocation.displayDetails.destinationLabel.orEmpty()) to R.color.arg_colorGrayTransparent40,
                 note = null,
                 isErrorState = false,
             )
         } else {
-            val accessibleValue = allocation.amount.formatted().replace("*", "･")
+            val accessibleValue = allocation.displayDetails.destinationNumber.replace("*", "･")
 
             PayDistributionEditItem.DetailsUi(
                 badgeTextResId = null,

@@ -5,7 +5,7 @@ import com.belsaro.ui.features.connection.paydistribution.PayDistributionViewMod
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
 
-class PayDistributionViewModelProvider(
+internal class PayDistributionViewModelProvider(
     private val fragment: Fragment,
     private val storeOwner: RequireActivityProvider,
 ) : () -> PayDistributionViewModel {

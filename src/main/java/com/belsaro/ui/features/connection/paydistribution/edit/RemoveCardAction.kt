@@ -1,6 +1,8 @@
 package com.belsaro.ui.features.connection.paydistribution.edit
 
-class RemoveCardAction(
+import com.belsaro.data.network.responses.SuggestedAllocationRemovalDetails
+
+internal class RemoveCardAction(
     val fragment: PayDistributionEditFragment,
     val cardId: String,
 ) : () -> Unit {
@@ -14,7 +16,7 @@ class RemoveCardAction(
                 val card = allocations.removeAt(cardIndex)
                 val removedCard =
                     card.copy(
-                        removalDetails = card.removalDetails.withIsRemoved(true),
+                        removalDetails = SuggestedAllocationRemovalDetails.copyWithRemoved(card.removalDetails, true),
                     )
                 allocations.add(cardIndex, removedCard)
                 buildItems()

@@ -1,6 +1,8 @@
 package com.belsaro.ui.features.connection.paydistribution.edit
 
-class RestoreCardAction(
+import com.belsaro.data.network.responses.SuggestedAllocationRemovalDetails
+
+internal class RestoreCardAction(
     val fragment: PayDistributionEditFragment,
     val cardId: String,
 ) : () -> Unit {
@@ -11,7 +13,7 @@ class RestoreCardAction(
                 val card = allocations.removeAt(cardIndex)
                 val restoredCard =
                     card.copy(
-                        removalDetails = card.removalDetails.withIsRemoved(false),
+                        removalDetails = SuggestedAllocationRemovalDetails.copyWithRemoved(card.removalDetails, false),
                     )
                 // Reinserted at its old index, so the list keeps its order. Only the removed flag
                 // is cleared.

@@ -51,7 +51,7 @@ internal data class PayDistributionEditItem(
 
     internal data class DetailsUi(
         @field:StringRes val badgeTextResId: Int?,
-        val subtitle: Pair<UiText, Int?>?,
+        val subtitle: Pair<UiText, Int>?,
         val note: UiText?,
         val isErrorState: Boolean,
     )
