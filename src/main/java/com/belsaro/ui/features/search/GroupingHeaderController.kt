@@ -110,7 +110,7 @@ internal class GroupingHeaderController(private val config: LinkSession) {
 
             // Add search input
             searchInput.visibility = View.GONE
-            searchEditText.run {
+            groupingSearchEditText.run {
                 hint = root.context.getString(
                     R.string.arg_search_grouping_input_hint,
                     requireNotNull(searchModel.lastResult).dataPartner.partnerName
@@ -186,17 +186,17 @@ internal class GroupingHeaderController(private val config: LinkSession) {
                         clone(binding.groupingHeader)
 
                         // Move search input to the top of its container
-                        clear(searchEditText.id, ConstraintSet.TOP)
+                        clear(groupingSearchEditText.id, ConstraintSet.TOP)
                         // Pins the input to the header's top with an 8dp margin, and to both
                         // sides, so it takes the title's place.
                         connect(
-                            searchEditText.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP,
+                            groupingSearchEditText.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP,
                             binding.root.context.resources
                                 .getDimensionPixelOffset(R.dimen.arg_8dp)
                         )
-                        connect(searchEditText.id, ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT)
+                        connect(groupingSearchEditText.id, ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT)
                         connect(
-                            searchEditText.id, ConstraintSet.RIGHT,
+                            groupingSearchEditText.id, ConstraintSet.RIGHT,
                             ConstraintSet.PARENT_ID, ConstraintSet.RIGHT
                         )
                         // The transition started right after this still sees the old bounds,

@@ -116,7 +116,7 @@ internal class SearchTransitionController {
         // Captured binding keeps the coroutine on the views this call animated.
         coroutineScope.launch {
             if (state == SearchMode.SUGGESTIONS) {
-                ObjectAnimator.ofFloat(currentBinding.searchBackground, View.ALPHA, 0f).apply {
+                ObjectAnimator.ofFloat(currentBinding.searchHintContainer, View.ALPHA, 0f).apply {
                     duration = 100
                     startDelay = 0
                 }.start()
@@ -131,7 +131,7 @@ internal class SearchTransitionController {
                     // Results appear only after the movement ends, then the background fades in
                     // over 100 ms.
                     currentBinding.searchItemsContainer.setVisibility(View.VISIBLE)
-                    ObjectAnimator.ofFloat(currentBinding.searchBackground, View.ALPHA, 1f).apply {
+                    ObjectAnimator.ofFloat(currentBinding.searchHintContainer, View.ALPHA, 1f).apply {
                         duration = 100
                         startDelay = 0
                     }.start()
