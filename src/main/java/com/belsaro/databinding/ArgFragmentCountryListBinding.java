@@ -1,7 +1,6 @@
 package com.belsaro.databinding;
 
 import android.view.View;
-import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -18,7 +17,7 @@ import com.belsaro.ui.components.BelsaroNavigationBar;
  */
 public final class ArgFragmentCountryListBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout rootView;
+  public final ConstraintLayout rootView;
 
   @NonNull
   public final RecyclerView countryList;
@@ -35,7 +34,7 @@ public final class ArgFragmentCountryListBinding implements ViewBinding {
   @NonNull
   public final View shadowLine;
 
-  public ArgFragmentCountryListBinding(@NonNull LinearLayout rootView,
+  public ArgFragmentCountryListBinding(@NonNull ConstraintLayout rootView,
       @NonNull RecyclerView countryList, @NonNull ConstraintLayout countryListView,
       @NonNull BelsaroNavigationBar navigationBar, @NonNull BelsaroEditText searchEditText,
       @NonNull View shadowLine) {
@@ -49,7 +48,7 @@ public final class ArgFragmentCountryListBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -61,12 +60,6 @@ public final class ArgFragmentCountryListBinding implements ViewBinding {
       id = R.id.countryList;
       RecyclerView countryList = ViewBindings.findChildViewById(rootView, id);
       if (countryList == null) {
-        break missingId;
-      }
-
-      id = R.id.countryListView;
-      ConstraintLayout countryListView = ViewBindings.findChildViewById(rootView, id);
-      if (countryListView == null) {
         break missingId;
       }
 
@@ -88,7 +81,9 @@ public final class ArgFragmentCountryListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ArgFragmentCountryListBinding((LinearLayout) rootView, countryList,
+      ConstraintLayout countryListView = (ConstraintLayout) rootView;
+
+      return new ArgFragmentCountryListBinding((ConstraintLayout) rootView, countryList,
           countryListView, navigationBar, searchEditText, shadowLine);
     }
     String missingId = rootView.getResources().getResourceName(id);
