@@ -34,6 +34,12 @@ internal class AppViewModel(
 
     var isLoadingEnabled: Boolean = false
 
+    /** Set when the user leaves the connecting screen; the screen then stops its work. */
+    val allocationsRequestCancelled = MutableLiveData<Boolean>()
+
+    /** Whether the connecting screen polls the account until its timeout. */
+    var isPollingEnabled: Boolean = true
+
     /**
      * Fetches the account for the token, tells the notifier what changed, then stores it as the
      * current session.
@@ -44,6 +50,17 @@ internal class AppViewModel(
         // next to the new account.
         AccountStateNotifier.dispatchAccountUpdates(config, account, appState.sessionLiveData.value)
         appState.sessionLiveData.value = account
+    }
+
+    /**
+     * Reloads one account for the connecting screen's polling; a failure is posted, not thrown.
+     */
+    suspend fun refreshAccounts(accountId: String) {
+        try {
+            refreshSession(accountId)
+        } catch (error: Throwable) {
+            postError(error)
+        }
     }
 
     /**

@@ -40,15 +40,10 @@ internal fun <T : ViewBinding> Fragment.viewBinding(bind: (View) -> T): Fragment
     FragmentViewBindings.viewBinding(this, bind)
 
 /**
- * Adds a fade of [target] to [alpha] to this set.
- */
-internal fun AnimatorSet.playAlpha(target: View, alpha: Float) {
-    play(ObjectAnimator.ofFloat(target, View.ALPHA, alpha))
-}
-
-/**
- * The same, with the set given as an argument.
+ * Adds a fade of [target] to [alpha] to [animatorSet]; AnimatorSet.playAlpha with the set given
+ * as an argument.
  */
 @JvmName("playAlphaIn")
-internal fun playAlpha(animatorSet: AnimatorSet, target: View, alpha: Float) =
-    animatorSet.playAlpha(target, alpha)
+internal fun playAlpha(animatorSet: AnimatorSet, target: View, alpha: Float) {
+    animatorSet.play(ObjectAnimator.ofFloat(target, View.ALPHA, alpha))
+}

@@ -17,7 +17,7 @@ import com.belsaro.ui.utils.bindConsentText
 import com.belsaro.ui.utils.viewBinding
 import org.koin.android.ext.android.inject
 
-class AboutBelsaroFragment :
+internal class AboutBelsaroFragment :
     BaseBottomSheetFragment(),
     BelsaroComponent {
     /**
@@ -59,9 +59,9 @@ class AboutBelsaroFragment :
             session.accountResponse?.internal?.consent?.toConsentModel()?.let { consentModel ->
                 val textViews =
                     listOf(
-                        body1 to consentModel.about.body1Text,
-                        body2 to consentModel.about.body2Text,
-                        footer to consentModel.about.footerText,
+                        body1 to consentModel.about.paragraph1,
+                        body2 to consentModel.about.paragraph2,
+                        footer to consentModel.about.paragraph3,
                     )
                 // Text blocks without configured content are hidden.
                 textViews.forEach { (textView, markdownText) ->

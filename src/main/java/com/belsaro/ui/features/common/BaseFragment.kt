@@ -8,6 +8,7 @@ import com.belsaro.common.sentry.ExceptionHandler
 import com.belsaro.ui.features.connection.authentication.login.LinkItemLoginFragment
 import com.belsaro.ui.utils.NoOpInsetsListener
 import com.belsaro.ui.utils.applyDefaultWindowInsetsBehaviour
+import com.belsaro.ui.utils.runCapturingExceptions
 import org.koin.android.ext.android.inject
 
 internal abstract class BaseFragment : Fragment {
@@ -26,6 +27,11 @@ internal abstract class BaseFragment : Fragment {
         exceptionHandler.captureException(ex = ex)
         throw ex
     }
+
+    /**
+     * Runs [block]; what it throws is reported instead of crashing the host app.
+     */
+    protected fun runCapturingExceptions(block: () -> Unit) = runCapturingExceptions(exceptionHandler, block)
 
     override fun onViewCreated(
         view: View,

@@ -1,16 +1,30 @@
 package com.belsaro.ui.features.common
 
+import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import com.belsaro.data.network.responses.AccountResponse
 import com.belsaro.ui.global.AppState
 import com.belsaro.ui.global.AppViewModel
 import com.belsaro.ui.model.SpecialCaseState
+import kotlin.jvm.internal.Ref
 
-class CommonAllocationViewModel(
+internal class CommonAllocationViewModel(
     val appState: AppState,
     val accountModel: AppViewModel) {
 
     /**
+     * The connection state of each account the session receives, until [scope] ends; see
+     * CommonLiveDataCombiner.
+     */
+    fun accountUpdates(scope: LifecycleCoroutineScope): LiveData<ConnectionState> {
+        val result = MediatorLiveData<ConnectionState>()
+        result.addSource(appState.sessionLiveData, CommonLiveDataCombiner(Ref.BooleanRef(), this, scope, result))
+        return result
+    }
+
+    /**
      * Pairs the account that triggered a change with the state resolved for it.
      */
-    data class ChangeResult(val account: AccountResponse, val status: SpecialCaseState)
+    data class ConnectionState(val account: AccountResponse, val specialCase: SpecialCaseState)
 }

@@ -17,11 +17,11 @@ import kotlinx.coroutines.launch
  * Observer that maps each account emission to a SpecialCaseState and publishes it into result. The
  * caller shares followUpAccount so it can make this skip an emission.
  */
-class CommonLiveDataCombiner(
+internal class CommonLiveDataCombiner(
     private val followUpAccount: Ref.BooleanRef,
     private val viewModel: CommonAllocationViewModel,
     private val scope: LifecycleCoroutineScope,
-    private val result: MediatorLiveData<CommonAllocationViewModel.ChangeResult>
+    private val result: MediatorLiveData<CommonAllocationViewModel.ConnectionState>
 ) : (Any?) -> Unit {
 
     override fun invoke(it: Any?) {
@@ -134,7 +134,7 @@ class CommonLiveDataCombiner(
 
                 viewModel.appState.userLiveData.value = user
                 viewModel.appState.messageLiveData.value = user.accountId
-                result.value = CommonAllocationViewModel.ChangeResult(user, next)
+                result.value = CommonAllocationViewModel.ConnectionState(user, next)
             }
         }
     }

@@ -4,13 +4,13 @@ import android.animation.AnimatorSet
 import com.belsaro.ui.model.LoaderAnimationPhase
 import com.belsaro.ui.utils.awaitAnimationEnd
 
-class AnimateConnectingSequence(private val fragment: LinkItemConnectingFragment) {
+internal class AnimateConnectingSequence(private val fragment: LinkItemConnectingFragment) {
     suspend operator fun invoke() {
         // Lets the current loader cycle finish before fading out.
-        fragment.binding.loaderView.runningAnimator().awaitAnimationEnd()
+        fragment.binding.loaderView.animator?.awaitAnimationEnd()
 
         val hide = AnimatorSet().apply {
-            play(fragment.binding.loaderView.alphaAnimator(0f))
+            play(fragment.binding.loaderView.fadeProgressBars(0f))
             play(fragment.createFadeAnimation(0f))
             start()
         }
@@ -23,10 +23,10 @@ class AnimateConnectingSequence(private val fragment: LinkItemConnectingFragment
             connectionState.value = LoaderAnimationPhase.connectedPhase
         }
         // 4 * 60 * 1000 = 240000 ms, four minutes.
-        fragment.binding.loaderView.setPhaseDurations(listOf(4 * 60 * 1000))
+        fragment.binding.loaderView.applyDurations(listOf(4 * 60 * 1000))
 
         val show = AnimatorSet().apply {
-            play(fragment.binding.loaderView.alphaAnimator(1f))
+            play(fragment.binding.loaderView.fadeProgressBars(1f))
             play(fragment.createFadeAnimation(1f))
             start()
         }

@@ -15,5 +15,6 @@ internal class ConnectionResultApplier(
         fragment.globalStore.accountResponse.value = accountModel
         fragment.globalStore.accountIdState.value = accountModel.accountId
         fragment.observeStates()
+        ReauthLaunchAction(fragment)()
     }
 }

@@ -49,21 +49,7 @@ internal class ConnectionStateHandler(
                     // Tied to the view lifecycle, so the animation is cancelled when the view is
                     // destroyed.
                     fragment.job = viewLifecycleOwner.lifecycleScope.launch {
-                        with(fragment) {
-                            val phases = completionPhases
-                            val sum = loaderAnimationController.getTotalFrameDurationMillis(phases)
-                            // The longer duration wins, so the phases always get their full frame
-                            // time. For example, a tenant value of 3000 ms and a phase sum of 4500
-                            // ms give 4500 ms.
-                            tenantDurationForMinCompletion = if (tenantDurationForMinCompletion > sum) tenantDurationForMinCompletion else sum
-                            // Progress and phase animation both use the same total, so they finish
-                            // together.
-                            connectionProgressViewModel.animateProgress(tenantDurationForMinCompletion)
-                            loaderAnimationController.animatePhases(
-                                phases = phases,
-                                totalFrameDurationMillis = tenantDurationForMinCompletion
-                            )
-                        }
+                        AnimateConnectingSequence(fragment)()
                     }
                 }
             }

@@ -5,14 +5,14 @@ import com.belsaro.ui.utils.awaitAnimationEnd
 import com.belsaro.ui.utils.isCurrentDestination
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-class DismissSheetAfterJob(
+internal class DismissSheetAfterJob(
     private val fragment: LinkItemConnectingFragment,
     private val onFinished: () -> Unit
 ) {
     suspend operator fun invoke() {
         // Waits for the running job, if any, and the loader's current animation before dismissing.
         fragment.job?.join()
-        fragment.binding.loaderView.runningAnimator().awaitAnimationEnd()
+        fragment.binding.loaderView.animator?.awaitAnimationEnd()
         // Dismissal and onFinished are skipped if this is no longer the current destination.
         if (fragment.isCurrentDestination(R.id.linkItemConnectingFragment)) {
             fragment.parentFragmentManager.findFragmentByTag("ConnectingActionSheet")

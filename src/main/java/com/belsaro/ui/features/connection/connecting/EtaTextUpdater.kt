@@ -6,7 +6,7 @@ import com.belsaro.R
 import com.belsaro.common.extensions.resolveText
 import com.belsaro.ui.global.models.UiText
 
-class EtaTextUpdater(private val fragment: LinkItemConnectingFragment) : () -> Unit {
+internal class EtaTextUpdater(private val fragment: LinkItemConnectingFragment) : () -> Unit {
     override fun invoke() = with(fragment.connectingViewModel) {
         // The ETA is only shown for waits longer than 20 seconds.
         if (isPolling && pollAttempts > 20000) {

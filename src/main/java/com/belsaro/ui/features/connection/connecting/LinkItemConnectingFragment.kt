@@ -23,7 +23,8 @@ import com.belsaro.ui.global.AppState
 import com.belsaro.ui.global.AppViewModel
 import com.belsaro.ui.global.lazyErrorHandler
 import com.belsaro.ui.model.LoaderAnimationPhase
-import com.belsaro.ui.utils.BackNavigationHandler
+import com.belsaro.ui.utils.Validatable
+import com.belsaro.ui.utils.bindPartnerLogo
 import com.belsaro.ui.utils.hideKeyboardAndNavigate
 import com.belsaro.ui.utils.isNotGated
 import com.belsaro.ui.utils.runCapturingExceptions
@@ -38,32 +39,32 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 internal class LinkItemConnectingFragment :
     BaseFragment(R.layout.arg_fragment_link_item_connecting),
-    BackNavigationHandler,
+    Validatable,
     BelsaroComponent {
 
-    private val binding by viewBinding(ArgFragmentLinkItemConnectingBinding::bind)
+    internal val binding by viewBinding(ArgFragmentLinkItemConnectingBinding::bind)
 
     private var animator: ValueAnimator? = null
 
-    private var job: Job? = null
+    internal var job: Job? = null
 
-    private var launched = false
+    internal var launched = false
 
-    private val connectingViewModel: LinkItemConnectingViewModel by viewModel()
+    internal val connectingViewModel: LinkItemConnectingViewModel by viewModel()
 
     private val linkItemViewModel: AppViewModel by activityViewModel()
 
     private val actionSheetViewModel: ActionSheetViewModel by activityViewModel()
 
-    private val navigator by lazyErrorHandler(R.id.linkItemConnectingFragment)
+    internal val navigator by lazyErrorHandler(R.id.linkItemConnectingFragment)
 
     private val analyticsTracker: ConnectionEventReporter by inject()
 
     private val userSession: LinkSession by inject()
 
-    private val globalStore: AppState by inject()
+    internal val globalStore: AppState by inject()
 
-    private val isReauthProgressCase by lazy {
+    internal val isReauthProgressCase by lazy {
         arguments?.getBoolean("AccountModel::KEY_IS_REAUTH_PROGRESS_CASE") ?: false
     }
 
@@ -91,7 +92,7 @@ internal class LinkItemConnectingFragment :
 
     private val commonViewModel by lazy { CommonAllocationViewModel(globalStore, linkItemViewModel) }
 
-    private fun observeStates() {
+    internal fun observeStates() {
         runCapturingExceptions(exceptionHandler) {
             // Fades the title and subtitle out to transparent.
             createFadeAnimation(0f).start()
@@ -119,7 +120,7 @@ internal class LinkItemConnectingFragment :
                 val frameCounter = it.animatedValue as Int
                 // ValueAnimator.ofInt(0, 4) also emits the end value 4, so the modulo folds it
                 // back to 0 and connectionState stays within 0..3.
-                setIfChanged(connectingViewModel.connectionState, frameCounter % numFrames)
+                setIfChanged(connectingViewModel.progressStep, frameCounter % numFrames)
             }
         }
         animator.start()
@@ -133,7 +134,7 @@ internal class LinkItemConnectingFragment :
         connectingViewModel.apply {
             // A missing or unreadable config falls back to IdleState. Only that state turns on
             // polling and the three-step schedule.
-            val connectingConfig = this@LinkItemConnectingFragment.config ?: ConnectingState.IdleState
+            val connectingConfig = this@LinkItemConnectingFragment.config ?: ConnectingState.IdleState.INSTANCE
             // Throws IllegalStateException if no account was stored before this fragment was
             // created.
             val linkItem = checkNotNull(globalStore.accountForLinkItem.value) {
@@ -146,21 +147,21 @@ internal class LinkItemConnectingFragment :
             // Seconds are converted to milliseconds, so the default 30 becomes 30000.
             pollAttempts = (
                 linkItem.features?.authEtaSeconds
-                    ?: connectionStatus?.loader?.firstCircleLoadingSeconds
+                    ?: connectionStatus?.connecting?.firstCircleLoadingSeconds
                     ?: 30
                 ) * 1000
             maxPollAttempts = (
                 linkItem.features?.authTimeoutSeconds
-                    ?: connectionStatus?.loader?.secondCircleLoadingCoefficient
+                    ?: connectionStatus?.connecting?.secondCircleLoadingCoefficient
                     ?: 90
                 ) * 1000
 
-            connectionState.value = 0
+            progressStep.value = 0
 
             // Generate initial combinedState value and current pendingStepIds
-            val coefficient = repository.belsaroConfigSource?.internal?.connecting?.loader?.coefficient ?: 0.5f
+            val coefficient = globalStore.sdkConfig?.internal?.screens?.connecting?.secondCircleLoadingCoefficient ?: 0.5f
             // Timeout is in seconds. The default 2 gives an interval of 2000 ms.
-            val timeout = repository.belsaroConfigSource?.internal?.connecting?.loader?.timeout ?: 2
+            val timeout = globalStore.sdkConfig?.internal?.screens?.connecting?.timeout1 ?: 2
             val interval = timeout * 1000
             // Worked example with all defaults: pollAttempts 30000 * 0.5 gives progressFire 15000.
             // With interval 2000 and maxPollAttempts 90000, progressConfirm is 90000 - 17000 =
@@ -168,17 +169,17 @@ internal class LinkItemConnectingFragment :
             val progressFire = (pollAttempts * coefficient).toInt()
             val progressConfirm = maxPollAttempts - (progressFire + interval)
 
-            combinedState.value = when (connectingConfig) {
-                ConnectingState.IdleState -> LoaderAnimationPhase.Encrypt
-                ConnectingState.ErrorState -> LoaderAnimationPhase.Update
-                ConnectingState.LoadingState -> LoaderAnimationPhase.Deposit
-                ConnectingState.SuccessState -> LoaderAnimationPhase.Payout
-                ConnectingState.CancelledState -> LoaderAnimationPhase.Confirm
+            connectionState.value = when (connectingConfig) {
+                is ConnectingState.IdleState -> LoaderAnimationPhase.encryptPhase
+                is ConnectingState.ErrorState -> LoaderAnimationPhase.updatePhase
+                is ConnectingState.LoadingState -> LoaderAnimationPhase.depositPhase
+                is ConnectingState.SuccessState -> LoaderAnimationPhase.payoutPhase
+                else -> LoaderAnimationPhase.confirmPhase
             }
-            isPolling = connectingConfig == ConnectingState.IdleState
+            isPolling = connectingConfig is ConnectingState.IdleState
             // Idle gets the three computed step times. Every other state gets a single fixed
             // 240000 ms step.
-            pendingStepIds = if (connectingConfig == ConnectingState.IdleState) {
+            pendingStepIds = if (connectingConfig is ConnectingState.IdleState) {
                 listOf(interval, progressFire, progressConfirm)
             } else {
                 listOf(240000)
@@ -199,11 +200,9 @@ internal class LinkItemConnectingFragment :
             val linkItem = checkNotNull(globalStore.accountForLinkItem.value) {
                 "Account for link item flow is required"
             }.dataPartner
-            binding.partnerLogoImageView.bindPartnerLogo(linkItem)
+            bindPartnerLogo(binding.partnerLogoImageView, linkItem)
             analyticsTracker.screenTracker.trackScreenView(ScreenEvent.LOADER, emptyMap())
-            commonViewModel.accountUpdates(lifecycleScope).observe(viewLifecycleOwner) {
-                launchOnce { observeStates() }
-            }
+            commonViewModel.accountUpdates(lifecycleScope).observe(viewLifecycleOwner, ConnectionStateHandler(this))
             // job is only assigned when polling is enabled, so otherwise the cancellation here has
             // nothing to cancel.
             linkItemViewModel.allocationsRequestCancelled.observe(viewLifecycleOwner) { cancelled ->
@@ -236,7 +235,7 @@ internal class LinkItemConnectingFragment :
             binding.loaderView.threeCirclesPhase.observe(viewLifecycleOwner) {
                 createFadeAnimation(1f).start()
             }
-            binding.loaderView.applyScrollPosition(connectingViewModel.pendingStepIds)
+            binding.loaderView.applyDurations(connectingViewModel.pendingStepIds)
         }
     }
 
@@ -266,7 +265,7 @@ internal class LinkItemConnectingFragment :
                     ),
                 ),
                 title = this@LinkItemConnectingFragment.getString(R.string.arg_progress_interruption_dialog_title),
-                description = this@LinkItemConnectingFragment.getString(
+                subtitle = this@LinkItemConnectingFragment.getString(
                     R.string.arg_progress_interruption_dialog_text,
                     checkNotNull(globalStore.accountForLinkItem.value) {
                         "Account for link item flow is required"
@@ -283,7 +282,7 @@ internal class LinkItemConnectingFragment :
         return true
     }
 
-    private fun createFadeAnimation(alpha: Float) = AnimatorSet().apply {
+    internal fun createFadeAnimation(alpha: Float) = AnimatorSet().apply {
         val views = listOf(
             binding.connectingTitle,
             binding.connectingSubtitle,
@@ -296,7 +295,7 @@ internal class LinkItemConnectingFragment :
     }
 
     // Runs the given block at most once per fragment instance
-    private fun launchOnce(function: () -> Unit) {
+    internal fun launchOnce(function: () -> Unit) {
         // The flag is never reset and lives on the fragment, not the view. Whichever trigger fires
         // first (account update, polling timeout, or stillProcessing turning false) wins, and the
         // rest are ignored, even after the view is recreated.

@@ -22,7 +22,7 @@ internal class LinkItemConnectingViewModel constructor(
     val combinedState = MediatorLiveData<Pair<LoaderAnimationPhase, Int>>()
 
     var pollAttempts = 0
-    var MaxPollAttempts = 0
+    var maxPollAttempts = 0
     var isPolling = false
     var pendingStepIds: List<Int> = emptyList()
     var linkItemName = ""
@@ -46,9 +46,9 @@ internal class LinkItemConnectingViewModel constructor(
                                         R.string.arg_loader_connecting_still_processing,
                                         listOf(linkItemName)
                                     ),
-                                    colorRes = R.color.arg_colorGrayTransparent40,
-                                    fontRes = R.font.arg_circular_regular,
-                                    fontSizeRes = R.dimen.arg_30sp
+                                    textColorRes = R.color.arg_colorGrayTransparent40,
+                                    typefaceRes = R.font.arg_circular_regular,
+                                    textSizeRes = R.dimen.arg_30sp
                                 )
                             )
                         } else {

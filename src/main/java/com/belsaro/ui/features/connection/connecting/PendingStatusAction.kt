@@ -2,7 +2,7 @@ package com.belsaro.ui.features.connection.connecting
 
 import com.belsaro.data.network.responses.ErrorMapping
 
-class PendingStatusAction(private val fragment: LinkItemConnectingFragment) :
+internal class PendingStatusAction(private val fragment: LinkItemConnectingFragment) :
     (() -> Unit) {
     override fun invoke() {
         // The pending error code is set before states are observed again.

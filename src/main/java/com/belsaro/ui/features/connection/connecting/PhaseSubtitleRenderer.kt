@@ -28,16 +28,16 @@ internal class PhaseSubtitleRenderer(
         // colour, size and font.
         binding.connectingTitle.apply {
             setLocalizedText(fragment.requireContext(), loaderConfig.title.text)
-            setTextColor(ContextCompat.getColor(fragment.requireContext(), loaderConfig.title.colorRes))
+            setTextColor(ContextCompat.getColor(fragment.requireContext(), loaderConfig.title.textColorRes))
             // getDimension returns pixels, so the size unit must be COMPLEX_UNIT_PX to avoid
             // scaling twice.
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.requireContext().resources.getDimension(loaderConfig.title.sizeRes))
-            typeface = ResourcesCompat.getFont(fragment.requireContext(), loaderConfig.title.fontRes)
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.requireContext().resources.getDimension(loaderConfig.title.textSizeRes))
+            typeface = ResourcesCompat.getFont(fragment.requireContext(), loaderConfig.title.typefaceRes)
         }
         binding.connectingSubtitle.apply {
-            setTextColor(ContextCompat.getColor(fragment.requireContext(), loaderConfig.subtitle.colorRes))
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.requireContext().resources.getDimension(loaderConfig.subtitle.sizeRes))
-            typeface = ResourcesCompat.getFont(fragment.requireContext(), loaderConfig.subtitle.fontRes)
+            setTextColor(ContextCompat.getColor(fragment.requireContext(), loaderConfig.subtitle.textColorRes))
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, fragment.requireContext().resources.getDimension(loaderConfig.subtitle.textSizeRes))
+            typeface = ResourcesCompat.getFont(fragment.requireContext(), loaderConfig.subtitle.typefaceRes)
         }
         val spannable = SpannableStringBuilder()
             .append(

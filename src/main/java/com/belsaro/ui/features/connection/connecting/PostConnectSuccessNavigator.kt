@@ -24,7 +24,7 @@ internal class PostConnectSuccessNavigator(
         // one.
         val linkedItem = fragment.globalStore.selectedPartnerAccount.value?.dataPartner
             ?: throw IllegalStateException("Link item is required for `LinkItemConnectingFragment`")
-        val canEditAllocations = fragment.globalStore.isItemLinkable(linkedItem)
+        val canEditAllocations = isItemLinkable(fragment.globalStore, linkedItem)
 
         // A null dds also makes the status differ from IDLE. A linkable item with no DDS data
         // therefore goes to the pay distribution success screen.

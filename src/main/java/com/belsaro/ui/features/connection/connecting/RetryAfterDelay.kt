@@ -2,7 +2,7 @@ package com.belsaro.ui.features.connection.connecting
 
 import kotlinx.coroutines.delay
 
-class RetryAfterDelay(private val fragment: LinkItemConnectingFragment) {
+internal class RetryAfterDelay(private val fragment: LinkItemConnectingFragment) {
     suspend operator fun invoke() {
         // maxPollAttempts serves as the delay in milliseconds before the pending action.
         delay(fragment.connectingViewModel.maxPollAttempts.toLong())

@@ -3,7 +3,7 @@ package com.belsaro.ui.features.connection.connecting
 import com.belsaro.ui.model.LoaderAnimationPhase
 import com.belsaro.ui.utils.setIfChanged
 
-class StatusMessageHandler(private val fragment: LinkItemConnectingFragment) :
+internal class StatusMessageHandler(private val fragment: LinkItemConnectingFragment) :
     (Int) -> Unit {
     /**
      * Status 1 maps to encryptPhase, 2 to sendPhase, any other value to awaitPhase; nothing

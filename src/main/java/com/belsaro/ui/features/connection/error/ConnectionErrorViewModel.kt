@@ -73,8 +73,8 @@ internal class ConnectionErrorViewModel(
                 // Error during connection
                 val isTerminalFlowError = mapping?.endsFlow == true
                 LinkItemErrorScreenState(
-                    imageRes = if (mapping?.errorScreenTitle == "Connection pending") R.drawable.arg_ic_icon_warning else R.drawable.arg_ic_error_icon,
-                    title = mapping?.errorScreenTitle?.let { title -> UiText.RawText(title) }
+                    imageRes = if (mapping?.title == "Connection pending") R.drawable.arg_ic_icon_warning else R.drawable.arg_ic_error_icon,
+                    title = mapping?.title?.let { title -> UiText.RawText(title) }
                         ?: UiText.ResourceText(R.string.arg_account_error_title, args = emptyList()),
                     message = mapping?.let { m ->
                         UiText.RawText(
@@ -116,8 +116,8 @@ internal class ConnectionErrorViewModel(
                 // Reached only when an account id is present and the DDS status is ERROR with a
                 // non-null DDS error code. That makes the account id non-null inside this branch.
                 LinkItemErrorScreenState(
-                    imageRes = if (mapping?.errorScreenTitle == "Connection pending") R.drawable.arg_ic_icon_warning else R.drawable.arg_ic_error_icon,
-                    title = mapping?.errorScreenTitle?.let { title -> UiText.RawText(title) }
+                    imageRes = if (mapping?.title == "Connection pending") R.drawable.arg_ic_icon_warning else R.drawable.arg_ic_error_icon,
+                    title = mapping?.title?.let { title -> UiText.RawText(title) }
                         ?: UiText.ResourceText(R.string.arg_account_error_title, args = emptyList()),
                     message = mapping?.let { m ->
                         UiText.RawText(
@@ -171,8 +171,8 @@ internal class ConnectionErrorViewModel(
                 // Fallback when neither a connection error code nor a DDS error is present. It
                 // always shows exactly one button.
                 LinkItemErrorScreenState(
-                    imageRes = if (mapping?.errorScreenTitle == "Connection pending") R.drawable.arg_ic_icon_warning else R.drawable.arg_ic_error_icon,
-                    title = mapping?.errorScreenTitle?.let { title -> UiText.RawText(title) }
+                    imageRes = if (mapping?.title == "Connection pending") R.drawable.arg_ic_icon_warning else R.drawable.arg_ic_error_icon,
+                    title = mapping?.title?.let { title -> UiText.RawText(title) }
                         ?: UiText.ResourceText(R.string.arg_account_error_title, args = emptyList()),
                     message = mapping?.let { m -> UiText.RawText(
                         m.message

@@ -9,8 +9,8 @@ internal sealed class LinkItemErrorAction {
     object DismissAction : LinkItemErrorAction()
     object CloseAction : LinkItemErrorAction()
     object RetryAction : LinkItemErrorAction()
-    data class ReauthAccount(val linkItemId: String, val accountId: String) : LinkItemErrorAction()
-    data class RevokeAccess(val linkItemId: String, val accountId: String) : LinkItemErrorAction()
+    data class ReauthAccountAction(val linkItemId: String, val accountId: String) : LinkItemErrorAction()
+    data class RevokeAccessAction(val linkItemId: String, val accountId: String) : LinkItemErrorAction()
 
-    data class UpdatePayAllocation(val linkItemId: String, val accountId: String) : LinkItemErrorAction()
+    data class UpdatePayAllocationAction(val linkItemId: String, val accountId: String) : LinkItemErrorAction()
 }

@@ -7,7 +7,7 @@ import com.belsaro.ui.components.ButtonStyle
  * One error-screen button: its style, label string resource and action.
  */
 internal data class LinkItemErrorButtonState(
-    val type: ButtonStyle,
-    @StringRes val titleResId: Int,
+    val style: ButtonStyle,
+    @StringRes val title: Int,
     val action: LinkItemErrorAction
 )

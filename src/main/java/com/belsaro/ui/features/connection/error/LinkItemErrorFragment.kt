@@ -12,12 +12,11 @@ import com.belsaro.analytics.ConnectionEventReporter
 import com.belsaro.analytics.LinkEventTracker
 import com.belsaro.analytics.events.ActionEvent
 import com.belsaro.analytics.events.ScreenEvent
-import com.belsaro.analytics.logEvent
 import com.belsaro.common.extensions.ViewExtensions
 import com.belsaro.common.extensions.setLocalizedText
 import com.belsaro.data.network.requests.AccountReauthRequest
 import com.belsaro.data.network.responses.AccountResponse
-import com.belsaro.data.network.responses.DataPartnersResponse.DataPartner
+import com.belsaro.data.network.responses.ListResponse.DataPartner
 import com.belsaro.databinding.ArgFragmentLinkItemErrorBinding
 import com.belsaro.di.BelsaroComponent
 import com.belsaro.ui.components.BelsaroBigButton
@@ -25,14 +24,13 @@ import com.belsaro.ui.components.LinkItemIcon
 import com.belsaro.ui.components.bottomsheet.ActionSheetViewModel
 import com.belsaro.ui.features.common.BaseFragment
 import com.belsaro.ui.features.connection.paydistribution.isItemLinkable
-import com.belsaro.ui.features.connection.utils.ConnectionDialogs
+import com.belsaro.ui.features.connection.utils.showRemoveAccountSheet
 import com.belsaro.ui.features.search.SearchViewModel
 import com.belsaro.ui.global.AppState
 import com.belsaro.ui.global.AppViewModel
 import com.belsaro.ui.global.ErrorEventHandler
 import com.belsaro.ui.global.lazyErrorHandler
 import com.belsaro.ui.navigateSlideInFromRight
-import com.belsaro.ui.utils.ActivityUtils
 import com.belsaro.ui.utils.FragmentHelpers
 import com.belsaro.ui.utils.FragmentViewBindings
 import com.belsaro.ui.utils.isNotGated
@@ -45,23 +43,23 @@ internal class LinkItemErrorFragment : BaseFragment(R.layout.arg_fragment_link_i
     private val binding: ArgFragmentLinkItemErrorBinding by FragmentViewBindings.viewBinding(this, ArgFragmentLinkItemErrorBinding::bind)
 
     private val errorViewModel: ConnectionErrorViewModel by sharedViewModel()
-    private val globalViewModel: AppViewModel by sharedViewModel()
+    internal val globalViewModel: AppViewModel by sharedViewModel()
     private val bottomSheetViewModel: ActionSheetViewModel by sharedViewModel()
     private val searchViewModel: SearchViewModel by sharedViewModel()
 
     private val navController: ErrorEventHandler by lazyErrorHandler(R.id.linkItemErrorFragment)
 
     private val analyticsTracker: ConnectionEventReporter by inject()
-    private val analytics: LinkEventTracker by inject()
+    internal val analytics: LinkEventTracker by inject()
 
-    private val component: LinkSession by inject()
+    internal val component: LinkSession by inject()
     private val appState: AppState by inject()
 
     /**
      * A getter, so it is re-read from appState on every access. It throws a NullPointerException
      * if the state value is null and an IllegalStateException if it has no dataPartner.
      */
-    private val linkItem: DataPartner
+    internal val linkItem: DataPartner
         get() = checkNotNull(appState.stateLiveData.value!!.dataPartner) {
             "Link item is required in `LinkItemErrorFragment`"
         }
@@ -105,8 +103,8 @@ internal class LinkItemErrorFragment : BaseFragment(R.layout.arg_fragment_link_i
         ViewExtensions.setGone(button, this == null)
         if (this == null) return
 
-        button.type = type
-        button.text = getString(titleResId)
+        button.type = style
+        button.text = getString(title)
         button.setOnClickListener {
             runCapturingExceptions {
                 // The local copy lets the sealed-type branches smart-cast to their subtypes, for
@@ -124,17 +122,15 @@ internal class LinkItemErrorFragment : BaseFragment(R.layout.arg_fragment_link_i
                         searchViewModel.emitClearEvent()
                         (requireActivity() as BelsaroMainActivity).popToStartScreen()
                     }
-                    is LinkItemErrorAction.UpdatePayAllocationAction -> ActivityUtils.runWith(
-                        callbackHost(),
-                        LinkItemErrorRetryAction(this@LinkItemErrorFragment)
-                    )
+                    is LinkItemErrorAction.UpdatePayAllocationAction ->
+                        LinkItemErrorRetryAction(this@LinkItemErrorFragment)()
                     is LinkItemErrorAction.RevokeAccessAction -> runCapturingExceptions {
-                        ConnectionDialogs.showRemoveAccountSheet(
+                        showRemoveAccountSheet(
                             fragment = this@LinkItemErrorFragment,
-                            component = component,
-                            analytics = analytics,
-                            bottomSheetViewModel = bottomSheetViewModel,
-                            globalViewModel = globalViewModel,
+                            config = component,
+                            trackEventManager = analytics,
+                            actionSheetModel = bottomSheetViewModel,
+                            accountModel = globalViewModel,
                             accountId = action.accountId,
                             linkItem = linkItem
                         )
@@ -170,17 +166,17 @@ internal class LinkItemErrorFragment : BaseFragment(R.layout.arg_fragment_link_i
                             FragmentHelpers.hideKeyboardAndNavigate(this@LinkItemErrorFragment, "x")
                         }
                     }
-                    binding.errorTypeIconView.setImageResource(config.iconResId)
+                    binding.errorTypeIconView.setImageResource(config.imageRes)
                     binding.errorTitle.setLocalizedText(requireContext(), config.title)
                     binding.errorViewErrorText.setLocalizedText(requireContext(), config.message)
-                    config.firstButton.bind(binding.firstButton)
-                    config.secondButton.bind(binding.secondButton)
+                    config.buttonPrimary.bind(binding.firstButton)
+                    config.buttonSecondary.bind(binding.secondButton)
 
-                    (config.firstButton?.action as? LinkItemErrorAction.ReauthAccountAction)?.let {
+                    (config.buttonPrimary?.action as? LinkItemErrorAction.ReauthAccountAction)?.let {
                         component.accountResponse?.internal?.consent?.toConsentModel()?.let {
                             with(binding.consentTextView) {
                                 isVisible = true
-                                val inProgressConsent = it.applyPlaceholders(it.reauth)
+                                val inProgressConsent = with(it) { _reauth.applyPlaceholders() }
                                 FragmentHelpers.bindConsentText(this@LinkItemErrorFragment, this, inProgressConsent, it)
                             }
                         }
@@ -195,7 +191,7 @@ internal class LinkItemErrorFragment : BaseFragment(R.layout.arg_fragment_link_i
             globalViewModel.loadingLiveData.observe(viewLifecycleOwner) {
                 // Navigation happens only when consume() yields a value, so the same loading event
                 // does not navigate twice.
-                it?.consume()?.let {
+                it?.getContentIfNotHandled()?.let {
                     when {
                         isNotGated(component) -> (requireActivity() as BelsaroMainActivity).popToRoot()
                         else -> FragmentHelpers.hideKeyboardAndNavigate(this@LinkItemErrorFragment, "x")
@@ -205,7 +201,7 @@ internal class LinkItemErrorFragment : BaseFragment(R.layout.arg_fragment_link_i
             globalViewModel.errorLiveData.observe(viewLifecycleOwner) {
                 // The true flag is passed on every error. The handler was created for this
                 // fragment's destination id.
-                navController.handleError(it, true)
+                navController.handleError(it, showTokenExpired = true)
             }
         }
     }
@@ -242,7 +238,7 @@ internal class LinkItemErrorFragment : BaseFragment(R.layout.arg_fragment_link_i
         )
     }
 
-    private fun logErrorOpened() {
+    internal fun logErrorOpened() {
         // This reads only the session account, which may differ from the account chosen in
         // populateScreen when the session id did not match.
         val account = appState.sessionLiveData.value

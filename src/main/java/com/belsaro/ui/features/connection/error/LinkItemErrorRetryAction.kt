@@ -20,25 +20,24 @@ internal class LinkItemErrorRetryAction(
 
         if (error != null) {
             // Show the issue sheet for the detected error
-            showDdsIssueSheet(
-                fragment = fragment,
-                component = fragment.component,
-                error = error,
+            fragment.showDdsIssueSheet(
+                config = fragment.component,
+                issue = error,
                 linkItem = fragment.linkItem,
                 sourceScreen = DdsIssueScreenData.SourceScreen.ACCOUNT_ERROR,
-                onOpened = fragment::trackScreen
+                onDismiss = fragment::logErrorOpened
             )
         } else {
-            fragment.analytics.value
+            fragment.analytics
                 .analytics
                 .track(ActionEvent.UPDATE_PAY_ALLOCATION_CLICKED, emptyMap())
             // Only with no error is the config request resubmitted before moving to the connecting
             // screen.
-            fragment.globalViewModel.value.submitConfigRequest()
+            fragment.globalViewModel.submitConfigRequest()
             fragment.findNavController().navigateSlideInFromRight(
-                navResId = R.id.linkItemConnectingFragment,
+                destination = R.id.linkItemConnectingFragment,
                 args = bundleOf(
-                    "LinkItemConnectingConfig" to ConnectingState.CancelledState
+                    "LinkItemConnectingConfig" to ConnectingState.CancelledState.INSTANCE
                 )
             )
         }

@@ -7,9 +7,9 @@ import com.belsaro.ui.global.models.UiText
  * Either button can be null, so a state holds zero, one or two actions.
  */
 internal data class LinkItemErrorScreenState(
-    @DrawableRes val iconResId: Int,
+    @DrawableRes val imageRes: Int,
     val title: UiText,
     val message: UiText,
-    val firstButton: LinkItemErrorButtonState?,
-    val secondButton: LinkItemErrorButtonState?
+    val buttonPrimary: LinkItemErrorButtonState?,
+    val buttonSecondary: LinkItemErrorButtonState?
 )

@@ -17,7 +17,7 @@ import com.belsaro.ui.components.BelsaroSelectorInput
 import com.belsaro.ui.features.common.OptionPickerViewModel
 import com.belsaro.ui.model.OptionPickerItem
 
-class AuthFormAdapter(
+internal class AuthFormAdapter(
     private val authorisationListModel: LoginViewModel,
     private val optionPickerViewModel: OptionPickerViewModel,
     private val trackEventManager: LinkEventTracker,

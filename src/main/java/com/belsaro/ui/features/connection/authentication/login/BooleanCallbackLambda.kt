@@ -3,7 +3,7 @@ package com.belsaro.ui.features.connection.authentication.login
 /**
  * Forwards the toggled value together with the bound fieldId to passwordDisplayChangeListener.
  */
-class BooleanCallbackLambda(
+internal class BooleanCallbackLambda(
     private val owner: TextInputViewHolder,
     private val fieldId: String
 ) : (Boolean) -> Unit {

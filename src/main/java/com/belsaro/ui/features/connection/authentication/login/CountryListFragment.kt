@@ -23,16 +23,16 @@ import org.koin.core.component.inject
 
 internal class CountryListFragment : BaseFragment(), Validatable, BelsaroComponent {
     private val binding by viewBinding(ArgFragmentCountryListBinding::bind)
-    private lateinit var countryListAdapter: CountryListAdapter
+    internal lateinit var countryListAdapter: CountryListAdapter
 
     /**
      * Scoped to the activity, so the country list and the selection state are shared with other
      * fragments of that activity and survive this fragment's view being recreated.
      */
-    private val viewModel: CountryListViewModel by activityViewModel()
+    internal val viewModel: CountryListViewModel by activityViewModel()
     private val analytics: LinkEventTracker by inject()
 
-    private var isFirstLoad = true
+    internal var isFirstLoad = true
 
     override fun onCreateView(
         inflater: LayoutInflater,

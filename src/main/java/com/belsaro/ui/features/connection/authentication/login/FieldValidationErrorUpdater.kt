@@ -2,7 +2,7 @@ package com.belsaro.ui.features.connection.authentication.login
 
 import com.belsaro.common.extensions.resolveText
 
-class FieldValidationErrorUpdater(
+internal class FieldValidationErrorUpdater(
     private val presenter: PhoneInputViewHolder,
     private val fieldName: String
 ) : (String) -> Unit {

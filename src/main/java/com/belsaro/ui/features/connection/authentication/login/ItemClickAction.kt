@@ -1,6 +1,6 @@
 package com.belsaro.ui.features.connection.authentication.login
 
-class ItemClickAction(
+internal class ItemClickAction(
     private val presenter: PhoneInputViewHolder,
     private val value: String
 ) : () -> Unit {

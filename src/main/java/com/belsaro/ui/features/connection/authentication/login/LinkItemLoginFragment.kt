@@ -50,31 +50,31 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.core.component.inject
 import kotlin.math.roundToInt
 
-class LinkItemLoginFragment : BaseFragment(), Validatable, BelsaroComponent {
+internal class LinkItemLoginFragment : BaseFragment(), Validatable, BelsaroComponent {
     internal var linkItem: ListResponse.DataPartner? = null
     internal var isSubmitting = false
 
-    private val binding by viewBinding(ArgFragmentLinkItemLoginBinding::bind)
+    internal val binding by viewBinding(ArgFragmentLinkItemLoginBinding::bind)
 
-    private val linkItemViewModel: LinkItemLoginViewModel by activityViewModel()
+    internal val linkItemViewModel: LinkItemLoginViewModel by activityViewModel()
     private val searchViewModel: SearchViewModel by activityViewModel()
     private val accountViewModel: AppViewModel by activityViewModel()
-    private val countryViewModel: CountryListViewModel by activityViewModel()
-    private val formFieldsViewModel: OptionPickerViewModel by activityViewModel()
-    private val loginViewModel: LoginViewModel by activityViewModel()
+    internal val countryViewModel: CountryListViewModel by activityViewModel()
+    internal val formFieldsViewModel: OptionPickerViewModel by activityViewModel()
+    internal val loginViewModel: LoginViewModel by activityViewModel()
     private val formViewModel: FormViewModel by activityViewModel()
 
     private val connectionReporter: ConnectionEventReporter by inject()
     private val analytics: LinkEventTracker by inject()
-    private val session: Session by inject()
-    private val sharedViewModel: AppState by inject()
+    internal val session: Session by inject()
+    internal val sharedViewModel: AppState by inject()
 
     private val navigator by globalNavigator()
     private val errorHandler by lazyErrorHandler(R.id.linkItemLoginFragment)
 
     internal lateinit var authAdapter: AuthFormAdapter
 
-    private val isReauthFailureCase by lazy {
+    internal val isReauthFailureCase by lazy {
         arguments?.getBoolean("AccountModel::KEY_IS_REAUTH_FAILURE_CASE") ?: false
     }
 
@@ -175,7 +175,7 @@ class LinkItemLoginFragment : BaseFragment(), Validatable, BelsaroComponent {
         }
     }
 
-    private fun animateLoginViews(showBelsaroConsent: Boolean, animate: Boolean) {
+    internal fun animateLoginViews(showBelsaroConsent: Boolean, animate: Boolean) {
         val alpha = if (showBelsaroConsent) 1f else 0f
         // Consent text offset
         val translationY1 =
@@ -214,7 +214,7 @@ class LinkItemLoginFragment : BaseFragment(), Validatable, BelsaroComponent {
             start()
         }
     }
-    private fun setupConsentLabel() {
+    internal fun setupConsentLabel() {
         binding.poweredByLabel.text = getString(R.string.arg_login_powered_by)
         binding.partneringBox.setOnClickListener(::onBelsaroLogoClick)
 
@@ -267,7 +267,7 @@ class LinkItemLoginFragment : BaseFragment(), Validatable, BelsaroComponent {
     }
 
 
-    private fun setupAuthMethodSelectPill() {
+    internal fun setupAuthMethodSelectPill() {
         val linkItem = linkItem ?: return
 
             // Each missing piece returns early and leaves the pill as it was.
@@ -295,7 +295,7 @@ class LinkItemLoginFragment : BaseFragment(), Validatable, BelsaroComponent {
             }
     }
 
-    private fun setupPasswordReset() = with(binding) {
+    internal fun setupPasswordReset() = with(binding) {
         when (val effect = loginViewModel.topLevelError) {
             is LoginViewModel.LoginEffect.OpenUrl -> {
                 loginHelpButton.setOnClickListener {
@@ -335,7 +335,7 @@ class LinkItemLoginFragment : BaseFragment(), Validatable, BelsaroComponent {
         }
     }
 
-    private fun setupIncorrectProviderButton() = with(binding) {
+    internal fun setupIncorrectProviderButton() = with(binding) {
         val hasIncorrectProviderBehavior =
             linkItemViewModel.linkItem.getCustomBehaviors().contains("not_your_payroll_provider")
         // Shown only when the partner declares the "not_your_payroll_provider" behaviour and
@@ -576,7 +576,7 @@ class LinkItemLoginFragment : BaseFragment(), Validatable, BelsaroComponent {
         connectionReporter.logLoginOpened(errorCode, error, partner, hintPresent)
     }
 
-    private fun updateAuthFieldMargins() {
+    internal fun updateAuthFieldMargins() {
         with(binding) {
             authFieldList.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 updateMargins(
@@ -596,7 +596,7 @@ class LinkItemLoginFragment : BaseFragment(), Validatable, BelsaroComponent {
         }
     }
 
-    private fun updateDocUploadSection(show: Boolean) = with(binding) {
+    internal fun updateDocUploadSection(show: Boolean) = with(binding) {
         // The partnering box is always hidden here. The flag only chooses the action button text.
         partneringBox.isVisible = false
         docUploadView.root.visibility = View.VISIBLE

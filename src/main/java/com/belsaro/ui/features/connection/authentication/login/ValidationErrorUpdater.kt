@@ -2,7 +2,7 @@ package com.belsaro.ui.features.connection.authentication.login
 
 import com.belsaro.common.extensions.resolveText
 
-class ValidationErrorUpdater(
+internal class ValidationErrorUpdater(
     private val presenter: PhoneInputViewHolder,
     private val fieldName: String
 ) : () -> Unit {

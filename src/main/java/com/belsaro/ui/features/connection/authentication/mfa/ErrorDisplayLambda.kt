@@ -6,9 +6,9 @@ import com.belsaro.ui.utils.Event
 internal class ErrorDisplayLambda(private val fragment: LinkItemMfaFragment) :
   (Event<Throwable>) -> Unit {
   override fun invoke(errorEvent: Event<Throwable>) {
-    val navArgs = fragment.navArgs.value
+    val navArgs = fragment.navArgs
     // The nav args must implement ErrorEventHandler or this cast throws; errors are always shown.
     val errorStrategy = navArgs as ErrorEventHandler
-    errorStrategy.handleError(errorEvent, showError = true)
+    errorStrategy.handleError(errorEvent, showTokenExpired = true)
   }
 }

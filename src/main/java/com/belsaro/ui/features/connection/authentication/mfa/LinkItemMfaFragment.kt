@@ -52,16 +52,16 @@ internal class LinkItemMfaFragment : BaseFragment(), Validatable, BelsaroCompone
     private var isSubmitting: Boolean = false
     private val binding by viewBinding(ArgFragmentLinkItemMfaBinding::bind)
 
-    private val viewModel: MfaViewModel by viewModel()
+    internal val viewModel: MfaViewModel by viewModel()
     private val flowViewModel: AppViewModel by activityViewModel()
     private val bottomSheetViewModel: ActionSheetViewModel by activityViewModel()
-    private val navArgs by lazyErrorHandler(R.id.linkItemMfaFragment)
+    internal val navArgs by lazyErrorHandler(R.id.linkItemMfaFragment)
 
     private val analyticsTracker: ConnectionEventReporter by inject()
     private val analyticsService: LinkEventTracker by inject()
     private val companyInfo: LinkSession by inject()
 
-    private val appState: AppState by inject()
+    internal val appState: AppState by inject()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The catch branch has no value, so handleException must be typed Nothing for this
@@ -81,18 +81,19 @@ internal class LinkItemMfaFragment : BaseFragment(), Validatable, BelsaroCompone
             binding.navigationBar.navBarLinkItemLogoView.apply {
                 visibility = View.VISIBLE
                 bindPartnerLogo(
+                    this,
                     checkNotNull(appState.stateLiveData.value) {
                         "Account for link item flow is required"
                     }.dataPartner,
                 )
             }
 
-            viewModel.errorEvent.observe(viewLifecycleOwner) { reportException(it) }
+            viewModel.errorEvent.observe(viewLifecycleOwner, ErrorDisplayLambda(this))
             bindCloseButton()
             binding.mfaEditText.setValueChangeListener {
                 // A cleared field reports null, which is passed on as an empty string so the
                 // credential is never null.
-                viewModel.setCredential(it ?: "")
+                CredentialChangedLambda(this)(it ?: "")
             }
             bindContinueButton()
             bindRequestNewCodeButton()
@@ -157,7 +158,7 @@ internal class LinkItemMfaFragment : BaseFragment(), Validatable, BelsaroCompone
     }
 
     private fun populateMfaState() {
-        val errorCode = appState.errorMapping.value
+        val errorCode = appState.titleLiveData.value
         // Throws if no data partner is set; the exception reaches the catch in onViewCreated.
         val linkItem = appState.stateLiveData.value?.dataPartner!!
         val account = checkNotNull(appState.connectedAccount.value) {
@@ -261,7 +262,7 @@ internal class LinkItemMfaFragment : BaseFragment(), Validatable, BelsaroCompone
         }
         // A non-null result means the pay distribution step still needs the user; return skips the
         // connecting screen.
-        viewModel.takeIfMfaRequired(partialReport)?.let {
+        with(viewModel) { partialReport?.takeIfMfaRequired() }?.let {
             findNavController().navigateSlideInFromRight(
                 R.id.payDistributionEntireAllocFragment,
                 bundleOf("PayDistributionEntireAllocProgress" to it),
@@ -271,7 +272,7 @@ internal class LinkItemMfaFragment : BaseFragment(), Validatable, BelsaroCompone
 
         findNavController().navigateSlideInFromRight(
             R.id.linkItemConnectingFragment,
-            bundleOf("LinkItemConnectingConfig" to ConnectingState.SuccessState),
+            bundleOf("LinkItemConnectingConfig" to ConnectingState.SuccessState.INSTANCE),
         )
     }
 
@@ -299,7 +300,7 @@ internal class LinkItemMfaFragment : BaseFragment(), Validatable, BelsaroCompone
     private fun onRequestNewCodeClicked(linkItem: ListResponse.DataPartner, view: View) {
         try {
             // Clears the previous error so it is not shown against the new code.
-            appState.errorMapping.value = null
+            appState.titleLiveData.value = null
             appState.errorDetails = null
             analyticsService.trackSendAnotherCode(
                 viewModel.state.hint?.let { requireContext().resolveText(it) },

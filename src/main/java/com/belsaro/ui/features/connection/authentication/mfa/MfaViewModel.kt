@@ -6,9 +6,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.belsaro.LinkSession
+import com.belsaro.R
 import com.belsaro.data.network.requests.AccountRequest
 import com.belsaro.data.network.requests.UserActionRequest
 import com.belsaro.data.network.responses.AccountResponse
+import com.belsaro.data.network.responses.ErrorMapping
+import com.belsaro.data.network.responses.ListResponse
+import com.belsaro.data.network.responses.SyncStatus
 import com.belsaro.domain.usecase.account.AccountUseCase
 import com.belsaro.ui.features.connection.paydistribution.review.PayDistributionEntireAllocProgress
 import com.belsaro.ui.global.AppViewModel
@@ -16,7 +20,7 @@ import com.belsaro.ui.global.models.UiText
 import com.belsaro.ui.utils.Event
 import kotlinx.coroutines.launch
 
-class MfaViewModel(
+internal class MfaViewModel(
   private val accountsInteractor: AccountUseCase,
   val config: LinkSession
 ) : ViewModel() {
@@ -57,19 +61,20 @@ class MfaViewModel(
     )
   }
 
-  fun submitMfaCode(mfaCode: String) {
+  fun submitMfaCode(mfaCode: String?) {
     val accountId = checkNotNull(account.accountId) { "Account ID is required for MFA submit" }
     isLoading.value = false
     viewModelScope.launch {
       try {
         // Null in-memory credentials are sent as an empty map.
-        accountsInteractor.submitMfa(
+        accountsInteractor.updateAccount(
           accountId = accountId,
           request = AccountRequest(
             user = account.user,
-            ddsConfig = state.inMemoryCredentials ?: mapOf(),
+            credentials = state.inMemoryCredentials ?: mapOf(),
             item = linkItemId,
-            employerId = mfaCode
+            ddsConfig = mfaCode,
+            employerId = null
           )
         )
       } catch (e: Throwable) {
@@ -77,6 +82,36 @@ class MfaViewModel(
         errorEvent.value = Event(e)
       }
     }
+  }
+
+  /**
+   * Builds the screen from the account's first user action, the mapped error and the credentials
+   * kept from the login form; "send another code" shows only when those credentials exist.
+   */
+  fun updateMfaState(
+    linkItem: ListResponse.DataPartner,
+    account: AccountResponse,
+    errorMapping: ErrorMapping?,
+    credentials: Map<String, String>?
+  ) {
+    linkItemId = linkItem.partnerId
+    this.account = account
+    val data = account.userActions.firstOrNull()?.data
+    mfaData = ResolvedMfa(
+      data?.mfaType.orEmpty(),
+      data?.mfaMessage,
+      account.dds?.status == SyncStatus.USER_ACTION_REQUIRED
+    )
+    state = ScreenState(
+      message = mfaData.message?.let { UiText.RawText(it) },
+      hint = UiText.ResourceText(R.string.arg_mfa_code_hint),
+      errorText = errorMapping?.message?.let { UiText.RawText(it) },
+      isEmailButtonVisible = mfaData.type.contains("email"),
+      mfaType = mfaData.type,
+      isDdsContext = mfaData.isDdsContext,
+      inMemoryCredentials = credentials
+    )
+    isLoading.value = credentials != null
   }
 
   // Returns the receiver only for a DDS-context MFA on an account with a DDS form issue.
