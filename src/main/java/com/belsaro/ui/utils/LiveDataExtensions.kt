@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.lifecycle.MutableLiveData
 
 /**
- * Sets [value] only when it differs, so observers are not told of an unchanged value.
+ * Sets [value] only when it differs from the current one, so observers hear of changes only.
  */
 internal fun <T> MutableLiveData<T>.setIfChanged(value: T) {
     if (this.value != value) this.value = value

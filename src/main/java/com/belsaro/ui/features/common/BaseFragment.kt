@@ -12,7 +12,7 @@ import com.belsaro.ui.utils.runCapturingExceptions
 import org.koin.android.ext.android.inject
 
 internal abstract class BaseFragment : Fragment {
-    protected val exceptionHandler: ExceptionHandler by inject()
+    internal val exceptionHandler: ExceptionHandler by inject()
 
     protected constructor() : super()
     protected constructor(@LayoutRes contentLayoutId: Int) : super(contentLayoutId)
@@ -23,7 +23,7 @@ internal abstract class BaseFragment : Fragment {
      * Records the exception, then rethrows it; the Nothing return type lets callers use it as an
      * expression that never completes.
      */
-    protected fun reportException(ex: Exception): Nothing {
+    internal fun reportException(ex: Exception): Nothing {
         exceptionHandler.captureException(ex = ex)
         throw ex
     }
