@@ -32,7 +32,7 @@ class Consent(
      * expanded again. Example: "Read $terms" with termsLabel "Terms of Use" becomes "Read Terms of
      * Use".
      */
-    private fun String.applyPlaceholders(): String {
+    internal fun String.applyPlaceholders(): String {
         return this.replace(TERMS_PATTERN, termsLabel)
             .replace(PRIVACY_NOTICE_PATTERN, privacyNoticeLabel)
             .replace(DISCLAIMERS_PATTERN, disclaimersLabel)

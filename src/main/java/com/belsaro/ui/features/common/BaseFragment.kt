@@ -10,8 +10,8 @@ import com.belsaro.ui.utils.NoOpInsetsListener
 import com.belsaro.ui.utils.applyDefaultWindowInsetsBehaviour
 import org.koin.android.ext.android.inject
 
-internal abstract class BaseFragment : Fragment {
-    protected val exceptionHandler: ExceptionHandler by inject()
+abstract class BaseFragment : Fragment {
+    internal val exceptionHandler: ExceptionHandler by inject()
 
     protected constructor() : super()
     protected constructor(@LayoutRes contentLayoutId: Int) : super(contentLayoutId)
@@ -23,7 +23,7 @@ internal abstract class BaseFragment : Fragment {
      * expression that never completes.
      */
     protected fun reportException(ex: Exception): Nothing {
-        exceptionHandler.captureException(ex = ex)
+        exceptionHandler.captureException(e = ex)
         throw ex
     }
 

@@ -14,9 +14,9 @@ internal class ButtonStateHandler(val fragment: FormFilesFragment) : (Boolean) -
 
     private fun refreshButton() {
         with(fragment.binding) {
-            doneButton.text = fragment.viewModel.state().label ?: fragment.getString(R.string.arg_general_action_done)
-            doneButton.setLoading(fragment.viewModel.isLoading())
-            if (fragment.viewModel.isLoading()) {
+            doneButton.text = fragment.viewModel.filesListModel.doneButtonTitle ?: fragment.getString(R.string.arg_general_action_done)
+            doneButton.loading = fragment.viewModel.hasPendingFiles
+            if (fragment.viewModel.hasPendingFiles) {
                 // While loading, taps are ignored rather than navigating away.
                 doneButton.setOnClickListener(::ignoreClick)
             }

@@ -1,13 +1,13 @@
 package com.belsaro.ui.features.forms
 
-import com.belsaro.ui.features.forms.model.FormFile
+import com.belsaro.ui.features.forms.model.UploadedDocumentEntry
 
 internal class DocumentsEntriesCallback(private val fragment: UploadedDocumentsListFragment) :
-  (List<FormFile>?) -> Unit {
+  (List<UploadedDocumentEntry>?) -> Unit {
   /**
    * A null list clears the rows, and every update redraws the whole list.
    */
-  override fun invoke(entries: List<FormFile>?) {
+  override fun invoke(entries: List<UploadedDocumentEntry>?) {
     fragment.adapter.apply {
       files = entries ?: listOf()
       notifyDataSetChanged()

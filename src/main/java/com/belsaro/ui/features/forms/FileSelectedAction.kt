@@ -4,9 +4,9 @@ import com.belsaro.ui.utils.Event
 
 internal class FileSelectedAction(
     private val fragment: UploadedDocumentsInfoFragment
-) : (Event) -> Unit {
-    override fun invoke(event: Event) {
+) : (Event<Throwable>) -> Unit {
+    override fun invoke(event: Event<Throwable>) {
         // Every event goes to the shared error handler, always with true.
-        fragment.errorEventHandler.handleError(event, true)
+        fragment.navController.handleError(event, true)
     }
 }

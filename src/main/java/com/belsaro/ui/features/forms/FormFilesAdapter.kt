@@ -33,7 +33,7 @@ internal class FormFilesAdapter(
    * a missing field gives an empty list.
    */
   private val files: List<FormFile>
-    get() = viewModel.currentPageFields[viewModel.filesListModel.value]?.files ?: listOf()
+    get() = viewModel.currentPageFields[viewModel.filesListModel.fieldId]?.files ?: listOf()
 
   // One extra row each for the header and the footer.
   override fun getItemCount() = files.count() + 1 + 1
@@ -67,14 +67,14 @@ internal class FormFilesAdapter(
         val fields = (holder as FooterViewHolder)
         // The add panel hides once the file count reaches minItems, and always shows when minItems
         // is null. For example, minItems 3 with 3 files hides it.
-        val maxDocsReached = viewModel.filesListModel.minItems?.let { minItems ->
+        val maxDocsReached = viewModel.filesListModel.maxItems?.let { minItems ->
           files.size >= minItems
         } ?: false
         val footerLabel = if (files.isNotEmpty()) {
           // A null addButtonText falls back to this fixed label.
-          viewModel.filesListModel.addButtonText ?: "Add another document"
+          viewModel.filesListModel.addAnotherButtonTitle ?: "Add another document"
         } else {
-          viewModel.filesListModel.emptyButtonText
+          viewModel.filesListModel.addFirstButtonTitle
         }
         fields.bindFooter(footerLabel, maxDocsReached)
       }

@@ -28,19 +28,19 @@ import org.koin.core.component.inject
 
 internal class FormFilesFragment : BaseFragment(), Validatable, BelsaroComponent {
     internal val binding by viewBinding(ArgFragmentFormFilesBinding::bind)
-    private val viewModel: FormViewModel by activityViewModel()
+    internal val viewModel: FormViewModel by activityViewModel()
     private val bottomSheetViewModel: ActionSheetViewModel by activityViewModel()
     private val analyticsTracker by inject<ConnectionEventReporter>()
     private val uploadAnalytics by inject<LinkEventTracker>()
     private val controller by lazy { FormFileUploader(viewModel, uploadAnalytics) }
 
-    private lateinit var adapter: FormFilesAdapter
+    internal lateinit var adapter: FormFilesAdapter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         try {
             inflater.inflate(R.layout.arg_fragment_form_files, container, false)
         } catch (e: Exception) {
-            handleException(e)
+            reportException(e)
         }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -58,23 +58,23 @@ internal class FormFilesFragment : BaseFragment(), Validatable, BelsaroComponent
             // Bound to the view lifecycle, so the observer is dropped when the view is destroyed
             // and re-added on the next onViewCreated.
             viewModel.isSaving.observe(viewLifecycleOwner, ButtonStateHandler(this))
-            val documentType = viewModel.filesListModel.value
+            val documentType = viewModel.filesListModel.fieldId
             analyticsTracker.eventTracker.trackScreen(
                 ScreenEvent.DOC_UPLOAD,
                 mapOf("documentType" to documentType),
             )
         } catch (e: Exception) {
-            handleException(e)
+            reportException(e)
         }
     }
 
     // Asks for confirmation before leaving while uploads are running or failed files remain; always consumes the event.
     override fun isValid(): Boolean {
-        val currentPageFields = viewModel.getCurrentPageFields()
+        val currentPageFields = viewModel.currentPageFields
         // A missing field or null file list yields an empty list, so the in-progress sheet is not
         // shown.
         val fileListModalField =
-            (currentPageFields[viewModel.filesListModel.value])?.files
+            (currentPageFields[viewModel.filesListModel.fieldId])?.files
                 .orEmpty()
                 .filter { it.status in UploadStatus.inProgressStatuses }
 
@@ -84,29 +84,31 @@ internal class FormFilesFragment : BaseFragment(), Validatable, BelsaroComponent
             bottomSheetViewModel.updateContent(
                 actions = listOf(
                     SheetAction(
-                        label = getString(R.string.arg_progress_interruption_doc_upload_action_stop_progress),
+                        title = getString(R.string.arg_progress_interruption_doc_upload_action_stop_progress),
+                        icon = null,
                         onAction = GoBackReference2(this),
-                        style = ButtonStyle.DESTRUCTIVE,
+                        type = ButtonStyle.DESTRUCTIVE,
                     ),
                     SheetAction.CancelActionFactory.createCancelAction(requireContext()),
                 ),
                 title = getString(R.string.arg_progress_interruption_doc_upload_dialog_title),
-                text = getString(R.string.arg_progress_interruption_doc_upload_dialog_text),
+                subtitle = getString(R.string.arg_progress_interruption_doc_upload_dialog_text),
             )
             val modalBottomSheet = ModalBottomSheet()
             modalBottomSheet.show(parentFragmentManager, null)
-        } else if (viewModel.getFailedFileIds().isNotEmpty()) {
+        } else if (viewModel.failedFileIds.isNotEmpty()) {
             bottomSheetViewModel.updateContent(
                 actions = listOf(
                     SheetAction(
-                        label = getString(R.string.arg_doc_upload_dialog_action_remove_errors_confirm),
+                        title = getString(R.string.arg_doc_upload_dialog_action_remove_errors_confirm),
+                        icon = null,
                         onAction = GoBackReference(this),
-                        style = ButtonStyle.DESTRUCTIVE,
+                        type = ButtonStyle.DESTRUCTIVE,
                     ),
                     SheetAction.CancelActionFactory.createCancelAction(requireContext()),
                 ),
                 title = getString(R.string.arg_doc_upload_dialog_remove_errors_confirm_title),
-                text = getString(R.string.arg_doc_upload_dialog_remove_errors_confirm_text),
+                subtitle = getString(R.string.arg_doc_upload_dialog_remove_errors_confirm_text),
             )
             val modalBottomSheet = ModalBottomSheet()
             modalBottomSheet.show(parentFragmentManager, null)
@@ -124,9 +126,9 @@ internal class FormFilesFragment : BaseFragment(), Validatable, BelsaroComponent
         }
     }
 
-    private fun clearAndNavigateBack() {
+    internal fun clearAndNavigateBack() {
         try {
-            val currentSelectedItem = viewModel.filesListModel.value
+            val currentSelectedItem = viewModel.filesListModel.fieldId
             // Clears the field error and pending uploads before leaving, so the form screen does
             // not show stale state for this field.
             viewModel.formFields[currentSelectedItem]?.error = null
@@ -134,7 +136,7 @@ internal class FormFilesFragment : BaseFragment(), Validatable, BelsaroComponent
             // Pops back to formFragment without removing it, leaving the form on top.
             findNavController().popBackStack(R.id.formFragment, false)
         } catch (e: Exception) {
-            handleException(e)
+            reportException(e)
         }
     }
 
@@ -142,8 +144,8 @@ internal class FormFilesFragment : BaseFragment(), Validatable, BelsaroComponent
         val data = viewModel
 
         val hasAddButton: () -> Unit = {
-            val pos = viewModel.filesListModel.value
-            val title = viewModel.filesListModel.shortTitle
+            val pos = viewModel.filesListModel.fieldId
+            val title = viewModel.filesListModel.title
             controller.showFileSourcePicker(this, title, pos)
         }
 
@@ -154,14 +156,15 @@ internal class FormFilesFragment : BaseFragment(), Validatable, BelsaroComponent
                 bottomSheetViewModel.updateContent(
                     actions = listOf(
                         SheetAction(
-                            label = getString(R.string.arg_doc_upload_action_delete),
+                            title = getString(R.string.arg_doc_upload_action_delete),
+                            icon = null,
                             onAction = RemoveFileAction(this, file.fileId),
-                            style = ButtonStyle.DESTRUCTIVE,
+                            type = ButtonStyle.DESTRUCTIVE,
                         ),
                         SheetAction.CancelActionFactory.createCancelAction(requireContext()),
                     ),
                     title = getString(R.string.arg_doc_upload_dialog_delete_single_document_title),
-                    text = getString(R.string.arg_doc_upload_dialog_delete_single_document_text),
+                    subtitle = getString(R.string.arg_doc_upload_dialog_delete_single_document_text),
                 )
                 val modalBottomSheet = ModalBottomSheet()
                 modalBottomSheet.show(parentFragmentManager, null)

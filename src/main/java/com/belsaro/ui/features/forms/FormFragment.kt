@@ -10,7 +10,6 @@ import com.belsaro.LinkSession
 import com.belsaro.R
 import com.belsaro.analytics.ConnectionEventReporter
 import com.belsaro.analytics.LinkEventTracker
-import com.belsaro.analytics.trackEvent
 import com.belsaro.common.extensions.hideKeyboard
 import com.belsaro.databinding.ArgFragmentFormBinding
 import com.belsaro.di.BelsaroComponent
@@ -42,18 +41,18 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class FormFragment : BaseFragment(), Validatable, BelsaroComponent {
 
     // properties -------------------------
-    private val binding: ArgFragmentFormBinding by viewBinding(ArgFragmentFormBinding::bind)
+    internal val binding: ArgFragmentFormBinding by viewBinding(ArgFragmentFormBinding::bind)
     /**
      * All three view models are scoped to the activity, so the form, option picker and search
      * screens share one state across navigation and across the per-page instances of this
      * fragment.
      */
     private val searchViewModel: SearchViewModel by viewModel(ownerProducer = { requireActivity() })
-    private val viewModel: FormViewModel by viewModel(ownerProducer = { requireActivity() })
+    internal val viewModel: FormViewModel by viewModel(ownerProducer = { requireActivity() })
     private val commonViewModel: OptionPickerViewModel by viewModel(ownerProducer = { requireActivity() })
-    private val formFilesDestination by lazyErrorHandler(R.id.formFilesFragment)
+    internal val documentsOverviewErrorHandler by lazyErrorHandler(R.id.formFragment)
     private val pageAnalytics: ConnectionEventReporter by inject()
-    private val formAnalytics: LinkEventTracker by inject()
+    internal val formAnalytics: LinkEventTracker by inject()
     private val appConfig: LinkSession by inject()
     private val globalViewModel: AppState by inject()
 
@@ -66,7 +65,7 @@ class FormFragment : BaseFragment(), Validatable, BelsaroComponent {
     /**
      * A missing argument gives false, so the fragment falls back to BACK.
      */
-    private val isDocUploadDeepLink by lazy {
+    internal val isDocUploadDeepLink by lazy {
         // In a doc upload deep link context the user gets a CLOSE button instead of BACK
         arguments?.getBoolean("IS_DOC_UPLOAD_IN_DEEPLINK_CONTEXT") ?: false
     }
@@ -79,7 +78,7 @@ class FormFragment : BaseFragment(), Validatable, BelsaroComponent {
         }
     }
 
-    lateinit var formAdapter: FormsAdapter
+    internal lateinit var formAdapter: FormsAdapter
 
     // lifecycle --------------------------
     override fun onCreateView(
@@ -105,7 +104,7 @@ class FormFragment : BaseFragment(), Validatable, BelsaroComponent {
             // An option picked on the picker screen is written into the form here, then the picker
             // state is cleared so it is not applied again when this view is next created.
             commonViewModel.selectedOption?.let { option ->
-                viewModel.updateFormFieldSelectedOption(option.key ?: "", option.value)
+                viewModel.updateFormFieldSelectedOption(option.listId ?: "", option.id)
             }
             // reset the option picker view model
             commonViewModel.run {
@@ -115,7 +114,7 @@ class FormFragment : BaseFragment(), Validatable, BelsaroComponent {
                 selectedKey = ""
                 isFiltering = false
             }
-            viewModel.errorEvents.observe(viewLifecycleOwner, FormStateHandler(this))
+            viewModel.errorEvents.observe(viewLifecycleOwner, FormStateObserver(this))
             observeViewModel()
             searchViewModel.reset()
             showConsentText()
@@ -132,7 +131,7 @@ class FormFragment : BaseFragment(), Validatable, BelsaroComponent {
             if (!viewModel.isNextPage) {
                 // Submission happens only on the last page. Filled values go to analytics only for
                 // the questionnaire flow.
-                viewModel.submitForm()?.observe(viewLifecycleOwner, SubmitResultHandler(this))
+                viewModel.submitForm()?.observe(viewLifecycleOwner, FormResultObserver(this))
                 formAnalytics.trackSubmitClicked(
                     if (viewModel.isNewFlow) "doc_upload" else "questionnaire",
                     if (!viewModel.isNewFlow) viewModel.filledValues else null
@@ -142,7 +141,7 @@ class FormFragment : BaseFragment(), Validatable, BelsaroComponent {
                 viewModel.moveToNextPage()
                 // moveToNextPage must run first, because the new instance of this same destination
                 // reads pageIndex from the shared view model.
-                findNavController().navigateSlideRightOnly(R.id.formFragment)
+                findNavController().navigateSlideRightOnly(R.id.formFragment, arguments)
             }
         } else {
             // This re-render shows the validation state after a failed check.
@@ -154,7 +153,7 @@ class FormFragment : BaseFragment(), Validatable, BelsaroComponent {
         requireActivity().onBackPressedDispatcher.onBackPressed()
     }
 
-    override fun navigateBack(): Boolean = try {
+    override fun isValid(): Boolean = try {
         when (backAction) {
             NavigationAction.BACK -> findNavController().popBackStack()
             NavigationAction.CLOSE -> hideKeyboardAndNavigate("x")
@@ -178,9 +177,9 @@ class FormFragment : BaseFragment(), Validatable, BelsaroComponent {
         viewModel.loadForm(link?.accountId)
 
         viewModel.isRefreshing.observe(viewLifecycleOwner) {
-            binding.submitButton.setLoading(it)
+            binding.submitButton.loading = it
             // Touches are blocked while a refresh is running.
-            binding.root.setInterceptingTouchEvents(it)
+            binding.root.interceptingTouchEvents = it
         }
 
         viewModel.loadingState.observe(viewLifecycleOwner) { isLoaded ->
@@ -255,13 +254,13 @@ class FormFragment : BaseFragment(), Validatable, BelsaroComponent {
         formAdapter = FormsAdapter(
             viewModel = viewModel,
             optionPickerViewModel = commonViewModel,
-            openOptionsList = {
-                findNavController().navigateSlideRightOnly(R.id.optionPickerFragment)
+            handleSelectorClick = {
+                findNavController().navigateSlideRightOnly(R.id.optionPickerFragment, null)
             },
-            openFilesList = { isSingleFileUpload ->
+            handleFilePickerClick = { isSingleFileUpload ->
                 if (isSingleFileUpload) {
-                    findNavController().navigateSlideRightOnly(R.id.formDocPreviewFragment)
-                } else findNavController().navigateSlideRightOnly(R.id.formFilesFragment)
+                    findNavController().navigateSlideRightOnly(R.id.formDocPreviewFragment, null)
+                } else findNavController().navigateSlideRightOnly(R.id.formFilesFragment, null)
             })
 
         binding.fieldsRecyclerView.run {
@@ -298,17 +297,16 @@ class FormFragment : BaseFragment(), Validatable, BelsaroComponent {
             appConfig.accountResponse?.internal?.consent?.toConsentModel() ?: return
 
         bindConsentText(
-            this,
             binding.consentTextView,
-            if (viewModel.isNewFlow) consent.applyPlaceholders(consent.docUpload)
-            else consent.applyPlaceholders(consent.questionnaire),
+            if (viewModel.isNewFlow) with(consent) { _docUpload.applyPlaceholders() }
+            else with(consent) { _questionnaire.applyPlaceholders() },
             consent
         )
 
         // only the questionnaire flow waits for the first layout
         if (!viewModel.isNewFlow) {
             // Only the questionnaire flow runs this action after the first layout.
-            onFirstLayout(this, FormLoadingVisibilityAction(this))
+            onFirstLayout { FormLoadingVisibilityAction(this)(true) }
         }
     }
 

@@ -19,7 +19,7 @@ internal class FormResultObserver (private val fragment: FormFragment) : (FormVi
                     fragment.findNavController().navigateSlideRightOnly(
                         R.id.formSuccessFragment,
                         bundleOf(
-                            "IS_DOC_UPLOAD_IN_DEEPLINK_CONTEXT" to fragment.isDocUploadDeepLink.value
+                            "IS_DOC_UPLOAD_IN_DEEPLINK_CONTEXT" to fragment.isDocUploadDeepLink
                         )
                     )
                 }
@@ -31,13 +31,13 @@ internal class FormResultObserver (private val fragment: FormFragment) : (FormVi
                 val errorString = fragment.getString(result.textRes)
                 if (fragment.viewModel.isNewFlow) {
                     fragment.formAnalytics.analytics.track(
-                        ActionEvent.FORM_SUBMISSION_ERROR_SHOWN, mapOf(
+                        ActionEvent.DOC_SUBMISSION_ERROR_SHOWN, mapOf(
                             "message" to errorString
                         )
                     )
                 } else {
                     fragment.formAnalytics.analytics.track(
-                        ActionEvent.DOC_SUBMISSION_ERROR_SHOWN, mapOf(
+                        ActionEvent.FORM_SUBMISSION_ERROR_SHOWN, mapOf(
                             "message" to errorString
                         )
                     )

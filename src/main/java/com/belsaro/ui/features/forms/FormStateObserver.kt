@@ -3,8 +3,8 @@ package com.belsaro.ui.features.forms
 /**
  * Sends every event to the overview error handler, always shown as a sheet.
  */
-internal class FormStateObserver (private val fragment: FormFragment) : (com.belsaro.ui.utils.Event<*>) -> Unit {
-    override fun invoke(event: com.belsaro.ui.utils.Event<*>) {
-        fragment.documentsOverviewErrorHandler.handleError(event, showSheet = true)
+internal class FormStateObserver (private val fragment: FormFragment) : (com.belsaro.ui.utils.Event<Throwable>) -> Unit {
+    override fun invoke(event: com.belsaro.ui.utils.Event<Throwable>) {
+        fragment.documentsOverviewErrorHandler.handleError(event, showTokenExpired = true)
     }
 }

@@ -5,6 +5,6 @@ package com.belsaro.ui.features.forms
  */
 internal class GoBackReference(private val fragment: FormFilesFragment) : () -> Unit {
   override fun invoke() {
-    fragment.goBack()
+    fragment.clearAndNavigateBack()
   }
 }

@@ -6,6 +6,6 @@ package com.belsaro.ui.features.forms
 internal class GoBackReference2(private val receiver: FormFilesFragment) : () -> Unit {
 
     override operator fun invoke() {
-        receiver.goBack()
+        receiver.clearAndNavigateBack()
     }
 }

@@ -12,7 +12,7 @@ internal class NavigateToRemovalSuccessAction(
     override fun invoke() {
         // Skips navigation when this fragment is no longer the current destination, for example
         // when the callback fires after the user has left.
-        if (isCurrentDestination(fragment, fragment.fragmentId)) {
+        if (fragment.isCurrentDestination(fragment.fragmentId)) {
             // The success screen must read these exact key strings.
             val arguments =
                 bundleOf(

@@ -9,7 +9,7 @@ internal class RemoveAllDocumentsAction(
 ) : () -> Unit {
     override fun invoke() {
         if (!fragment.viewModel.filesLoaded) {
-            fragment.analyticsService.analytics.track(ActionEvent.REMOVE_ALL_DOCUMENTS_CLICKED, emptyMap())
+            fragment.analyticsService.track(ActionEvent.REMOVE_ALL_DOCUMENTS_CLICKED, emptyMap())
 
             // Without a global state nothing is deleted, and the missing state is reported
             // instead.

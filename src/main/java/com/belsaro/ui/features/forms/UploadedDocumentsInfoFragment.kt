@@ -15,7 +15,6 @@ import com.belsaro.analytics.LinkEventTracker
 import com.belsaro.analytics.UiEventsDispatcher
 import com.belsaro.analytics.events.ActionEvent
 import com.belsaro.analytics.events.ScreenEvent
-import com.belsaro.analytics.logEvent
 import com.belsaro.common.extensions.show
 import com.belsaro.databinding.ArgFragmentUploadedDocumentsInfoBinding
 import com.belsaro.di.BelsaroComponent
@@ -25,9 +24,10 @@ import com.belsaro.ui.components.bottomsheet.ModalBottomSheet
 import com.belsaro.ui.components.bottomsheet.SheetAction
 import com.belsaro.ui.features.common.BaseFragment
 import com.belsaro.ui.global.AppState
-import com.belsaro.ui.global.lazyFindNavController
+import com.belsaro.ui.global.lazyErrorHandler
 import com.belsaro.ui.navigateSlideRightOnly
 import com.belsaro.ui.utils.Validatable
+import com.belsaro.ui.utils.isNotGated
 import com.belsaro.ui.utils.hideKeyboardAndNavigate
 import com.belsaro.ui.utils.isNotGated
 import com.belsaro.ui.utils.viewBinding
@@ -36,24 +36,24 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 internal class UploadedDocumentsInfoFragment : BaseFragment(), Validatable, BelsaroComponent {
     private val binding: ArgFragmentUploadedDocumentsInfoBinding by viewBinding(ArgFragmentUploadedDocumentsInfoBinding::bind)
-    private lateinit var viewDocumentsButton: Button
+    internal lateinit var viewDocumentsButton: Button
 
-    private val viewModel by activityViewModel<FormFilesViewModel>()
+    internal val viewModel by activityViewModel<FormFilesViewModel>()
     private val bottomSheetViewModel by activityViewModel<ActionSheetViewModel>()
-    private val navController by lazyFindNavController(R.id.uploadedDocumentsInfoFragment)
+    internal val navController by lazyErrorHandler(R.id.uploadedDocumentsInfoFragment)
     private val analyticsTracker by inject<LinkEventTracker>()
-    private val analyticsService by inject<UiEventsDispatcher>()
-    private val companyInfo by inject<LinkSession>()
-    private val globalState by inject<AppState>()
+    internal val analyticsService by inject<UiEventsDispatcher>()
+    internal val companyInfo by inject<LinkSession>()
+    internal val globalState by inject<AppState>()
 
     /**
      * Defaults to false when there are no arguments or the key is absent.
      */
-    private val isDocUploadInDeeplinkContext by lazy {
+    internal val isDocUploadInDeeplinkContext by lazy {
         arguments?.getBoolean("IS_DOC_UPLOAD_IN_DEEPLINK_CONTEXT") ?: false
     }
 
-    private val fragmentId = R.id.uploadedDocumentsInfoFragment
+    internal val fragmentId = R.id.uploadedDocumentsInfoFragment
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -70,7 +70,7 @@ internal class UploadedDocumentsInfoFragment : BaseFragment(), Validatable, Bels
             )
         } catch (e: Exception) {
             // Inflation failures are reported here instead of being thrown out of onCreateView.
-            e.report()
+            reportException(e)
         }
 
     override fun onResume() {
@@ -105,7 +105,7 @@ internal class UploadedDocumentsInfoFragment : BaseFragment(), Validatable, Bels
             analyticsTracker.eventDispatcher.dispatch(ScreenEvent.ACCOUNT_STATUS, emptyMap())
             analyticsTracker.logger.logEvent("account status - opened")
         } catch (e: Exception) {
-            e.report()
+            reportException(e)
         }
     }
 
@@ -150,14 +150,14 @@ internal class UploadedDocumentsInfoFragment : BaseFragment(), Validatable, Bels
                 listOf(
                     SheetAction(
                         title = getString(R.string.arg_doc_upload_rux_dialog_action_delete_confirm),
-                        reverseAction = null,
-                        onItemClick = RemoveAllDocumentsAction(this),
-                        style = ButtonStyle.DESTRUCTIVE,
+                        icon = null,
+                        onAction = RemoveAllDocumentsAction(this),
+                        type = ButtonStyle.DESTRUCTIVE,
                     ),
                     SheetAction.createCancelAction(requireContext()),
                 ),
             title = getString(R.string.arg_doc_upload_rux_dialog_delete_confirm_title),
-            description =
+            subtitle =
                 getString(
                     R.string.arg_doc_upload_rux_dialog_delete_confirm_text,
                     companyInfo.companyName,
@@ -182,13 +182,13 @@ internal class UploadedDocumentsInfoFragment : BaseFragment(), Validatable, Bels
 
     fun setupNavigationBar() {
         binding.navigationBar.apply {
-            if (companyInfo.isNotGated()) {
+            if (isNotGated(companyInfo)) {
                 // The back button is wired only for companies that are not gated.
                 setBackButtonClickListener { onBackClick() }
             }
             // The close button is wired unless the company is not gated and the flow is outside
             // the deeplink context, so gated or deeplinked sessions always get a close action.
-            if (companyInfo.isNotGated() && !isDocUploadInDeeplinkContext) return
+            if (isNotGated(companyInfo) && !isDocUploadInDeeplinkContext) return
             setCloseButtonClickListener { onCloseClick(it) }
         }
     }
@@ -201,7 +201,7 @@ internal class UploadedDocumentsInfoFragment : BaseFragment(), Validatable, Bels
         // Mirrors the close-button rule in setupNavigationBar: when files are not loaded, flows
         // that show a close action leave through the same "x" navigation, and the rest just stay
         // put.
-        if (!(companyInfo.isNotGated() && !isDocUploadInDeeplinkContext)) {
+        if (!(isNotGated(companyInfo) && !isDocUploadInDeeplinkContext)) {
             hideKeyboardAndNavigate("x")
         }
         return false

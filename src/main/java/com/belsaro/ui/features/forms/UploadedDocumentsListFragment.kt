@@ -13,6 +13,7 @@ import com.belsaro.ui.features.common.BaseFragment
 import com.belsaro.ui.utils.SafeGridLayoutManager
 import com.belsaro.ui.utils.Validatable
 import com.belsaro.ui.utils.viewBinding
+import com.belsaro.ui.features.forms.model.UploadedDocumentEntry
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 /**
@@ -29,7 +30,7 @@ internal class UploadedDocumentsListFragment :
     // Shared with the hosting activity
     private val viewModel: FormFilesViewModel by activityViewModel()
 
-    private lateinit var adapter: UploadedDocumentsAdapter
+    internal lateinit var adapter: UploadedDocumentsAdapter
 
     // Validatable
     override fun isValid(): Boolean {
@@ -83,9 +84,9 @@ internal class UploadedDocumentsListFragment :
         (requireActivity() as BelsaroMainActivity).onBackPressedDispatcher.onBackPressed()
     }
 
-    private fun onDocumentsEntriesReceived(entries: List<Any>) {
+    private fun onDocumentsEntriesReceived(entries: List<UploadedDocumentEntry>?) {
         // Taking Int.MAX_VALUE keeps every entry.
-        adapter.submitList(entries.take(Int.MAX_VALUE))
+        DocumentsEntriesCallback(this)(entries?.take(Int.MAX_VALUE))
     }
 
 }

@@ -12,7 +12,7 @@ import com.belsaro.ui.features.forms.FormsAdapter
 import com.belsaro.ui.features.forms.model.FilesListModel
 import com.belsaro.ui.features.forms.model.FormField
 
-class FormFileViewHolder(val binding: FileFieldBinding) : RecyclerView.ViewHolder(binding.root) {
+internal class FormFileViewHolder(val binding: FileFieldBinding) : RecyclerView.ViewHolder(binding.root) {
     fun bind(
         fileItem: FormsAdapter.FormItem.FileFieldItem,
         viewModel: FormViewModel,
@@ -99,7 +99,7 @@ class FormFileViewHolder(val binding: FileFieldBinding) : RecyclerView.ViewHolde
          */
         internal fun onFileClick(
             viewModel: FormViewModel,
-            entry: MutableMap.MutableEntry<String, FormField>,
+            entry: Map.Entry<String, FormField>,
             handleFilePickerClick: (Boolean) -> Unit,
             item: FormField,
             it: View

@@ -9,7 +9,7 @@ import com.belsaro.ui.features.forms.FormsAdapter
 import com.belsaro.ui.features.forms.model.FormField
 import com.belsaro.ui.model.OptionPickerItem
 
-class SelectorViewHolder(val binding: SelectorInputBinding) : RecyclerView.ViewHolder(binding.root) {
+internal class SelectorViewHolder(val binding: SelectorInputBinding) : RecyclerView.ViewHolder(binding.root) {
     fun bind(
         inputItem: FormsAdapter.FormItem.SelectionItem,
         handleSelectorClick: () -> Unit,
@@ -24,7 +24,7 @@ class SelectorViewHolder(val binding: SelectorInputBinding) : RecyclerView.ViewH
                 valueText = value.value
             } else {
                 value.error?.let {
-                    binding.selectorInput.errorText = resolveText(binding.root.context, it)
+                    errorText = context.resolveText(it)
                 } ?: run {
                     hint = value.title
                 }
@@ -37,7 +37,7 @@ class SelectorViewHolder(val binding: SelectorInputBinding) : RecyclerView.ViewH
 
     companion object {
         internal fun onSelectorClick(
-            entry: MutableMap.MutableEntry<String, FormField>,
+            entry: Map.Entry<String, FormField>,
             item: FormField,
             optionPickerViewModel: OptionPickerViewModel,
             handleSelectorClick: () -> Unit,
