@@ -11,7 +11,7 @@ import com.belsaro.ui.utils.applyDefaultWindowInsetsBehaviour
 import com.belsaro.ui.utils.runCapturingExceptions
 import org.koin.android.ext.android.inject
 
-internal abstract class BaseFragment : Fragment {
+abstract class BaseFragment : Fragment {
     internal val exceptionHandler: ExceptionHandler by inject()
 
     protected constructor() : super()
@@ -24,7 +24,7 @@ internal abstract class BaseFragment : Fragment {
      * expression that never completes.
      */
     internal fun reportException(ex: Exception): Nothing {
-        exceptionHandler.captureException(ex = ex)
+        exceptionHandler.captureException(e = ex)
         throw ex
     }
 
