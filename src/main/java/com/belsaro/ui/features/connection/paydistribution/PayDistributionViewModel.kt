@@ -59,7 +59,7 @@ internal class PayDistributionViewModel(val config: LinkSession) : ViewModel() {
     private val isLoading = MutableLiveData(false)
     val isLoadingLive: LiveData<Boolean> = isLoading
 
-    private val cardItems = arrayListOf<PayDistributionEditItem>()
+    internal val cardItems = arrayListOf<PayDistributionEditItem>()
 
     internal var allocations: MutableList<SuggestedCardAllocation> = mutableListOf()
     val pendingRemovals = mutableMapOf<Any, Any>()
@@ -137,7 +137,7 @@ internal class PayDistributionViewModel(val config: LinkSession) : ViewModel() {
         continueEnabled.value = !isAnyInvalid
     }
 
-    private fun validateRemainder() {
+    internal fun validateRemainder() {
         fun calculateRemainder(): PayDistributionChange? {
             if (!isSplitEnabled) return null
             with(activeItems) {

@@ -118,7 +118,7 @@ internal class DdsAllocationTypeSelectionBottomSheet :
     viewModel.splitModeData.value = selectedSplitMode
     viewModel.loadSuggestedPd()
     // selectedSplitMode is always PERCENT here, so the logged value is always "percent".
-    eventLogger.track(
+    eventLogger.trackEvent(
       ActionEvent.ALLOCATION_TYPE_SELECTED,
       mapOf(
         "allocationType" to if (selectedSplitMode != PayDistributionViewModel.SplitMode.AMOUNT) {
@@ -136,7 +136,7 @@ internal class DdsAllocationTypeSelectionBottomSheet :
     val selectedSplitMode = PayDistributionViewModel.SplitMode.AMOUNT
     viewModel.splitModeData.value = selectedSplitMode
     viewModel.loadSuggestedPd()
-    eventLogger.track(
+    eventLogger.trackEvent(
       ActionEvent.ALLOCATION_TYPE_SELECTED,
       mapOf("allocationType" to "amount"),
     )
