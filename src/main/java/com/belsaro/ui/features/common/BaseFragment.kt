@@ -24,7 +24,7 @@ internal abstract class BaseFragment : Fragment {
      * expression that never completes.
      */
     internal fun reportException(ex: Exception): Nothing {
-        exceptionHandler.captureException(ex = ex)
+        exceptionHandler.captureException(e = ex)
         throw ex
     }
 

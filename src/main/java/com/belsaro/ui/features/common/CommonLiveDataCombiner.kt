@@ -71,9 +71,9 @@ internal class CommonLiveDataCombiner(
                             val errorCode = user.dds?.errorCode
                             var distribute: PayDistribution.PartialPd? = null
                             if (errorCode != null) {
-                                val partialError = mappings[errorCode]?.partialError == true
+                                val partialError = mappings[errorCode]?.isPartialError == true
                                 if (partialError && refreshing &&
-                                    errorCode != ErrorMapping.ErrorCode.BANK_AND_CARD_UPDATE_FAILED.raw) {
+                                    errorCode != ErrorMapping.ErrorType.BANK_AND_CARD_UPDATE_FAILED.raw) {
                                     distribute = PayDistribution.PartialPd(errorCode)
                                 }
                             }
