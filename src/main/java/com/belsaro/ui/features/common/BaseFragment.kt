@@ -10,7 +10,7 @@ import com.belsaro.ui.utils.NoOpInsetsListener
 import com.belsaro.ui.utils.applyDefaultWindowInsetsBehaviour
 import org.koin.android.ext.android.inject
 
-abstract class BaseFragment : Fragment {
+internal abstract class BaseFragment : Fragment {
     internal val exceptionHandler: ExceptionHandler by inject()
 
     protected constructor() : super()
@@ -22,7 +22,7 @@ abstract class BaseFragment : Fragment {
      * Records the exception, then rethrows it; the Nothing return type lets callers use it as an
      * expression that never completes.
      */
-    protected fun reportException(ex: Exception): Nothing {
+    internal fun reportException(ex: Exception): Nothing {
         exceptionHandler.captureException(e = ex)
         throw ex
     }

@@ -15,10 +15,10 @@ import com.belsaro.LinkSession
 import com.belsaro.ui.features.common.BaseFragment
 import com.belsaro.ui.features.search.SearchViewModel
 import com.belsaro.ui.global.AppState
-import com.belsaro.ui.global.ErrorHandlerFactory
+import com.belsaro.ui.global.lazyErrorHandler
 import com.belsaro.ui.utils.FragmentHelpers
 import com.belsaro.ui.utils.FragmentViewBindings
-import com.belsaro.ui.utils.GatingChecker
+import com.belsaro.ui.utils.isNotGated
 import com.belsaro.ui.utils.Validatable
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -43,7 +43,7 @@ internal class FormSuccessFragment :
      */
     private val searchViewModel: SearchViewModel by activityViewModel()
 
-    private val navigationDelegate by ErrorHandlerFactory.lazyErrorHandler(this, R.id.formSuccessFragment)
+    internal val errorHandler by lazyErrorHandler(R.id.formSuccessFragment)
 
     private val binding: ArgFragmentFormSuccessBinding by FragmentViewBindings.viewBinding(this, ArgFragmentFormSuccessBinding::bind)
 
@@ -67,7 +67,7 @@ internal class FormSuccessFragment :
         // This must match the condition in bindViews; otherwise back handling disagrees with
         // whether the return-to-search button is shown.
         return if (modalButtonDisplayFlag
-                && GatingChecker.isNotGated(session)
+                && isNotGated(session)
                 && !isDocUploadInDeeplink
                 && !featureFlags.isSyncing) {
             false
@@ -82,14 +82,14 @@ internal class FormSuccessFragment :
         doneButton.text = session.accountUpdatedAt ?: getString(R.string.arg_general_action_done)
         doneButton.setOnClickListener(::onFooterButtonClicked)
 
-        connectMoreAccountsButton.text = session.accountId
+        connectMoreAccountsButton.text = session.backToSearchButtonTitle
         connectMoreAccountsButton.setOnClickListener { onReturnToSearchClicked(it) }
 
         val modalButtonDisplayFlag = session.accountResponse?.body?.showBackToSearchButton ?: true
 
         // The button to go back to search is only shown when all these conditions hold.
         val closeSdkModal = modalButtonDisplayFlag
-                && GatingChecker.isNotGated(session)
+                && isNotGated(session)
                 && !isDocUploadInDeeplink
                 && !featureFlags.isSyncing
 
