@@ -38,7 +38,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * If the loaded form was already filled, the "already filled" view is shown
  * instead of the editable form.
  */
-class FormFragment : BaseFragment(), Validatable, BelsaroComponent {
+internal class FormFragment : BaseFragment(), Validatable, BelsaroComponent {
 
     // properties -------------------------
     internal val binding: ArgFragmentFormBinding by viewBinding(ArgFragmentFormBinding::bind)

@@ -47,7 +47,7 @@ internal class FormPhotoPreviewFragment : BaseFragment(), Validatable, BelsaroCo
         return try {
             inflater.inflate(R.layout.arg_fragment_form_photo_preview, container, false)
         } catch (e: Exception) {
-            handleException(e)
+            reportException(e)
         }
     }
 
@@ -59,7 +59,7 @@ internal class FormPhotoPreviewFragment : BaseFragment(), Validatable, BelsaroCo
 
             loadPhotoPreview()
         } catch (e: Exception) {
-            handleException(e)
+            reportException(e)
         }
     }
 
@@ -75,7 +75,7 @@ internal class FormPhotoPreviewFragment : BaseFragment(), Validatable, BelsaroCo
         val resolver = requireContext().contentResolver
         val inputStream = resolver.openInputStream(photoUri)
             ?: run {
-                getExceptionHandler().captureMessage("Could not read the byte stream of image file")
+                exceptionHandler.captureMessage("Could not read the byte stream of image file")
                 return
             }
         val bytes = inputStream.readBytes()
