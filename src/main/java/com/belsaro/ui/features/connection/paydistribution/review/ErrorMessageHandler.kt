@@ -4,11 +4,11 @@ import com.belsaro.ui.utils.Event
 
 internal class ErrorMessageHandler(
     private val fragment: PayDistributionSuccessFragment,
-) : (Event<*>) -> Unit {
+) : (Event<Throwable>) -> Unit {
     /**
      * Every event goes to handleError with the flag always set to true.
      */
-    override fun invoke(error: Event<*>) {
+    override fun invoke(error: Event<Throwable>) {
         fragment.navController.handleError(error, true)
     }
 }

@@ -64,7 +64,7 @@ internal class PayDistributionAllocationTypeSelectionFragment :
         // tells the edit screen which mode to use.
         this.findNavController()
             .navigateSlideInFromRight(
-                dest = R.id.payDistributionEditFragment,
+                destination = R.id.payDistributionEditFragment,
                 args = bundleOf(
                     "isAmount" to false,
                     "fromTypeSelection" to true
@@ -84,7 +84,7 @@ internal class PayDistributionAllocationTypeSelectionFragment :
         )
         this.findNavController()
             .navigateSlideInFromRight(
-                dest = R.id.payDistributionEditFragment,
+                destination = R.id.payDistributionEditFragment,
                 args = bundleOf(
                     "isAmount" to true,
                     "fromTypeSelection" to true
@@ -97,10 +97,10 @@ internal class PayDistributionAllocationTypeSelectionFragment :
      */
     private fun onCloseClick(view: View) {
         // Ungated sessions return to the start screen; gated sessions navigate with "x" instead.
-        if (config.isNotGated) {
+        if (isNotGated(config)) {
             (requireActivity() as BelsaroMainActivity).popToStartScreen()
         } else {
-            hideKeyboardAndNavigate(this, "x")
+            hideKeyboardAndNavigate("x")
         }
     }
 
@@ -143,7 +143,7 @@ internal class PayDistributionAllocationTypeSelectionFragment :
         // Observers are tied to viewLifecycleOwner so they stop before the binding's view is
         // destroyed.
         globalViewModel.stateLiveData.observe(viewLifecycleOwner) {
-            binding.linkItemLogo.bindPartnerLogo(it.dataPartner)
+            it?.let { bindPartnerLogo(binding.linkItemLogo, it.dataPartner) }
         }
 
         // bind logo

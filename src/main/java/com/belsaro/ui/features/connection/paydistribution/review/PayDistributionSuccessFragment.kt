@@ -22,7 +22,7 @@ import com.belsaro.ui.global.AppState
 import com.belsaro.ui.global.AppViewModel
 import com.belsaro.ui.global.lazyErrorHandler
 import com.belsaro.ui.utils.FragmentHelpers
-import com.belsaro.ui.utils.GatingChecker
+import com.belsaro.ui.utils.isNotGated
 import com.belsaro.ui.utils.Validatable
 import com.belsaro.ui.utils.viewBinding
 import org.koin.android.ext.android.inject
@@ -36,14 +36,14 @@ internal class PayDistributionSuccessFragment :
   private val binding by viewBinding(ArgFragmentPayDistributionSuccessBinding::bind)
   private val globalViewModel by activityViewModel<AppViewModel>()
   private val searchViewModel by activityViewModel<SearchViewModel>()
-  private val payDistributionViewModel by viewModel<PayDistributionSuccessViewModel>()
+  internal val payDistributionViewModel by viewModel<PayDistributionSuccessViewModel>()
 
   private val payDistributionAnalytics by inject<ConnectionEventReporter>()
   private val analytics by inject<LinkEventTracker>()
 
-  private val navController by lazyErrorHandler(R.id.payDistributionSuccessFragment)
-  private val belsaroSession by inject<LinkSession>()
-  private val globalState by inject<AppState>()
+  internal val navController by lazyErrorHandler(R.id.payDistributionSuccessFragment)
+  internal val belsaroSession by inject<LinkSession>()
+  internal val globalState by inject<AppState>()
 
   // When returning to search is not possible, navigates away and reports the action as handled.
   override fun isValid(): Boolean {
@@ -56,8 +56,7 @@ internal class PayDistributionSuccessFragment :
         } ?: true
     val allowsReturnToSearch =
       overallBackgroundChoice &&
-        GatingChecker
-          .isNotGated(belsaroSession)
+        isNotGated(belsaroSession)
     val isStillSyncing = globalState.isSyncing
     // This is true exactly when the connect-more button in renderState would be hidden, so back
     // and that button stay consistent.
@@ -89,7 +88,7 @@ internal class PayDistributionSuccessFragment :
           SuccessStateMapper(this),
         )
       } catch (e: Exception) {
-        handleFatalException(e)
+        reportException(e)
       }
 
       globalViewModel.errorLiveData.observe(
@@ -127,18 +126,18 @@ internal class PayDistributionSuccessFragment :
             cardsPdSuccess = uiState.partialError.isCardsPdSuccess,
           )
         } else {
-          payDistributionAnalytics.reportConnectionSuccess(isPayDistribution = true)
+          payDistributionAnalytics.reportConnectionSuccess(forPayDistribution = true)
         }
       }
 
-      searchViewModel.onSuccessScreenShown()
+      searchViewModel.reset()
     } catch (e: Exception) {
-      handleFatalException(e)
+      reportException(e)
     }
   }
 
   private fun onCloseButtonClicked(view: View) {
-    if (GatingChecker.isNotGated(belsaroSession))
+    if (isNotGated(belsaroSession))
       // Requires the host activity to be BelsaroMainActivity, or the cast throws.
       requireActivity().let { (it as BelsaroMainActivity).popToStartScreen() }
     else
@@ -164,7 +163,7 @@ internal class PayDistributionSuccessFragment :
     binding.navigationBar.setCloseButtonClickListener(::onCloseButtonClicked)
   }
 
-  private fun renderState(state: SuccessUiState) {
+  private fun renderState(state: PayDistributionSuccessUiState) {
     with(binding) {
       successTitleTextView.setLocalizedText(requireContext(), state.title)
 
@@ -195,7 +194,7 @@ internal class PayDistributionSuccessFragment :
         partialSuccessContactDetailsLabel.makeVisibleAndApply {
           setClickableParts(
             text = contactDetails,
-            clickableParts =
+            parts =
               listOf(
                 contactPart to ErrorDetailsNavigator(this@PayDistributionSuccessFragment, state),
               ),
@@ -209,10 +208,9 @@ internal class PayDistributionSuccessFragment :
         // session is not gated and no sync is running.
         connectMoreAccountsButton.isVisible =
           (belsaroSession.accountResponse?.body?.showBackToSearchButton ?: true) &&
-          GatingChecker
-            .isNotGated(belsaroSession) &&
+          isNotGated(belsaroSession) &&
           !globalState.isSyncing
-        connectMoreAccountsButton.text = belsaroSession.accountId
+        connectMoreAccountsButton.text = belsaroSession.backToSearchButtonTitle
         connectMoreAccountsButton.setOnClickListener(::onReturnToSearchClicked)
       }
     }

@@ -12,8 +12,10 @@ import com.belsaro.ui.global.models.UiText
  */
 internal class SuccessStateMapper(
     private val fragment: PayDistributionSuccessFragment,
-) : (DataPartnerAccount) -> Unit {
-    override fun invoke(account: DataPartnerAccount) {
+) : (DataPartnerAccount?) -> Unit {
+    override fun invoke(account: DataPartnerAccount?) {
+        // The state is cleared when the session ends; there is nothing to show then.
+        account ?: return
         val viewModel = fragment.payDistributionViewModel
         val dataPartner = account.dataPartner
 
@@ -23,7 +25,7 @@ internal class SuccessStateMapper(
         val payDistribution = fragment.globalState.payDistribution
 
         // The error mapping must already be loaded before this runs.
-        val errorMapping = fragment.globalState.errorMapping.value!!
+        val errorMapping = fragment.globalState.errorMappingLiveData.value!!
 
         val changeType = fragment.globalState.payDistributionChangeType
 
@@ -33,7 +35,7 @@ internal class SuccessStateMapper(
 
             // A cardsPd value of true means the bank update succeeded and the card update failed.
             // Null or false means the reverse.
-            val isBankSuccess = error.cardsPd == true
+            val isBankSuccess = error.isCardsPd == true
 
             val successMessageTextRes = if (isBankSuccess) {
                 R.string.arg_dds_partial_success_bank_success_message
