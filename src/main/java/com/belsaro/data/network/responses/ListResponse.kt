@@ -134,6 +134,13 @@ class ListResponse : Serializable {
         val isGrouping: Boolean get() = grouping
 
         /**
+         * A partner whose features set its own connection polling times (auth ETA or timeout),
+         * which the connecting screen polls by instead of the defaults.
+         */
+        fun isPollingPartner(): Boolean =
+            features?.let { it.authEtaSeconds != null || it.authTimeoutSeconds != null } == true
+
+        /**
          * This implements Serializable like the other nested types, because serializing a
          * DataPartner also serializes every object reachable from its fields, and that fails on
          * any that is not serializable.

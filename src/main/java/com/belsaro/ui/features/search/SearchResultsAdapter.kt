@@ -84,7 +84,7 @@ class SearchResultsAdapter internal constructor(
             } else {
 
                 logoView.bindLogo(
-                    logo = LinkItemIcon(
+                    linkItemIcon = LinkItemIcon(
                         logoUrl = dataPartner.logoUrl,
                         name = dataPartner.partnerName
                     )
@@ -117,7 +117,7 @@ class SearchResultsAdapter internal constructor(
                     hintLogo.visibility = View.VISIBLE
                     hintBackground.visibility = View.VISIBLE
                     hintLogo.bindLogo(
-                        logo = LinkItemIcon(
+                        linkItemIcon = LinkItemIcon(
                             logoUrl = hint.logoUrl,
                             name = hint.keyLabel
                         )

@@ -18,10 +18,10 @@ internal class SearchScrollListener(
         val verticalOffset = recyclerView.computeVerticalScrollOffset() + model.searchHeaderHeight
         model.showConnectedAccounts = verticalOffset < model.focusedTitleOffset
 
-        model.binding.navigationBar.setConnectedAccountsVisible(when (model.state) {
+        model.binding.navigationBar.connectedAccountsVisible = when (model.state) {
             FOCUSED -> false
             IDLE ->  model.showConnectedAccounts
-        })
+        }
 
         // Backdrop alpha is the offset over 40, clamped to 0..1. For example, an offset of 20
         // gives 0.5, and 40 or more gives full opacity.

@@ -127,7 +127,7 @@ internal class LinkItemCustomBehaviorFragment : BaseBottomSheetFragment(), Belsa
                 ),
                 headerLogoData = LinkItemIcon(
                     logoUrl = linkItem.logoUrl,
-                    itemTitle = linkItem.partnerName
+                    name = linkItem.partnerName
                 ),
                 options = behaviorSetting.options.map { it.title }
             )

@@ -69,7 +69,7 @@ internal class LinkItemRedirectFragment : BaseBottomSheetFragment(), BelsaroComp
             logo.bindLogo(
                 LinkItemIcon(
                     logoUrl = linkItem.logoUrl,
-                    partnerName = linkItem.partnerName
+                    name = linkItem.partnerName
                 )
             )
 

@@ -390,13 +390,13 @@ internal class PayDistributionEntireAllocFragment :
         // Observe target logo from global store
         globalStore.selectedLinkItem.observe(viewLifecycleOwner) { globalState ->
             globalState?.let {
-                binding.linkItemLogo.load(LinkItemIcon(it.linkItem.logoUrl, it.linkItem.name))
+                binding.linkItemLogo.bindLogo(LinkItemIcon(it.linkItem.logoUrl, it.linkItem.name))
             }
         }
 
         val clientImageUrl = settings.clientLogoUrl
         if (clientImageUrl != null) {
-            binding.clientLogo.load(LinkItemIcon(clientImageUrl, settings.clientName))
+            binding.clientLogo.bindLogo(LinkItemIcon(clientImageUrl, settings.clientName))
         } else {
             binding.clientLogo.setImageResource(R.drawable.arg_client_placeholder)
         }
