@@ -300,7 +300,7 @@ internal class IntroFragment : BaseFragment(), BelsaroComponent {
                     findNavController().navigateSlideInFromRight(
                         R.id.linkItemConnectingFragment,
                         bundleOf(
-                            "LinkItemConnectingConfig" to ConnectingState.CancelledState
+                            "LinkItemConnectingConfig" to ConnectingState.CancelledState.INSTANCE
                         )
                     )
                 }

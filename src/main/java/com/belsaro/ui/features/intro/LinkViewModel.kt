@@ -140,8 +140,8 @@ internal class LinkViewModel constructor(
         return if (config.itemIds.size == 1) {
             val itemId = config.itemIds.first()
             val accountPair = itemAndAccountLoader.loadPartnerPairForAccount(itemId)
-            config.hasLoaded = accountPair.first.dataPartner.hasLoaded()
-            config.isRefreshing = accountPair.first.dataPartner.isRefreshing()
+            config.hasLoaded = accountPair.first.dataPartner.isStandaloneProvider
+            config.isRefreshing = accountPair.first.dataPartner.isGrouping
             DeepLinkState.DeepLinkDefaultStatus(accountPair.first, accountPair.second)
         } else buildState(null)
     }
@@ -157,7 +157,7 @@ internal class LinkViewModel constructor(
         if (selected.item != config.institutionName) {
             val accountPair = itemAndAccountLoader.loadPartnerForAccount(selected)
             // Replaces the configured items with the selected account's item.
-            config.items = listOf(accountPair.dataPartner.getLinkItemId())
+            config.items = listOf(accountPair.dataPartner.partnerId)
             return buildState(Pair(accountPair, results))
         }
 
@@ -285,7 +285,7 @@ internal class LinkViewModel constructor(
                 when {
                     allTrue(
                         listOf(
-                            !pair.first.dataPartner.isComplete(),
+                            !pair.first.dataPartner.hasUnsupportedStatus,
                             isItemLinkable(appState, pair.first.dataPartner),
                             dataFetchTriggered || connectionAsyncEnabled
                         )
