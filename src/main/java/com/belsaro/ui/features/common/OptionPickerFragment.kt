@@ -27,9 +27,11 @@ internal class OptionPickerFragment :
 
     private val viewModel: OptionPickerViewModel by activityViewModel()
 
-    private var adapter: OptionPickerAdapter? = null
+    @JvmField
+    internal var adapter: OptionPickerAdapter? = null
     private val analyticsTracker: LinkEventTracker by inject()
-    private var searchEnabled: Boolean = true
+    @JvmField
+    internal var searchEnabled: Boolean = true
 
     override fun isValid(): Boolean {
         // Validation here is a side effect: it always pops the picker off the back stack and
@@ -58,7 +60,7 @@ internal class OptionPickerFragment :
         // Picking an option stores it on the shared view model and closes the picker.
         adapter =
             OptionPickerAdapter(
-                isFiltering = viewModel.isFiltering,
+                roundCorners = viewModel.isFiltering,
             ) { item ->
                 viewModel.selectedOption = item
                 // The selection is stored before navigating back so the previous screen can read
@@ -66,7 +68,7 @@ internal class OptionPickerFragment :
                 requireActivity().onBackPressedDispatcher.onBackPressed()
             }
 
-        binding.navigationBar.setTitle(viewModel.selectedKey)
+        binding.navigationBar.title = viewModel.selectedKey
         val options = viewModel.options
         // Replaces the adapter contents with the view model's current options rather than
         // appending.
@@ -78,8 +80,8 @@ internal class OptionPickerFragment :
 
         binding.searchEditText.addTextChangedListener(OptionPickerTextWatcher(this, binding))
         binding.searchEditText.attachClearButtonIfPresent(
-            bindNavigationBar = SearchTransitions.factory(binding.navigationBar, binding.screenView),
-            trackingCallback = TrackSearchClearedRef(analyticsTracker),
+            onFocusChanged = SearchTransitions.factory(binding.navigationBar, binding.screenView),
+            onClear = TrackSearchClearedRef(analyticsTracker),
         )
         bindBackButton()
         binding.list.run {
