@@ -100,6 +100,13 @@ internal class BelsaroMainActivity : AppCompatActivity(), BelsaroComponent {
     }
 
     /**
+     * Goes back one screen, as the system back of an ungated screen does.
+     */
+    internal fun navigateBack() {
+        navController.popBackStack()
+    }
+
+    /**
      * Pops the back stack until a screen marked with [IS_ROOT_KEY] is reached.
      */
     internal fun popToRoot() {

@@ -188,7 +188,7 @@ fun Fragment.openCustomTab(url: String) {
     customTabsIntent.launchUrl(requireContext(), Uri.parse(url))
 }
 
-fun Fragment.handleNoLinkItemFlow(
+internal fun Fragment.handleNoLinkItemFlow(
     appState: AppState,
     linkItemFlow: SearchResultNavigator,
     formViewModel: FormViewModel,
@@ -263,7 +263,7 @@ fun Fragment.bindConsentText(textView: BelsaroTextView, text: String, consent: C
     )
 }
 
-fun Fragment.showDdsIssueSheet(
+internal fun Fragment.showDdsIssueSheet(
     config: LinkSession,
     issue: DdsErrorType,
     linkItem: DataPartner,

@@ -3,7 +3,7 @@ package com.belsaro.ui.features.connection.authentication.login
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.belsaro.R
-import com.belsaro.data.network.responses.DataPartnersResponse.DataPartner
+import com.belsaro.data.network.responses.ListResponse.DataPartner
 import com.belsaro.data.network.responses.InputType
 import com.belsaro.ui.components.LinkItemIcon
 import com.belsaro.ui.global.models.DataPartnerAccount
@@ -16,16 +16,16 @@ internal class AccountSelectedLambda(
 ) : Function1<DataPartnerAccount, Unit> {
     override fun invoke(account: DataPartnerAccount) {
         // Store the option picked on the form field screen, if any
-        val oldPicked = fragment.formFieldsViewModel.value.option
+        val oldPicked = fragment.formFieldsViewModel.selectedOption
         if (oldPicked != null) {
             val loginVM = fragment.loginViewModel
-            val key = fragment.formFieldsViewModel.value.searchText
+            val key = fragment.formFieldsViewModel.selectedKey
             // A field update is tracked only when the stored option differs from the one just
             // picked.
             if (loginVM.selectedOptions[key] != oldPicked) {
                 loginVM.trackFieldUpdated(key)
             }
-            loginVM.topLevelError?.blockingValidity = false
+            loginVM.topLevelError?.isBlockingValidity = false
             loginVM.selectedOptions[key] = oldPicked
             // Picking an option clears every typed field value.
             loginVM.fieldValues.clear()
@@ -33,7 +33,7 @@ internal class AccountSelectedLambda(
 
         val loginViewModel = fragment.loginViewModel
         // Falls back to "US" when no country has been picked.
-        val countryCode = fragment.countryViewModel.value.selectedCountry.value?.code ?: "US"
+        val countryCode = fragment.countryViewModel.selectedCountry.value?.code ?: "US"
         val dataPartner = account.dataPartner
 
         val selectId = dataPartner.authSchema?.formSelectId.orEmpty()
@@ -41,7 +41,7 @@ internal class AccountSelectedLambda(
         // empty label when it has none.
         if (loginViewModel.selectedOptions[selectId] == null) {
             dataPartner.authSchema?.forms?.toList()
-                ?.find { t -> t.second.status == DataPartner.Status.DEFAULT }
+                ?.find { t -> t.second.status == DataPartner.AuthFormStatus.DEFAULT }
                 ?.let { (k,v) -> loginViewModel.selectedOptions[selectId] = OptionPickerItem(k, v.label ?: "") }
         }
         val picked = loginViewModel.selectedOptions[selectId]
@@ -49,14 +49,14 @@ internal class AccountSelectedLambda(
         if (picked != null) {
             val form = dataPartner.authSchema?.forms?.get(picked.id)
             if (form != null) {
-                val desc = form.description?.normalizeUrl()
-                val loginUrl = form.loginUrl?.normalizeUrl()
-                val resetUrl = form.resetPasswordUrl?.normalizeUrl()
+                val desc = form.description?.let(::normalizeUrl)
+                val loginUrl = form.loginUrl?.let(::normalizeUrl)
+                val resetUrl = form.resetPasswordUrl?.let(::normalizeUrl)
                 // Order of preference: with both a login and a reset URL, a sheet is shown.
                 // Otherwise the login URL, then the description, then the reset URL is opened.
                 effect = when {
                     loginUrl != null && resetUrl != null ->
-                        LoginViewModel.LoginEffect.PresentSheet(resetUrl, loginUrl)
+                        LoginViewModel.LoginEffect.PresentSheet(loginUrl, resetUrl)
                     loginUrl != null ->
                         LoginViewModel.LoginEffect.OpenUrl(loginUrl)
                     desc != null ->
@@ -82,7 +82,7 @@ internal class AccountSelectedLambda(
         fragment.sharedViewModel.fieldStates?.let { errorId ->
             val currentError = loginViewModel.topLevelError
             // An existing top-level error with the same id is kept, not replaced.
-            if (currentError?.errorId != errorId) {
+            if (currentError?.id != errorId) {
                 loginViewModel.topLevelError =
                     TopLevelError(errorId)
             }
@@ -107,11 +107,11 @@ internal class AccountSelectedLambda(
         val currentSelections = loginViewModel.fieldValues + loginViewModel.selectedOptions.mapValues { it.value.id }
         val visible = rawFields.mapNotNull { (id, f) ->
             if (AuthMethodFilter.matches(id to f, currentSelections)) {
-                Field(id, f)
+                AuthFieldHolder(id, f)
             } else null
         }
 
-        loginViewModel.fields = visible
+        loginViewModel.pendingFields = visible
 
         // Create an idle state for visible fields without a state that fail validation
         visible.forEach { field ->
@@ -120,9 +120,9 @@ internal class AccountSelectedLambda(
                 // entry.
                 val error = loginViewModel.validateField(field.key)
                 if (error != null) {
-                    loginViewModel.fieldStates[field.key] = FieldState(
-                        validationError = error,
-                        validationStatus = FieldState.Status.IDLE
+                    loginViewModel.fieldStates[field.key] = AuthFieldError(
+                        error,
+                        AuthFieldError.AuthFieldStatus.IDLE
                     )
                 }
             }
@@ -132,14 +132,15 @@ internal class AccountSelectedLambda(
         loginViewModel.updateSubmitState()
 
         // Update visibleFields
-        fragment.visibleFields?.fields = fragment.loginViewModel.fields
+        fragment.authAdapter.items = fragment.loginViewModel.pendingFields
+        fragment.authAdapter.notifyDataSetChanged()
 
         fragment.linkItem = account.dataPartner
         fragment.setupAuthMethodSelectPill()
         val binding = fragment.binding
         binding.apply {
-            dataPartnerLogo.bindLogo(LinkItemIcon(account.dataPartner.companyName, account.dataPartner.partnerName))
-            val kindLabel = account.dataPartner.kindLabel
+            dataPartnerLogo.bindLogo(LinkItemIcon(account.dataPartner.logoUrl, account.dataPartner.partnerName))
+            val kindLabel = account.dataPartner.hint
             // Without a kind label, the partner logo is resized to 60dp square. With one, the kind
             // label logo is shown as well.
             if (kindLabel == null) {
@@ -154,7 +155,7 @@ internal class AccountSelectedLambda(
             }
         }
         // Missing kind label parts are dropped before the words are joined with spaces.
-        val arg = arrayOf(account.dataPartner.partnerName, account.dataPartner.kindLabel?.keyLabel, account.dataPartner.kindLabel?.connectorLabel)
+        val arg = arrayOf(account.dataPartner.partnerName, account.dataPartner.hint?.keyLabel, account.dataPartner.hint?.connectorLabel)
         val text = fragment.getString(R.string.arg_login_login_to, arg.filterNotNull().joinToString(separator = " "))
         binding.loginTitle.text = text
         // Titles longer than 50 characters lose their letter spacing.

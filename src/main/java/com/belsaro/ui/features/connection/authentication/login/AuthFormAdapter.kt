@@ -238,7 +238,7 @@ internal class AuthFormAdapter(
         authorisationListModel.pendingFieldId = authorisationListModel.fieldValues[fieldId]
 
         // Focus is only tracked for keys found in authFields.
-        val field = authorisationListModel.authFields.find { it.key == fieldId }
+        val field = authorisationListModel.pendingFields.find { it.key == fieldId }
 
         if (field != null) {
             authorisationListModel.analytics.analytics.track(
@@ -267,7 +267,7 @@ internal class AuthFormAdapter(
             authorisationListModel.fieldStates[fieldId] =
                 AuthFieldError(existingFieldError.text, AuthFieldStatus.DISPLAYED)
 
-            val field = authorisationListModel.authFields.find { it.key == fieldId }
+            val field = authorisationListModel.pendingFields.find { it.key == fieldId }
 
             when (field?.config?.type) {
                 InputType.EMAIL -> {

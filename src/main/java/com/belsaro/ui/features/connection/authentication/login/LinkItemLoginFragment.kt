@@ -17,7 +17,7 @@ import androidx.core.view.updateMargins
 import androidx.navigation.fragment.findNavController
 import com.belsaro.BelsaroMainActivity
 import com.belsaro.R
-import com.belsaro.Session
+import com.belsaro.LinkSession
 import com.belsaro.analytics.ConnectionEventReporter
 import com.belsaro.analytics.LinkEventTracker
 import com.belsaro.analytics.events.ActionEvent
@@ -36,7 +36,7 @@ import com.belsaro.ui.global.AppState
 import com.belsaro.ui.global.AppViewModel
 import com.belsaro.ui.global.createAccount
 import com.belsaro.ui.global.lazyErrorHandler
-import com.belsaro.ui.global.globalNavigator
+import com.belsaro.ui.global.lazyDependencies
 import com.belsaro.ui.global.updateAccount
 import com.belsaro.ui.model.OptionPickerItem
 import com.belsaro.ui.navigateSlideInFromRight
@@ -66,10 +66,10 @@ internal class LinkItemLoginFragment : BaseFragment(), Validatable, BelsaroCompo
 
     private val connectionReporter: ConnectionEventReporter by inject()
     private val analytics: LinkEventTracker by inject()
-    internal val session: Session by inject()
+    internal val session: LinkSession by inject()
     internal val sharedViewModel: AppState by inject()
 
-    private val navigator by globalNavigator()
+    private val navigator by lazyDependencies()
     private val errorHandler by lazyErrorHandler(R.id.linkItemLoginFragment)
 
     internal lateinit var authAdapter: AuthFormAdapter
@@ -145,13 +145,7 @@ internal class LinkItemLoginFragment : BaseFragment(), Validatable, BelsaroCompo
             sharedViewModel.stateLiveData.observe(viewLifecycleOwner) { account ->
                 account ?: return@observe
 
-                linkItem = account.dataPartner
-                // Must run before setupIncorrectProviderButton, whose separator depends on the
-                // help button's visibility.
-                setupPasswordReset()
-                setupIncorrectProviderButton()
-                setupConsentLabel()
-                setupAuthMethodSelectPill()
+                AccountSelectedLambda(this@LinkItemLoginFragment)(account)
             }
             linkItemViewModel.errorEvents.observe(viewLifecycleOwner) { show ->
                 updateDocUploadSection(show)
@@ -160,10 +154,7 @@ internal class LinkItemLoginFragment : BaseFragment(), Validatable, BelsaroCompo
             observeErrors()
             // Set the error box visibility before recomputing margins, because the margin choice
             // reads it.
-            sharedViewModel.errorMessage.observe(viewLifecycleOwner) { errorCode ->
-                binding.loginErrorBox.isVisible = errorCode != null
-                updateAuthFieldMargins()
-            }
+            sharedViewModel.titleLiveData.observe(viewLifecycleOwner, ErrorMessageLambda(this))
 
             setupAuthMethods()
 
@@ -219,12 +210,12 @@ internal class LinkItemLoginFragment : BaseFragment(), Validatable, BelsaroCompo
         binding.partneringBox.setOnClickListener(::onBelsaroLogoClick)
 
         val account = session.accountResponse
-        val consentJson = account?.getInternal()?.getConsent()
+        val consentJson = account?.internal?.consent
         // Without consent data the label text and the show/hide animation are never set up. The
         // powered-by text and the logo click listener above are always applied.
         val consent = consentJson?.toConsentModel() ?: return
-        val partnerNamePlaceHolderAuth = consent.applyPlaceholders(consent.auth)
-        val placeholderValue = linkItem?.getPartnerName() ?: ""
+        val partnerNamePlaceHolderAuth = with(consent) { _auth.applyPlaceholders() }
+        val placeholderValue = linkItem?.partnerName ?: ""
         // The escaped dollar matches the literal text "$partner". It becomes an empty string when
         // no link item is known.
         val newText = partnerNamePlaceHolderAuth.replace("\$partner", placeholderValue)
@@ -271,21 +262,21 @@ internal class LinkItemLoginFragment : BaseFragment(), Validatable, BelsaroCompo
         val linkItem = linkItem ?: return
 
             // Each missing piece returns early and leaves the pill as it was.
-            val authSchema = linkItem.getAuthSchema() ?: return
-            val selectedOption = loginViewModel.selectedOptions[authSchema.getFormSelectId()] ?: return
+            val authSchema = linkItem.authSchema ?: return
+            val selectedOption = loginViewModel.selectedOptions[authSchema.formSelectId] ?: return
             val selectedOptionId = selectedOption.id ?: return
-            val authMethod = authSchema.getForms()[selectedOptionId] ?: return
+            val authMethod = authSchema.forms[selectedOptionId] ?: return
             binding.authMethodSelectPill.apply {
-                isVisible = authMethod.getDescription() != null
+                isVisible = authMethod.description != null
 
                 // Configure authentication method pill button
-                authMethod.getDescription()?.let { description ->
+                authMethod.description?.let { description ->
                     text = description
-                    setDropdown(authSchema.getForms().size > 1) // Show dropdown if multiple forms
-                    authMethod.getLogoUrl()?.let { setIcon(it) }
+                    dropdown = authSchema.forms.size > 1 // Show dropdown if multiple forms
+                    authMethod.logoUrl?.let { setIcon(it) }
 
                     // The click listener is attached only when the pill reports itself clickable.
-                    if (this.clickable) {
+                    if (this.isClickable) {
                         setOnClickListener(this@LinkItemLoginFragment::onAuthMethodPillClick)
                     }
 
@@ -296,7 +287,7 @@ internal class LinkItemLoginFragment : BaseFragment(), Validatable, BelsaroCompo
     }
 
     internal fun setupPasswordReset() = with(binding) {
-        when (val effect = loginViewModel.topLevelError) {
+        when (val effect = loginViewModel.effectSink) {
             is LoginViewModel.LoginEffect.OpenUrl -> {
                 loginHelpButton.setOnClickListener {
                     onLoginHelpUrlClick(effect, it)
@@ -327,7 +318,7 @@ internal class LinkItemLoginFragment : BaseFragment(), Validatable, BelsaroCompo
         }
 
         // Show "Find more employers" button in deep link flows
-        if (session.isDeepLinkFlow() && session.accountResponse?.getBody()?.hasIncompatibleConfig() == true) {
+        if (session.isSingleItemFlow && linkItem?.hasIncompatibleConfig == true) {
             binding.buttonExitDeepLink.apply {
                 visibility = View.VISIBLE
                 setOnClickListener(::onFindMoreEmployersClick)
@@ -337,7 +328,7 @@ internal class LinkItemLoginFragment : BaseFragment(), Validatable, BelsaroCompo
 
     internal fun setupIncorrectProviderButton() = with(binding) {
         val hasIncorrectProviderBehavior =
-            linkItemViewModel.linkItem.getCustomBehaviors().contains("not_your_payroll_provider")
+            linkItemViewModel.linkItem.customBehaviors.contains("not_your_payroll_provider")
         // Shown only when the partner declares the "not_your_payroll_provider" behaviour and
         // account details exist.
         incorrectPayrollProviderButton.isVisible =
@@ -372,13 +363,13 @@ internal class LinkItemLoginFragment : BaseFragment(), Validatable, BelsaroCompo
             // Pass event logger
             eventLogger,
             // Pass country code
-            countryCode = countryCode,
-            onCountrySelectClick = onCountrySelectClick,
-            onOptionFormSelectClick = onOptionFormSelectClick
+            phoneCountryId = countryCode,
+            handleCountryFlagClick = onCountrySelectClick,
+            handleOptionSelectorClick = HandleOptionSelectorClickRef(this@LinkItemLoginFragment)
         )
 
         // The click listener is rebuilt on each emission so it captures the current enabled value.
-        loginViewModel.connectEnabled.observe(viewLifecycleOwner) { enabled ->
+        loginViewModel.submitEnabled.observe(viewLifecycleOwner) { enabled ->
             setConnectButtonEnabled(enabled)
         }
 
@@ -391,11 +382,11 @@ internal class LinkItemLoginFragment : BaseFragment(), Validatable, BelsaroCompo
     }
 
     private fun observeErrors() {
-        accountViewModel.events.observe(viewLifecycleOwner) { event ->
-            errorHandler.handle(event, true)
+        accountViewModel.errorLiveData.observe(viewLifecycleOwner) { event ->
+            errorHandler.handleError(event, true)
         }
         linkItemViewModel.events.observe(viewLifecycleOwner) { event ->
-            errorHandler.handle(event, true)
+            errorHandler.handleError(event, true)
         }
     }
 
@@ -404,7 +395,7 @@ internal class LinkItemLoginFragment : BaseFragment(), Validatable, BelsaroCompo
      *
      * @return true, the back press is always consumed
      */
-    override fun handleBackPressed(): Boolean {
+    override fun isValid(): Boolean {
         // Gated sessions without back permission close the whole link with the same "x" reason as
         // the close button. The press is always consumed.
         if (isNotGated(session) || isBackAllowed) {
@@ -447,12 +438,12 @@ internal class LinkItemLoginFragment : BaseFragment(), Validatable, BelsaroCompo
         analytics.analytics.track(ActionEvent.DOCUMENT_UPLOAD_CLICKED, emptyMap())
         // Prepare the document upload form and navigate to it
         val formViewModel = formViewModel
-        val status = linkItem.getStatus()
-        val partnerName = linkItem.getPartnerName()
-        val logoUrl = linkItem.getPartnerId()
+        val status = linkItem.status
+        val partnerName = linkItem.partnerName
+        val logoUrl = linkItem.logoUrl
         val itemIcon = LinkItemIcon(logoUrl, partnerName)
-        val description = sharedViewModel.sdkConfig?.getBody()?.getDocUpload()?.getDescription() ?: ""
-        formViewModel.prepareDocumentUpload(true, status, description, itemIcon)
+        val description = sharedViewModel.sdkConfig?.body?.failedLoginFlow?.failedLoginFormTemplate ?: ""
+        formViewModel.startForm(true, linkItem.partnerId, description, itemIcon)
         findNavController().navigateSlideRightOnly(R.id.formFragment, null)
     }
 
@@ -491,7 +482,7 @@ internal class LinkItemLoginFragment : BaseFragment(), Validatable, BelsaroCompo
         analytics.analytics.track(ActionEvent.INCORRECT_PAYROLL_PROVIDER_FLAGGED, emptyMap())
 
         FragmentHelpers.handleNoLinkItemFlow(
-            this, sharedViewModel, navigator, formViewModel, session, cantFindItemHandler(), ""
+            this, sharedViewModel, navigator, formViewModel, session, exceptionHandler, ""
         )
     }
 
@@ -500,7 +491,7 @@ internal class LinkItemLoginFragment : BaseFragment(), Validatable, BelsaroCompo
            connectButton.apply {
                // The button stays clickable while disabled, so taps on a disabled button still
                // reach onConnectClick and are tracked with enabled = false.
-               isEnabledAlwaysClickable = enabled
+               setEnabledAlwaysClickable(enabled)
                setOnClickListener { onConnectClick(enabled, it) }
            }
        }
@@ -566,13 +557,20 @@ internal class LinkItemLoginFragment : BaseFragment(), Validatable, BelsaroCompo
         }
     }
 
+    /**
+     * Opens the option picker that the adapter filled for a select field.
+     */
+    internal fun handleOptionSelectorClick(listId: String) {
+        findNavController().navigateSlideRightOnly(R.id.optionPickerFragment, null)
+    }
+
     private fun logLoginOpened() {
         val partner = sharedViewModel.stateLiveData.value?.dataPartner
-        val errorCode = sharedViewModel.errorMessage.value
+        val errorCode = sharedViewModel.titleLiveData.value
         // getValue throws if errorMessages has no entry for the current code. That exception is
         // caught by onViewCreated's handler.
-        val error = sharedViewModel.errorMessage.value?.let { sharedViewModel.errorMessages.getValue(it) }
-        val hintPresent = sharedViewModel.stateLiveData.value?.dataPartner?.getHint() != null
+        val error = sharedViewModel.titleLiveData.value?.let { sharedViewModel.errorMessages.getValue(it) }
+        val hintPresent = sharedViewModel.stateLiveData.value?.dataPartner?.hint != null
         connectionReporter.logLoginOpened(errorCode, error, partner, hintPresent)
     }
 
@@ -601,12 +599,12 @@ internal class LinkItemLoginFragment : BaseFragment(), Validatable, BelsaroCompo
         partneringBox.isVisible = false
         docUploadView.root.visibility = View.VISIBLE
         val spanTV = docUploadView.description
-        val description = sharedViewModel.sdkConfig?.getBody()?.getEnsureText() ?: "Can't log in? Verify with your documents"
+        val description = sharedViewModel.sdkConfig?.body?.docUploadButtonSubtitle ?: "Can't log in? Verify with your documents"
         spanTV.text = description
 
         val buttonTV = docUploadView.actionButton
         val buttonText = if (show) getString(R.string.arg_login_doc_upload_action_continue) else {
-            sharedViewModel.sdkConfig?.getBody()?.getFailedLoginFlow() ?: "Upload documents"
+            sharedViewModel.sdkConfig?.body?.docUploadButtonTitle ?: "Upload documents"
         }
         buttonTV.text = buttonText
 

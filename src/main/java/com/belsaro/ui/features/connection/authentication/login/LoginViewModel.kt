@@ -7,6 +7,7 @@ import com.belsaro.analytics.LinkEventTracker
 import com.belsaro.common.extensions.isEmail
 import com.belsaro.data.network.responses.InputType
 import com.belsaro.ui.global.models.UiText
+import com.belsaro.ui.model.OptionPickerItem
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import java.io.Serializable
 
@@ -14,9 +15,9 @@ internal class LoginViewModel(private val trackEventManager: LinkEventTracker) :
 
     internal var pendingFields: List<AuthFieldHolder> = emptyList()
     internal val fieldValues = LinkedHashMap<String, String>()
-    internal val selectedOptions = LinkedHashMap<String, Any?>()
+    internal val selectedOptions = LinkedHashMap<String, OptionPickerItem>()
     internal val touchedFields = LinkedHashSet<String>()
-    internal val fieldErrors = LinkedHashMap<String, AuthFieldError>()
+    internal val fieldStates = LinkedHashMap<String, AuthFieldError>()
     internal val noPendingFieldsLiveData = MutableLiveData(false)
     internal val submitEnabled = MutableLiveData(false)
     internal var pendingFieldId: String? = null
@@ -31,7 +32,7 @@ internal class LoginViewModel(private val trackEventManager: LinkEventTracker) :
     internal fun fieldInputFor(fieldId: String): AuthTextFieldData {
         return AuthTextFieldData(
             text = fieldValues[fieldId].orEmpty(),
-            error = fieldErrors[fieldId]?.takeIf {
+            error = fieldStates[fieldId]?.takeIf {
                 it.status == AuthFieldError.AuthFieldStatus.DISPLAYED
             }?.text
         )
@@ -92,7 +93,7 @@ internal class LoginViewModel(private val trackEventManager: LinkEventTracker) :
         fieldValues.clear()
         selectedOptions.clear()
         touchedFields.clear()
-        fieldErrors.clear()
+        fieldStates.clear()
     }
 
     internal fun updateSubmitState() {
@@ -101,7 +102,7 @@ internal class LoginViewModel(private val trackEventManager: LinkEventTracker) :
         val unresolvedField = pendingFields.firstOrNull {
             when (it.config.type) {
                 InputType.SELECT -> selectedOptions[it.key] == null || pendingFields.size == 1
-                else -> fieldErrors[it.key] != null
+                else -> fieldStates[it.key] != null
             }
         }
         val noPendingFields = unresolvedField == null
