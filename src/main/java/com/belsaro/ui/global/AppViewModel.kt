@@ -29,7 +29,7 @@ internal class AppViewModel(
     internal val config: LinkSession
 ) : ViewModel() {
 
-    val loadingLiveData = MutableLiveData<Event<Boolean>>()
+    val loadingLiveData = MutableLiveData<Event<Boolean>?>()
     val errorLiveData = MutableLiveData<Event<Throwable>>()
 
     var isLoadingEnabled: Boolean = false

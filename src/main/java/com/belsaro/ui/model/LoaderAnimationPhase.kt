@@ -71,6 +71,11 @@ class LoaderAnimationPhase (
     }
 
     /**
+     * This phase with another subtitle; the title stays.
+     */
+    fun copy(subTitle: LabelSetting = subtitle) = LoaderAnimationPhase(title, subTitle)
+
+    /**
      * Shared instances, created once. Equality is by value, so a phase built elsewhere with the
      * same settings compares equal to these. Each group shares a title: "connecting" for encrypt,
      * send and await, and "processing" for confirm, payout, deposit and update.

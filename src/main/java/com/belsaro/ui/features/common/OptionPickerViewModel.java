@@ -19,5 +19,7 @@ public final class OptionPickerViewModel extends ViewModel {
     public OptionPickerItem selectedOption;
     public String searchText = "";
     public String selectedKey = "";
+    /** The id of the list the options belong to, e.g. an auth form field key. */
+    public String listId = "";
     public boolean isFiltering;
 }

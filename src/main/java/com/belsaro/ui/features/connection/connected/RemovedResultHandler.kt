@@ -8,13 +8,13 @@ import com.belsaro.ui.utils.Event
 /** Navigates to the successfully removed screen when item removal result arrives. */
 internal class RemovedResultHandler(
     private val fragment: LinkItemAlreadySuccessFragment,
-) : (Event<*>?) -> Unit {
+) : (Event<Boolean>?) -> Unit {
 
     /**
      * A null result means nothing arrived. Any non-null event navigates, and its content is never
      * read.
      */
-    override fun invoke(result: Event<*>?) {
+    override fun invoke(result: Event<Boolean>?) {
         if (result != null) {
             fragment.findNavController().navigateSlideInFromRight(R.id.successfullyRemovedFragment, null)
         }

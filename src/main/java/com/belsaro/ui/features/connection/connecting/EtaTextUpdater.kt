@@ -18,8 +18,7 @@ internal class EtaTextUpdater(private val fragment: LinkItemConnectingFragment) 
                 val sec = (ms % 60).toString()
                 text = fragment.getString(
                     R.string.arg_eta_usually,
-                    resolveText(
-                        fragment.requireContext(),
+                    fragment.requireContext().resolveText(
                         if (min == "0") {
                             UiText.ResourceText(R.string.arg_eta_seconds, listOf(sec))
                         } else UiText.ResourceText(R.string.arg_eta_minutes, listOf(min, sec))

@@ -152,7 +152,7 @@ internal class LinkItemConnectingFragment :
                 ) * 1000
             maxPollAttempts = (
                 linkItem.features?.authTimeoutSeconds
-                    ?: connectionStatus?.connecting?.secondCircleLoadingCoefficient
+                    ?: connectionStatus?.connecting?.secondCircleLoadingCoefficient?.toInt()
                     ?: 90
                 ) * 1000
 

@@ -113,7 +113,7 @@ internal class AuthMethodSelectBottomSheet : BaseBottomSheetFragment(), BelsaroC
     internal fun onAuthMethodSelect(authMethod: Map.Entry<String, ListResponse.DataPartner.AuthForm>) {
         analyticsLogger.login(dataPartner.partnerId, dataPartner.partnerName, authMethod.key)
         val selectId = dataPartner.authSchema?.formSelectId.orEmpty()
-        viewModel.selectedKey = selectId
+        viewModel.listId = selectId
         viewModel.selectedOption = OptionPickerItem(authMethod.key, authMethod.value.label ?: "", listId = selectId)
         dismiss()
         if (!isFromLogin) {

@@ -81,8 +81,8 @@ internal class AuthMethodSelectFragment : BaseFragment(), BelsaroComponent {
     internal fun onAuthMethodSelect(authMethod: Map.Entry<String, DataPartner.AuthForm>) {
             secondaryAnalytics.login(dataPartner.partnerId, dataPartner.partnerName, authMethod.key)
             // The login screen takes the chosen form from the shared picker model, as from the sheet.
-            viewModel.selectedKey = dataPartner.authSchema?.formSelectId.orEmpty()
-            viewModel.selectedOption = OptionPickerItem(authMethod.key, authMethod.value.label ?: "", listId = viewModel.selectedKey)
+            viewModel.listId = dataPartner.authSchema?.formSelectId.orEmpty()
+            viewModel.selectedOption = OptionPickerItem(authMethod.key, authMethod.value.label ?: "", listId = viewModel.listId)
 
             // EXTERNAL_INPUT methods go to the external screen with the form itself. Every other
             // type goes to the form screen with only its key.

@@ -19,7 +19,7 @@ internal class AccountSelectedLambda(
         val oldPicked = fragment.formFieldsViewModel.selectedOption
         if (oldPicked != null) {
             val loginVM = fragment.loginViewModel
-            val key = fragment.formFieldsViewModel.selectedKey
+            val key = fragment.formFieldsViewModel.listId
             // A field update is tracked only when the stored option differs from the one just
             // picked.
             if (loginVM.selectedOptions[key] != oldPicked) {

@@ -16,6 +16,7 @@ import com.belsaro.ui.components.BelsaroPhoneNumEditText
 import com.belsaro.ui.components.BelsaroSelectorInput
 import com.belsaro.ui.features.common.OptionPickerViewModel
 import com.belsaro.ui.model.OptionPickerItem
+import com.belsaro.ui.features.connection.authentication.login.AuthFieldError.AuthFieldStatus
 
 internal class AuthFormAdapter(
     private val authorisationListModel: LoginViewModel,
@@ -40,7 +41,7 @@ internal class AuthFormAdapter(
         // Only SELECTOR and PHONE get their own layouts; every other input type shares the text
         // layout.
         return when (item.config.type) {
-            InputType.SELECTOR -> SelectorInputViewHolder.LAYOUT
+            InputType.SELECT -> SelectorInputViewHolder.LAYOUT
             InputType.PHONE -> PhoneInputViewHolder.LAYOUT
             else -> TextInputViewHolder.LAYOUT
         }
@@ -69,19 +70,18 @@ internal class AuthFormAdapter(
                 val config = authorisationListModel.fieldInputFor(fieldId)
                 // Both field layouts use the same format, e.g. key "username" gives
                 // "username-auth-field".
-                typedHolder.binding.secondPhoneInput.inputContentDescription = "$fieldId-auth-field"
-                typedHolder.binding.secondPhoneInput.country = typedHolder.phoneCountryId
+                typedHolder.binding.secondPhoneInput.setInputContentDescription("$fieldId-auth-field")
+                typedHolder.binding.secondPhoneInput.setCountry(typedHolder.phoneCountryId)
                 typedHolder.binding.secondPhoneInput.hint = item.config.label
-                typedHolder.binding.secondPhoneInput.text = config.text
+                typedHolder.binding.secondPhoneInput.setText(config.text)
                 // A null error resolves to null, which clears any error text left from an earlier
                 // binding.
                 typedHolder.binding.secondPhoneInput.validationErrorText =
                     config.error?.let { typedHolder.binding.rootView.context.resolveText(it) }
-                typedHolder.binding.secondPhoneInput.onFocusListener = ItemClickAction(typedHolder, fieldId)
-                typedHolder.binding.secondPhoneInput.onBlurListener = ValidationErrorUpdater(typedHolder, fieldId)
-                typedHolder.binding.secondPhoneInput.valueChangeListener =
-                    FieldValidationErrorUpdater(typedHolder, fieldId)
-                typedHolder.binding.secondPhoneInput.localeButtonClickListener = LoginPhoneNumberListener(typedHolder)
+                typedHolder.binding.secondPhoneInput.setOnFocusListener(ItemClickAction(typedHolder, fieldId))
+                typedHolder.binding.secondPhoneInput.setOnBlurListener(ValidationErrorUpdater(typedHolder, fieldId))
+                typedHolder.binding.secondPhoneInput.setValueChangeListener(FieldValidationErrorUpdater(typedHolder, fieldId))
+                typedHolder.binding.secondPhoneInput.setLocaleButtonClickListener(LoginPhoneNumberListener(typedHolder))
             }
 
             TextInputViewHolder.LAYOUT -> {
@@ -106,20 +106,19 @@ internal class AuthFormAdapter(
                 typedHolder.binding.secondEditText.inputType = inputType
                 typedHolder.binding.secondEditText.errorText =
                     config.error?.let { typedHolder.binding.rootView.context.resolveText(it) }
-                typedHolder.binding.secondEditText.text = config.text
+                typedHolder.binding.secondEditText.setText(config.text)
                 // setValueFor returns the field's data after validation, so the error text
                 // refreshes on every keystroke without a rebind.
-                typedHolder.binding.secondEditText.valueChangeListener = {
+                typedHolder.binding.secondEditText.setValueChangeListener {
                     val displayedConfig = typedHolder.valueChangeListener(fieldId, it)
                     typedHolder.binding.secondEditText.errorText =
                         displayedConfig.error?.let { error -> typedHolder.binding.rootView.context.resolveText(error) }
                 }
-                typedHolder.binding.secondEditText.onBlurListener = ValidationErrorLambda(typedHolder, fieldId)
-                typedHolder.binding.secondEditText.onFocusListener = ForwardFieldIdLambda(typedHolder, fieldId)
+                typedHolder.binding.secondEditText.setOnBlurListener(ValidationErrorLambda(typedHolder, fieldId))
+                typedHolder.binding.secondEditText.setOnFocusListener(ForwardFieldIdLambda(typedHolder, fieldId))
                 if (item.config.type == InputType.PASSWORD) {
-                    typedHolder.binding.secondEditText.passwordRevealed = showValue
-                    typedHolder.binding.secondEditText.passwordDisplayChangeListener =
-                        BooleanCallbackLambda(typedHolder, fieldId)
+                    typedHolder.binding.secondEditText.setPasswordRevealed(showValue)
+                    typedHolder.binding.secondEditText.setPasswordDisplayChangeListener(BooleanCallbackLambda(typedHolder, fieldId))
                 }
             }
         }
@@ -241,7 +240,7 @@ internal class AuthFormAdapter(
         val field = authorisationListModel.pendingFields.find { it.key == fieldId }
 
         if (field != null) {
-            authorisationListModel.analytics.analytics.track(
+            trackEventManager.analytics.track(
                 ActionEvent.LOGIN_FOCUS,
                 mapOf(
                     "fieldId" to fieldId,
@@ -271,11 +270,11 @@ internal class AuthFormAdapter(
 
             when (field?.config?.type) {
                 InputType.EMAIL -> {
-                    authorisationListModel.analytics.analytics.track(ActionEvent.EMAIL_ERROR, emptyMap())
+                    trackEventManager.analytics.track(ActionEvent.EMAIL_ERROR, emptyMap())
                 }
 
                 InputType.PHONE -> {
-                    authorisationListModel.analytics.analytics.track(ActionEvent.PHONE_NUMBER_ERROR, emptyMap())
+                    trackEventManager.analytics.track(ActionEvent.PHONE_NUMBER_ERROR, emptyMap())
                 }
 
                 else -> {}
@@ -305,7 +304,7 @@ internal class AuthFormAdapter(
     private fun handleOptionSelectorClick(field: AuthFieldHolder) {
         // setup the option picker
         val sortedOptions =
-            field.config.options?.asIterable()
+            field.config.values?.asIterable()
                 ?.sortedBy { it.value.order } ?: emptyList()
         val listId = field.key
         val options =
@@ -314,7 +313,7 @@ internal class AuthFormAdapter(
                 OptionPickerItem(
                     it.key,
                     it.value.value,
-                    projectId = listId,
+                    listId = listId,
                 )
             }
         // store the list id and options in the option picker view model

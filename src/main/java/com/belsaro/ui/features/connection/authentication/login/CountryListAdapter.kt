@@ -32,6 +32,12 @@ internal class CountryListAdapter(private val onCountryClicked: (CountryListAdap
      * after filterCountries runs again.
      */
     val items = arrayListOf<Country>()
+
+    /** Replaces the countries shown. */
+    fun setItems(countries: List<Country>) {
+        items.clear()
+        items.addAll(countries)
+    }
     private var filterQuery: String? = null
     private val filteredCountries = arrayListOf<Country>()
 
@@ -61,8 +67,8 @@ internal class CountryListAdapter(private val onCountryClicked: (CountryListAdap
             .load(imageUrl)
             .listener(
                 ImageLoadListener(
-                    onResourceReady = { holder.progressBar.visibility = View.GONE },
-                    onLoadFailed = { holder.progressBar.visibility = View.GONE }
+                    { holder.progressBar.visibility = View.GONE },
+                    { holder.progressBar.visibility = View.GONE }
                 )
             )
             .into(holder.flagView)
@@ -91,7 +97,7 @@ internal class CountryListAdapter(private val onCountryClicked: (CountryListAdap
             // A country matches when any query word is in its name, or the whole query is in its lowercase code.
             val filteredList = items.filter { country ->
                 query.split(" ").any { country.name.contains(it, ignoreCase = true) } ||
-                        country.code.lowercase().contains(query)
+                        country.code.lowercase().contains(query.lowercase())
             }
 
             filteredCountries.addAll(filteredList)

@@ -65,8 +65,8 @@ internal class CountryListFragment : BaseFragment(), Validatable, BelsaroCompone
                 SearchTextWatcher(this@CountryListFragment, this)
             )
             searchEditText.attachClearButtonIfPresent(
-                searchTransitions = SearchTransitions.factory(navigationBar, countryListView),
-                analyticsCloseClickListener = TrackSearchClearedReference(analytics)
+                onFocusChanged = SearchTransitions.factory(navigationBar, countryListView),
+                onClear = TrackSearchClearedReference(analytics)
             )
 
             setupBackButton()

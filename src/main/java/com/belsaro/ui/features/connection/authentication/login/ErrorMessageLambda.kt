@@ -35,34 +35,34 @@ internal class ErrorMessageLambda(
         fragment.binding.loginErrorBox.setGone(errorMapping == null)
         fragment.updateAuthFieldMargins()
         val linkItemViewModel = fragment.linkItemViewModel
-        val isReauthFailureCase = fragment.isReauthFailureCase.value as Boolean
+        val isReauthFailureCase = fragment.isReauthFailureCase
         val linkItemValueState = fragment.sharedViewModel.linkItemValueStateLiveData.value
-        val ddsFromError = fragment.sharedViewModel.dds?.failedLoginFlow?.failedLoginFormTemplate
+        val ddsFromError = fragment.sharedViewModel.dds?.failedLoginFlow
         // A new LiveData is made on each call. The reauth branch sets its value at once; otherwise
         // only the documents check result can set it.
         val mutableStateFlow = MutableLiveData<DocumentsUploadState>()
         if (!isReauthFailureCase) {
-            val onResult = DocumentsUploadResultLambda(errorMapping, mutableStateFlow)
+            val onResult = LoadingStateUpdater(errorMapping, mutableStateFlow)
             // The documents check runs only for an account that was not connected before, and only
             // when the failed-login template is enabled and has an id.
             if (linkItemValueState != null && linkItemValueState.wasConnected == false &&
-                ddsFromError?.enabled == true && ddsFromError.templateId != null
+                ddsFromError?.failedLoginFormEnabled == true && ddsFromError.failedLoginFormTemplate != null
             ) {
                 val accountId = linkItemValueState.accountId
-                val templateId = ddsFromError.templateId
+                val templateId = ddsFromError.failedLoginFormTemplate
                 linkItemViewModel.viewModelScope.launch {
                     linkItemViewModel.checkDocumentsUpload(accountId, onResult, templateId)
                 }
             }
         } else {
-            mutableStateFlow.setValue(DocumentsUploadState.DocumentsUploadDismissed)
+            mutableStateFlow.setValue(DocumentsUploadState.DocumentsUploadDismissed.INSTANCE)
         }
         val viewLifecycleOwner = fragment.viewLifecycleOwner
         val component = LoginFragmentObserver(fragment)
         // Observed with the view lifecycle, so the observer is dropped when the view is destroyed.
         mutableStateFlow.observe(
             viewLifecycleOwner,
-            LinkItemLoginFragment.ObserverFunctionAdapter(component),
+            ObserverFunctionAdapter(component),
         )
     }
 }

@@ -564,7 +564,7 @@ internal class LinkItemLoginFragment : BaseFragment(), Validatable, BelsaroCompo
         findNavController().navigateSlideRightOnly(R.id.optionPickerFragment, null)
     }
 
-    private fun logLoginOpened() {
+    internal fun logLoginOpened() {
         val partner = sharedViewModel.stateLiveData.value?.dataPartner
         val errorCode = sharedViewModel.titleLiveData.value
         // getValue throws if errorMessages has no entry for the current code. That exception is

@@ -5,10 +5,10 @@ import com.belsaro.ui.features.connection.authentication.login.models.DocumentsU
 /**
  * Only a prompt updates the fragment's upload section; a dismissed state leaves it unchanged.
  */
-class LoginFragmentObserver(private val fragment: LinkItemLoginFragment) : (DocumentsUploadState) -> Unit {
+internal class LoginFragmentObserver(private val fragment: LinkItemLoginFragment) : (DocumentsUploadState) -> Unit {
     override fun invoke(state: DocumentsUploadState) {
         when (state) {
-            is DocumentsUploadState.DocumentsUploadPrompt -> fragment.updateDocUploadSection(state.show)
+            is DocumentsUploadState.DocumentsUploadPrompt -> fragment.updateDocUploadSection(state.isContinuing)
             is DocumentsUploadState.DocumentsUploadDismissed -> Unit
         }
     }

@@ -8,7 +8,7 @@ import org.koin.androidx.viewmodel.resolveViewModel
 
 internal class LoginViewModelProvider(
     private val fragment: Fragment,
-    private val activityProvider: LinkItemLoginActivityProvider5
+    private val activityProvider: LinkItemLoginActivityProvider
 ): () -> CountryListViewModel {
     override fun invoke(): CountryListViewModel {
         // The activity's store is used, so fragments of that activity resolving

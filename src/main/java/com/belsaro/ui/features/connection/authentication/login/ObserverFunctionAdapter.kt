@@ -13,8 +13,8 @@ internal class ObserverFunctionAdapter<T>(
     private val function: Function1<T, Unit>,
 ): FunctionAdapter, Observer<T> {
 
-    override val functionDelegate: Function<*>
-        get() = this.function
+    override fun getFunctionDelegate(): Function<*> =
+        this.function
 
     /**
      * Two adapters wrapping an equal function compare equal, so a fresh wrapper of the same lambda

@@ -6,15 +6,15 @@ import com.belsaro.R
 import com.belsaro.databinding.PhoneNumberBinding
 
 /**
- * Wraps a phone number row; value changes and blur each return an AuthFieldUpdate, while focus
+ * Wraps a phone number row; value changes and blur each return an AuthTextFieldData, while focus
  * only notifies.
  */
 internal class PhoneInputViewHolder(
   val binding: PhoneNumberBinding,
   val phoneCountryId: String,
-  private val valueChangeListener: (String, String) -> AuthFieldUpdate,
-  private val onFocusListener: (String) -> Unit,
-  private val onBlurListener: (String) -> AuthFieldUpdate,
+  internal val valueChangeListener: (String, String) -> AuthTextFieldData,
+  internal val onFocusListener: (String) -> Unit,
+  internal val onBlurListener: (String) -> AuthTextFieldData,
   val handleCountryFlagClick: () -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
 

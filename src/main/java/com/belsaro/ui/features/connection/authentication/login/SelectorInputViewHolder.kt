@@ -17,8 +17,8 @@ internal class SelectorInputViewHolder(
     binding.selectorInput.apply {
       // Derived from the key, e.g. key "state" gives "state-auth-field".
       contentDescription = "${fieldHolder.key}-auth-field"
-      setHint(fieldHolder.config.label)
-      setValueText(valueText)
+      hint = fieldHolder.config.label
+      this.valueText = valueText
       // Passes the whole holder, so the callback receives both the key and its config.
       setOnClickListener {
         optionClickListener.invoke(fieldHolder)

@@ -5,8 +5,8 @@ import com.belsaro.common.extensions.makeVisibleAndApply
 
 internal class ShowStyleLambda(
     private val fragment: LinkItemLoginFragment
-) : Function1<FieldResolver.TypeIndication?, Unit> {
-    override fun invoke(data: FieldResolver.TypeIndication?) {
+) : Function1<LinkItemLoginViewModel.TypeIndicationViewModel?, Unit> {
+    override fun invoke(data: LinkItemLoginViewModel.TypeIndicationViewModel?) {
         // A null indication changes nothing, so views that are already shown stay visible.
         if (data != null) {
             fragment.binding.apply {

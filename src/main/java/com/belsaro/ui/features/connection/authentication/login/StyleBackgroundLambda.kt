@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 
 internal class StyleBackgroundLambda(
     private val fragment: LinkItemLoginFragment,
-    private val style: FieldResolver.TypeIndication
+    private val style: LinkItemLoginViewModel.TypeIndicationViewModel
 ) : Function1<View, Unit> {
     override fun invoke(view: View) {
         // Only the gradient background comes from the style. requireContext throws if the fragment

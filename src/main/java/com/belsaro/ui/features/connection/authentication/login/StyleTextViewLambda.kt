@@ -6,7 +6,7 @@ import com.belsaro.ui.components.BelsaroTextView
 
 internal class StyleTextViewLambda(
     private val fragment: LinkItemLoginFragment,
-    private val style: FieldResolver.TypeIndication
+    private val style: LinkItemLoginViewModel.TypeIndicationViewModel
 ) : Function1<BelsaroTextView, Unit> {
     /**
      * The text, text colour and chip background come from the indication's resource ids.

@@ -10,10 +10,10 @@ import com.belsaro.databinding.FloatingHintPairBinding
  */
 internal class TextInputViewHolder(
   val binding: FloatingHintPairBinding,
-  private val valueChangeListener: (String, String) -> AuthFieldUpdate,
-  private val onFocusListener: (String) -> Unit,
-  private val onBlurListener: (String) -> AuthFieldUpdate,
-  private val passwordDisplayChangeListener: (String, Boolean) -> Unit,
+  internal val valueChangeListener: (String, String) -> AuthTextFieldData,
+  internal val onFocusListener: (String) -> Unit,
+  internal val onBlurListener: (String) -> AuthTextFieldData,
+  internal val passwordDisplayChangeListener: (String, Boolean) -> Unit,
 ) : RecyclerView.ViewHolder(binding.root) {
 
   /**

@@ -5,4 +5,4 @@ package com.belsaro.ui.features.connection.authentication.login
  */
 internal class TrackScreenRefM(
 	pClicks: LinkItemLoginFragment,
-): () -> Unit by pClicks::trackScreen
+): () -> Unit by pClicks::logLoginOpened

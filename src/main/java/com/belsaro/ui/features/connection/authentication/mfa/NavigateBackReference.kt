@@ -12,7 +12,7 @@ internal class NavigateBackReference(linkItemMfaFragment: LinkItemMfaFragment) :
     "navigateBack()V",
     0
   ),
-  () -> Unit {
+  () -> Any? {
 
   /**
    * The host activity is cast to BelsaroMainActivity, so any other host throws ClassCastException.
