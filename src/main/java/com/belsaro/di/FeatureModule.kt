@@ -48,8 +48,8 @@ object FeatureModule {
     factory { TokenExpireViewModel() }
 
     // forms
-    factory { FormViewModel() }
-    factory { FormFilesViewModel() }
+    factory(definition = FormsViewModelFactory)
+    factory(definition = FormsSubmitViewModelFactory)
 
     // dds
     factory { PayDistributionViewModel() }

@@ -70,11 +70,11 @@ fun Fragment.uploadFile(
         mimeTypeToUse?.also {
             val file = FilePart(
                 data = stream.readBytes(),
-                mimeType = it,
+                contentType = it,
                 name = name
             )
 
-            val key = viewModel.filesListModel.value
+            val key = viewModel.filesListModel.fieldId
             // A file exactly at maxFileSizeBytes is still accepted. The whole stream is read into
             // memory before the size is checked.
             val isFileValid = file.data.size <= viewModel.maxFileSizeBytes

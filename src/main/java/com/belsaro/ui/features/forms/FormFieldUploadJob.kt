@@ -11,13 +11,13 @@ internal class FormFieldUploadJob(
     private val fieldName: String,
     private val fileIdArg: FileId.LocalFileId,
     private val uploadServiceArg: FilePart,
-) {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Uploads the file in [scope], tracks the running upload and stores the resulting
      * status on the matching file of the field.
      */
-    suspend fun run(scope: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Any failure resolving the ids becomes a failed-upload status instead of propagating.
         val ids = try {
             viewModel.resolveIds()
