@@ -3,7 +3,9 @@ package com.belsaro.ui.features.common
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.map
 import com.belsaro.data.network.responses.AccountResponse
+import com.belsaro.data.network.responses.SyncStatus
 import com.belsaro.ui.global.AppState
 import com.belsaro.ui.global.AppViewModel
 import com.belsaro.ui.model.SpecialCaseState
@@ -22,6 +24,14 @@ internal class CommonAllocationViewModel(
         result.addSource(appState.sessionLiveData, CommonLiveDataCombiner(Ref.BooleanRef(), this, scope, result))
         return result
     }
+
+    /**
+     * Whether the pay distribution of the session's account has succeeded, for the
+     * entire-paycheck review; other outcomes reach it through its pending-status job. The value
+     * follows the session, so [scope] only matches [accountUpdates]' form.
+     */
+    fun observeDdsStatus(scope: LifecycleCoroutineScope): LiveData<Boolean> =
+        appState.sessionLiveData.map { it?.dds?.status == SyncStatus.SUCCESS }
 
     /**
      * Pairs the account that triggered a change with the state resolved for it.

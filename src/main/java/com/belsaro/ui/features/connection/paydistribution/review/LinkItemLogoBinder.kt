@@ -1,7 +1,7 @@
 package com.belsaro.ui.features.connection.paydistribution.review
 
 import com.belsaro.ui.global.models.DataPartnerAccount
-import com.belsaro.ui.utils.AvatarImageUtils
+import com.belsaro.ui.utils.bindPartnerLogo
 
 private class LinkItemLogoBinder(
     private val fragment: PayDistributionEntireAllocFragment,
@@ -9,6 +9,6 @@ private class LinkItemLogoBinder(
     override fun invoke(account: DataPartnerAccount) {
         val logoView = fragment.binding.linkItemLogo
         // Shows the linked account's data partner logo in the link item logo view.
-        AvatarImageUtils.bindPartnerLogo(logoView, account.dataPartner)
+        bindPartnerLogo(logoView, account.dataPartner)
     }
 }

@@ -14,7 +14,7 @@ private class NavigateToEntireAllocAfterDelay(
         delay(1000)
         // Navigates only for card allocations; otherwise the wait ends with no effect. Cancelling
         // the scope during the one-second delay skips navigation.
-        if (viewModel.allocation.isCardAllocation) {
+        if (viewModel.account.dds?.suggested?.suggestedCardAllocations?.isEntire == true) {
             fragment.findNavController().navigateSlideInFromRight(
                 R.id.payDistributionEntireAllocFragment,
                 null,

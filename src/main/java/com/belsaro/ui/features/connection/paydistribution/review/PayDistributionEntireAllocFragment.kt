@@ -27,14 +27,14 @@ import com.belsaro.ui.components.bottomsheet.ModalBottomSheet
 import com.belsaro.ui.components.bottomsheet.SheetAction
 import com.belsaro.ui.features.common.BaseFragment
 import com.belsaro.ui.features.common.CommonAllocationViewModel
-import com.belsaro.ui.features.connection.connecting.LinkItemConnectingConfig
+import com.belsaro.ui.features.connection.connecting.ConnectingState
 import com.belsaro.ui.features.search.SearchViewModel
 import com.belsaro.ui.global.AppState
 import com.belsaro.ui.global.AppViewModel
 import com.belsaro.ui.global.models.UiText
 import com.belsaro.ui.navigateSlideInFromRight
 import com.belsaro.ui.utils.FragmentHelpers
-import com.belsaro.ui.utils.GatingChecker
+import com.belsaro.ui.utils.isNotGated
 import com.belsaro.ui.utils.Validatable
 import com.belsaro.ui.utils.viewBinding
 import kotlin.math.abs
@@ -60,8 +60,8 @@ internal class PayDistributionEntireAllocFragment :
     Validatable,
     BelsaroComponent {
 
-    private val binding by viewBinding(ArgFragmentPayDistributionEntireAllocBinding::bind)
-    private val allocViewModel: PayDistributionReviewViewModel2 by viewModel()
+    internal val binding by viewBinding(ArgFragmentPayDistributionEntireAllocBinding::bind)
+    internal val allocViewModel: PayDistributionReviewViewModel2 by viewModel()
     private val payDistributionViewModel: PayDistributionReviewViewModel by viewModel()
     private val globalViewModel: AppViewModel by activityViewModel()
     private val searchViewModel: SearchViewModel by activityViewModel()
@@ -69,7 +69,7 @@ internal class PayDistributionEntireAllocFragment :
     private val analytics by inject<ConnectionEventReporter>()
     private val eventTracker by inject<LinkEventTracker>()
     private val settings by inject<LinkSession>()
-    private val globalStore by inject<AppState>()
+    internal val globalStore by inject<AppState>()
     private val commonViewModel by lazy {
         CommonAllocationViewModel(globalStore, globalViewModel)
     }
@@ -95,9 +95,12 @@ internal class PayDistributionEntireAllocFragment :
     }
 
     private var pulseAnimator: ValueAnimator? = null
-    private var progressAnimator: ValueAnimator? = null
+    internal var progressAnimator: ValueAnimator? = null
     private var submitJob: Job? = null
     var isStatusReceived = false
+
+    /** Set when the pending status is handed to the link-item routing; see [PendingStatusDelayJob]. */
+    var isLoading = false
 
     /**
      * Read once and cached, so the card or bank choice stays fixed for this fragment even if the
@@ -107,8 +110,8 @@ internal class PayDistributionEntireAllocFragment :
         globalStore.account.value
             ?.dds
             ?.suggested
-            ?.cards
-            ?.isEnabled ?: false
+            ?.suggestedCardAllocations
+            ?.isEntire ?: false
     }
     private fun isCardAllocation(): Boolean = cardAllocationFlag
 
@@ -117,12 +120,12 @@ internal class PayDistributionEntireAllocFragment :
     private fun setupHeader() {
         // The shortcut to more accounts shows only when the session is not gated.
         binding.connectMoreAccountsButton.visibility =
-            if (GatingChecker.isNotGated(settings)) View.VISIBLE else View.GONE
-        binding.connectMoreAccountsButton.text = settings.connectMoreAccountsText
+            if (isNotGated(settings)) View.VISIBLE else View.GONE
+        binding.connectMoreAccountsButton.text = settings.backToSearchButtonTitle
         binding.connectMoreAccountsButton.setOnClickListener { onBackClick(it) }
     }
 
-    private fun setupPrimaryButton() {
+    internal fun setupPrimaryButton() {
         binding.bigButton.setOnClickListener { onConfirmClick(it) }
     }
 
@@ -139,16 +142,16 @@ internal class PayDistributionEntireAllocFragment :
         // stop rather than freezing mid-pulse.
         pulseAnimator?.end()
         progressAnimator?.end()
-        progressBarAnimator.playSuccess()
+        progressBarAnimator.playSuccessAnimation()
         binding.bigButton.apply {
-            text = settings.doneButtonText ?: getString(R.string.arg_general_action_done)
+            text = settings.accountUpdatedAt ?: getString(R.string.arg_general_action_done)
             setOnClickListener { onDoneClick(it) }
         }
         analytics.reportConnectionSuccess(true)
     }
 
-    override fun handleBackPressed(): Boolean {
-        if (GatingChecker.isNotGated(settings)) {
+    override fun isValid(): Boolean {
+        if (isNotGated(settings)) {
             // After success the whole link is closed; before that only the stack is popped.
             if (isCompleted) {
                 // Success flow - close the whole link
@@ -180,22 +183,22 @@ internal class PayDistributionEntireAllocFragment :
                     "Account's `dds.suggested` is required for `PayDistributionEntireAllocFragment`"
                 }
 
-                val paymentProfile = globalState.linkItem
+                val paymentProfile = globalState.dataPartner
 
                 // Set dds in ViewModel
                 viewModel.suggestedPayDistribution = suggestedMapping
 
-                val cardsSuggestions = checkNotNull(suggestedMapping.cards) { "Card allocation data is required" }
+                val cardsSuggestions = checkNotNull(suggestedMapping.suggestedCardAllocations) { "Card allocation data is required" }
                 val entireAllocation =
-                    checkNotNull(cardsSuggestions.entireAllocation) { "Entire allocation details are required" }
+                    checkNotNull(cardsSuggestions.entireAllocationDetails) { "Entire allocation details are required" }
                 // first() throws if the card allocation list is empty.
                 val firstCard = cardsSuggestions.allocations.first()
-                val paycheckText = paymentProfile.name
-                val percentage = entireAllocation.percentage
+                val paycheckText = paymentProfile.partnerName
+                val percentage = entireAllocation.entireLabel
 
-                val cardName = firstCard.card.name ?: ""
+                val cardName = firstCard.displayDetails.destinationLabel ?: ""
                 // Each mask asterisk in the number is replaced with a middle dot for display.
-                val lastFour = firstCard.card.number.replace("*", "･")
+                val lastFour = firstCard.displayDetails.destinationNumber.replace("*", "･")
 
                 // Build UI state
                 val title =
@@ -218,12 +221,12 @@ internal class PayDistributionEntireAllocFragment :
 
                 viewModel.uiState.value =
                     PayDistributionReviewViewModel.UiState(
-                        title = title,
-                        info = info,
-                        percentage = percentage,
-                        buttonText = buttonText,
-                        cardName = cardName,
-                        lastFour = lastFour,
+                        titleText = title,
+                        infoText = info,
+                        entireAllocText = percentage,
+                        ctaButtonText = buttonText,
+                        destinationText = cardName,
+                        destinationNumber = lastFour,
                     )
             }
         } else {
@@ -240,21 +243,21 @@ internal class PayDistributionEntireAllocFragment :
 
             // The polling timeout defaults to 90 s when absent, giving 90000 ms for the countdown
             // and the timeout job.
-            val ttlSeconds = suggestedDds?.polling?.timeoutSeconds?.toInt() ?: 90
+            val ttlSeconds = suggestedDds?.depositSwitch?.timeoutSeconds?.toInt() ?: 90
             viewModel.timeoutMillis = ttlSeconds * 1000L
             viewModel.suggestedPayDistribution = suggestedMapping
 
-            val bankSuggestions = checkNotNull(suggestedMapping.bankAccounts) { "Bank allocation data is required" }
+            val bankSuggestions = checkNotNull(suggestedMapping.suggestedAllocations) { "Bank allocation data is required" }
             val entireAllocation =
-                checkNotNull(bankSuggestions.entireAllocation) { "Entire allocation details are required" }
+                checkNotNull(bankSuggestions.entireAllocationDetails) { "Entire allocation details are required" }
             // The allocation type is "amount" whenever the suggestion has an amount, otherwise
             // "percent".
-            viewModel.allocationType = if (suggestedMapping.amount != null) "amount" else "percent"
+            viewModel.allocationType = if (suggestedMapping.suggestedAmountAllocations != null) "amount" else "percent"
             val firstBankAllocation = bankSuggestions.allocations.first()
-            val percentage = entireAllocation.percentage
+            val percentage = entireAllocation.entireLabel
 
-            val accountName = firstBankAllocation.account.name ?: ""
-            val lastFour = firstBankAllocation.account.number.replace("*", "･")
+            val accountName = firstBankAllocation.displayDetails.destinationLabel ?: ""
+            val lastFour = firstBankAllocation.displayDetails.destinationNumber.replace("*", "･")
 
             // Build UI state with bank data
             val title =
@@ -271,13 +274,13 @@ internal class PayDistributionEntireAllocFragment :
 
             val uiState =
                 PayDistributionReviewViewModel2.UiState(
-                    title = title,
-                    buttonText = buttonText,
-                    percentage = percentage,
-                    accountName = accountName,
-                    lastFour = lastFour,
-                    info = entireAllocation.info,
-                    isAmount = suggestedMapping.amount != null,
+                    titleText = title,
+                    ctaButtonText = buttonText,
+                    entireAllocText = percentage,
+                    destinationText = accountName,
+                    destinationNumber = lastFour,
+                    canSettingsBeEdited = entireAllocation.allowEditing,
+                    isAmount = suggestedMapping.suggestedAmountAllocations != null,
                 )
 
             viewModel.uiState.value = uiState
@@ -317,8 +320,8 @@ internal class PayDistributionEntireAllocFragment :
         if (isCardAllocation()) {
             // Cards ViewModel - observe UI state
             payDistributionViewModel.uiState.observe(viewLifecycleOwner) { state ->
-                binding.dstNameLabel.text = state.cardName
-                binding.dstNumLabel.text = state.lastFour
+                binding.dstNameLabel.text = state.destinationText
+                binding.dstNumLabel.text = state.destinationNumber
                 // This runs on every state emission, re-setting the listener and reporting the
                 // settings event each time.
                 setupPrimaryButton()
@@ -327,8 +330,8 @@ internal class PayDistributionEntireAllocFragment :
         } else {
             // Bank ViewModel - observe UI state
             allocViewModel.uiState.observe(viewLifecycleOwner) { state ->
-                binding.dstNameLabel.text = state.accountName
-                binding.dstNumLabel.text = state.lastFour
+                binding.dstNameLabel.text = state.destinationText
+                binding.dstNumLabel.text = state.destinationNumber
                 // In the bank flow, bindUiState points the confirm button at onSubmitClick, which
                 // submits and navigates to the connecting screen instead of running the in-place
                 // progress.
@@ -352,7 +355,7 @@ internal class PayDistributionEntireAllocFragment :
             // A passed-in offset wins; otherwise the gap is measured the same way as in
             // onConfirmClick.
             val startY =
-                args.startOffset
+                args.contentToNavBar
                     ?: run {
                         // Offset between the content box and the bottom of the navigation bar
                         val firstConstraintPosition = binding.container.getCoordinates().y
@@ -376,9 +379,9 @@ internal class PayDistributionEntireAllocFragment :
                 }
             constraintSet.applyTo(binding.rootLayout)
 
-            loadingDotsAnimator.start(false)
+            loadingDotsAnimator.playEntrance(false)
 
-            startCountdownAnimation(args.progress)
+            startCountdownAnimation(args.progressValue)
 
             startPulseAnimation()
 
@@ -390,13 +393,13 @@ internal class PayDistributionEntireAllocFragment :
         // Observe target logo from global store
         globalStore.selectedLinkItem.observe(viewLifecycleOwner) { globalState ->
             globalState?.let {
-                binding.linkItemLogo.load(LinkItemIcon(it.linkItem.logoUrl, it.linkItem.name))
+                binding.linkItemLogo.bindLogo(LinkItemIcon(it.dataPartner.logoUrl, it.dataPartner.partnerName))
             }
         }
 
         val clientImageUrl = settings.clientLogoUrl
         if (clientImageUrl != null) {
-            binding.clientLogo.load(LinkItemIcon(clientImageUrl, settings.clientName))
+            binding.clientLogo.bindLogo(LinkItemIcon(clientImageUrl, settings.clientName))
         } else {
             binding.clientLogo.setImageResource(R.drawable.arg_client_placeholder)
         }
@@ -431,21 +434,21 @@ internal class PayDistributionEntireAllocFragment :
                 )
             }
         constraintSet.applyTo(binding.rootLayout)
-        loadingDotsAnimator.start(true)
+        loadingDotsAnimator.playEntrance(true)
         lifecycleScope.launch {
             // Submission starts 350 ms after the entrance animation is started.
             delay(350L)
             if (isCardAllocation()) {
                 val viewModel = payDistributionViewModel
                 // This throws if the account id is null.
-                val accountId = viewModel.appState.accountId!!
+                val ddsConfig = settings.ddsConfig!!
                 val allocations =
-                    viewModel.suggestedPayDistribution.cards
+                    viewModel.suggestedPayDistribution?.suggestedCardAllocations
                         ?.allocations
-                        ?.filter { !it.state.isExcluded }
-                        ?.map { DdsSubmitRequest.Allocation(it.id) }
+                        ?.filter { !it.removalDetails.isRemoved }
+                        ?.map { DdsSubmitRequest.Card(it.id) }
                 globalViewModel.submitPayDistribution(
-                    DdsSubmitRequest(DdsSubmitRequest.Payload(accountId, null, allocations)),
+                    DdsSubmitRequest(DdsSubmitRequest.Update(ddsConfig, null, allocations)),
                 )
             } else {
                 globalViewModel.submitPayDistribution(allocViewModel.buildRequest())
@@ -468,14 +471,14 @@ internal class PayDistributionEntireAllocFragment :
                 progress > 0f && progress < 1f
             } ?: false
         // While progress runs, leaving requires confirmation in a sheet. The destructive action
-        // goes through handleBackPressed.
+        // goes through isValid.
         if (isInProgress) {
             val actions =
                 listOf(
                     SheetAction(
                         getString(R.string.arg_general_return_to_search_cta),
                         null,
-                        { handleBackPressed() },
+                        { isValid() },
                         ButtonStyle.DESTRUCTIVE,
                     ),
                     SheetAction(
@@ -489,17 +492,20 @@ internal class PayDistributionEntireAllocFragment :
             val text =
                 getString(
                     R.string.arg_progress_interruption_dialog_text,
-                    globalStore.selectedLinkItem.value?.linkItem?.name ?: "",
+                    globalStore.selectedLinkItem.value?.dataPartner?.partnerName ?: "",
                     settings.clientName,
                 )
-            bottomSheetViewModel.setContent(actions, title, text)
+            bottomSheetViewModel.updateContent(actions, title, text)
             ModalBottomSheet().show(parentFragmentManager, "ConnectingActionSheet")
         } else if (isCompleted) {
             FragmentHelpers.hideKeyboardAndNavigate(this, "x")
         } else {
-            handleBackPressed()
+            isValid()
         }
     }
+
+    /** Submits the allocation again, as the confirm button does. */
+    fun retryAllocation() = onConfirmClick(binding.bigButton)
 
     private fun onDoneClick(view: View) {
         FragmentHelpers.hideKeyboardAndNavigate(this, "x")
@@ -508,8 +514,8 @@ internal class PayDistributionEntireAllocFragment :
     private fun onSubmitClick(view: View) {
         globalViewModel.submitPayDistribution(allocViewModel.buildRequest())
         findNavController().navigateSlideInFromRight(
-            destinationId = R.id.linkItemConnectingFragment,
-            args = bundleOf("LinkItemConnectingConfig" to LinkItemConnectingConfig.PayDistribution),
+            destination = R.id.linkItemConnectingFragment,
+            args = bundleOf("LinkItemConnectingConfig" to ConnectingState.CancelledState.INSTANCE),
         )
     }
 
@@ -517,9 +523,9 @@ internal class PayDistributionEntireAllocFragment :
         submitJob =
             lifecycleScope.launch {
                 // The timeout always comes from allocViewModel, even in the cards flow. When it
-                // expires, the allocation is marked complete whether or not a status arrived.
-                delay(allocViewModel.timeoutMillis)
-                finishAllocation()
+                // expires with no status, the account is routed as pending rather than shown as a
+                // success.
+                PendingStatusDelayJob(this@PayDistributionEntireAllocFragment).execute()
             }
     }
 
@@ -602,7 +608,7 @@ internal class PayDistributionEntireAllocFragment :
             }
     }
 
-    private fun trackSettingsOpened(shouldDisplayEditButton: Boolean) {
+    internal fun trackSettingsOpened(shouldDisplayEditButton: Boolean) {
         analytics.reportDdsSettingsEvent(
             context = if (isCardAllocation()) "Card" else "Bank account",
             allocationType =
@@ -619,9 +625,9 @@ internal class PayDistributionEntireAllocFragment :
         isAmount: Boolean,
         view: View,
     ) {
-        eventTracker.eventsDispatcher.dispatch(ActionEvent.ENTIRE_PAYCHECK_EDIT_CLICKED, emptyMap())
+        eventTracker.eventsDispatcher.dispatch(ActionEvent.ENTIRE_PAYCHECK_EDIT_CLICKED, emptyMap<String, Any?>())
         findNavController().navigateSlideInFromRight(
-            destinationId = R.id.payDistributionEditFragment,
+            destination = R.id.payDistributionEditFragment,
             args =
                 bundleOf(
                     "isAmount" to isAmount,
@@ -630,13 +636,13 @@ internal class PayDistributionEntireAllocFragment :
         )
     }
 
-    private fun bindUiState(uiState: PayDistributionReviewViewModel2.UiState) {
+    internal fun bindUiState(uiState: PayDistributionReviewViewModel2.UiState) {
         binding.entirePaycheckEditableBox.visibility = View.VISIBLE
         binding.entirePaycheckEditableBoxBackground.visibility = View.VISIBLE
 
         // Bind account data
-        binding.editableBankLabel.text = uiState.bankText
-        binding.editableEntirePaycheckLabel.text = uiState.entirePaycheckText
+        binding.editableBankLabel.text = uiState.destinationText
+        binding.editableEntirePaycheckLabel.text = uiState.entireAllocText
 
         // Show edit button
         binding.changeSettingsButton.visibility = View.VISIBLE

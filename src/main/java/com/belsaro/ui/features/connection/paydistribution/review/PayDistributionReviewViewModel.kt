@@ -14,7 +14,10 @@ internal class PayDistributionReviewViewModel(
      */
     internal val uiState = MutableLiveData<UiState>()
 
-    internal var connection: SuggestedPayDistributionMapping? = null
+    internal var suggestedPayDistribution: SuggestedPayDistributionMapping? = null
+
+    /** "amount" or "percent" for the settings analytics; the card flow has none. */
+    internal var allocationType: String? = null
 
     internal val statusText: String = "none"
 

@@ -13,6 +13,9 @@ internal class PayDistributionReviewViewModel2(val linkSession: LinkSession) : V
 
     lateinit var suggestedPayDistribution: SuggestedPayDistributionMapping
     var timeoutMillis = 90000L
+
+    /** "amount" or "percent", reported with the settings analytics. */
+    var allocationType: String? = null
     var statusMessage = ""
 
     /**

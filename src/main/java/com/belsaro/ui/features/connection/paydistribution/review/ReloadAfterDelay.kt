@@ -3,7 +3,7 @@ package com.belsaro.ui.features.connection.paydistribution.review
 import com.belsaro.ui.utils.FragmentUtils
 import kotlinx.coroutines.delay
 
-private class ReloadAfterDelay(
+internal class ReloadAfterDelay(
     private val fragment: PayDistributionEntireAllocFragment,
 ) {
     suspend fun reload() {

@@ -46,7 +46,7 @@ internal class ReviewStateHandler(
         setupPrimaryButton()
       }
       // Tracking runs for both branches, after binding.
-      PayDistributionEntireAllocFragment.trackSettingsOpened(this, uiState.canSettingsBeEdited)
+      trackSettingsOpened(uiState.canSettingsBeEdited)
     }
   }
 }

@@ -30,7 +30,7 @@ private class UiStateHandler(
                         .dismissAllowingStateLoss()
                 }
             fragment.binding.chip.visibility = View.GONE
-            when (state.specialCaseState) {
+            when (state.specialCase) {
                 SpecialCaseState.Initial -> {
                     fragment.parentFragmentManager.findFragmentByTag("ConnectingActionSheet")
                         ?.let { sheet ->
@@ -55,9 +55,9 @@ private class UiStateHandler(
                             "PayDistributionEntireAllocProgress" to fragment.binding.let { b ->
                                 PayDistributionEntireAllocProgress(
                                     // Distance from the bottom of the navigation bar to the content box.
-                                    scrollViewTopOffset = b.container.locationOnScreen.y -
-                                        (b.navigationBar.locationOnScreen.y + b.navigationBar.measuredHeight),
-                                    progressAnimatorValue = (fragment.progressAnimator?.animatedValue ?: 0f) as Float,
+                                    locationOnScreen(b.container).y -
+                                        (locationOnScreen(b.navigationBar).y + b.navigationBar.measuredHeight),
+                                    (fragment.progressAnimator?.animatedValue ?: 0f) as Float,
                                 )
                             },
                         ),

@@ -35,6 +35,6 @@ private class UiStateRenderer(
         } ?: run { binding.dstNumLabel.isVisible = false }
         // Button setup and tracking run on every render, not only the first.
         fragment.setupPrimaryButton()
-        fragment.trackSettingsOpened(settingsOpen = false)
+        fragment.trackSettingsOpened(shouldDisplayEditButton = false)
     }
 }
