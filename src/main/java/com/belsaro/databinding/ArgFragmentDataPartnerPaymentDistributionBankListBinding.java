@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import com.belsaro.R;
 
 import com.belsaro.ui.components.BelsaroBigButton;
 import com.belsaro.ui.components.BelsaroLinkItemLogo;
@@ -61,6 +62,15 @@ public final class ArgFragmentDataPartnerPaymentDistributionBankListBinding impl
   @NonNull
   public final BelsaroTextView titleLabel;
 
+  @NonNull
+  public final View topAnchor;
+
+  @NonNull
+  public final View bottomAnchor;
+
+  @NonNull
+  public final View anchorBelow;
+
   /**
    * The parameter order is the one BindingFunction passes: the root comes again as rootLayout, in
    * the fourth slot.
@@ -87,6 +97,10 @@ public final class ArgFragmentDataPartnerPaymentDistributionBankListBinding impl
     this.scrollViewConstraintPD = scrollViewConstraintPD;
     this.textInfo = textInfo;
     this.titleLabel = titleLabel;
+    // BindingFunction passes no anchors, so they are looked up here.
+    this.topAnchor = rootView.findViewById(R.id.topAnchor);
+    this.bottomAnchor = rootView.findViewById(R.id.bottomAnchor);
+    this.anchorBelow = rootView.findViewById(R.id.anchorBelow);
   }
 
   @Override

@@ -12,9 +12,9 @@ import com.belsaro.ui.utils.Event
 import com.belsaro.ui.utils.isCurrentDestination
 
 internal class ErrorEventHandler(
-    private val fragment: Fragment,
+    internal val fragment: Fragment,
     @IdRes private val containerId: Int,
-    private val internalErrorModel: ScreenViewModel,
+    internal val internalErrorModel: ScreenViewModel,
 ) : BelsaroComponent {
     fun handleError(event: Event<out Throwable>, showTokenExpired: Boolean) {
         // Only the fragment at the current destination reacts, so other fragments observing the

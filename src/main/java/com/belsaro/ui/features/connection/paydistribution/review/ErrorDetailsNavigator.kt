@@ -11,7 +11,7 @@ internal class ErrorDetailsNavigator(
     override fun invoke() {
         // Only valid for partial-error states, since a null partialError throws here. The details
         // are set before navigating so they are in place when errorDetailsFragment opens.
-        fragment.navController.errorModel.details.value = uiState.partialError!!.failureReason
+        fragment.navController.internalErrorModel.messages.value = uiState.partialError!!.failureReason
         fragment.navController.fragment.findNavController().navigateSlideRightOnly(R.id.errorDetailsFragment, null)
     }
 }

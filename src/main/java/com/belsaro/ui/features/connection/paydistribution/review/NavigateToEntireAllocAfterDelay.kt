@@ -6,7 +6,7 @@ import com.belsaro.ui.features.common.CommonAllocationViewModel
 import com.belsaro.ui.navigateSlideInFromRight
 import kotlinx.coroutines.delay
 
-private class NavigateToEntireAllocAfterDelay(
+internal class NavigateToEntireAllocAfterDelay(
     private val viewModel: CommonAllocationViewModel.ConnectionState,
     private val fragment: PayDistributionEntireAllocFragment,
 ) {

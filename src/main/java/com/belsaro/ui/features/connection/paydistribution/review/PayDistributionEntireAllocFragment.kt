@@ -96,7 +96,7 @@ internal class PayDistributionEntireAllocFragment :
 
     private var pulseAnimator: ValueAnimator? = null
     internal var progressAnimator: ValueAnimator? = null
-    private var submitJob: Job? = null
+    internal var submitJob: Job? = null
     var isStatusReceived = false
 
     /** Set when the pending status is handed to the link-item routing; see [PendingStatusDelayJob]. */
@@ -133,7 +133,7 @@ internal class PayDistributionEntireAllocFragment :
         binding.navigationBar.setCloseButtonClickListener { onCloseButtonClick(it) }
     }
 
-    private fun finishAllocation() {
+    internal fun finishAllocation() {
         // This stops the timeout job so it cannot call finishAllocation a second time after the
         // status already finished it.
         submitJob?.cancel()
@@ -590,7 +590,7 @@ internal class PayDistributionEntireAllocFragment :
     /**
      * Grows the progress bar linearly from the given width to the full width.
      */
-    private fun animateProgressBar(startWidth: Float) {
+    internal fun animateProgressBar(startWidth: Float) {
         // The countdown is cancelled first so two update listeners never write the bar width at
         // once.
         progressAnimator?.cancel()

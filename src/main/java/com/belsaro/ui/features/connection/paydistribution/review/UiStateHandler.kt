@@ -85,7 +85,7 @@ private class UiStateHandler(
             // Animates the bar to the bottom divider's layout width.
             if (handled.element && shouldAnimate.element) {
                 fragment.animateProgressBar(
-                    progressFinish = fragment.binding.bottomDivider.layoutParams.width.toFloat(),
+                    startWidth = fragment.binding.bottomDivider.layoutParams.width.toFloat(),
                 )
             }
         }
