@@ -42,4 +42,17 @@ internal class BelsaroLinkItemLogo @JvmOverloads constructor(
             textSize = placeholderTextSize
         )
     }
+
+    /** The icon last bound by [setupIfNotSet]. */
+    private var boundIcon: LinkItemIcon? = null
+
+    /**
+     * Binds [linkItemIcon] unless it is the one already shown, so a repeated state doesn't reload
+     * the logo.
+     */
+    fun setupIfNotSet(linkItemIcon: LinkItemIcon) {
+        if (boundIcon == linkItemIcon) return
+        boundIcon = linkItemIcon
+        bindLogo(linkItemIcon)
+    }
 }

@@ -187,10 +187,10 @@ internal class LinkItemCustomBehaviorFragment : BaseBottomSheetFragment(), Belsa
             val option = options[position]
 
             with(holder.button) {
-                setText(option.title)
+                text = option.title
                 option.logoUrl?.let(this::setIcon)
                 // The arrow shows only on the option that leads to another list.
-                setArrowVisible(option.behavior == "show_payroll_providers")
+                isArrowVisible = option.behavior == "show_payroll_providers"
                 setOnClickListener {
                     // Tracked before acting, so the click is recorded even when show_info fails
                     // its check.
