@@ -215,21 +215,21 @@ fun Fragment.navigateToLinkItem(
 
     if (destination == R.id.linkItemRedirectFragment && !navigationOptions.isRoot) {
         // The dismiss callback is held on AppState, not in the sheet's arguments.
-        getKoinScope().get<AppState>().errorMappingHolder.onRedirectSheetDismiss = onSheetDismiss
+        getKoinScope().get<AppState>().errorMappingHolder.dismissCallback = onSheetDismiss
         val dialog = LinkItemRedirectFragment()
         dialog.show(parentFragmentManager, null)
         return
     }
 
     if (destination == R.id.linkItemUnsupportedFragment && !navigationOptions.isRoot) {
-        getKoinScope().get<AppState>().errorMappingHolder.onUnsupportedSheetDismiss = onSheetDismiss
+        getKoinScope().get<AppState>().errorMappingHolder.dismissCallback = onSheetDismiss
         val dialog = LinkItemUnsupportedFragment()
         dialog.show(parentFragmentManager, null)
         return
     }
 
     if (destination == R.id.linkItemCustomBehaviorFragment && !navigationOptions.isRoot) {
-        getKoinScope().get<AppState>().errorMappingHolder.onCustomBehaviorSheetDismiss = onSheetDismiss
+        getKoinScope().get<AppState>().errorMappingHolder.dismissCallback = onSheetDismiss
         val dialog = LinkItemCustomBehaviorFragment()
         // Unlike the redirect and unsupported sheets, this sheet receives the built args.
         dialog.arguments = args

@@ -17,12 +17,6 @@ public final class ActionCallbacks {
     public Function0<Unit> onHelpClick;
     public Function0<Unit> onDoneClick;
     public Function0<Unit> onDismissClick;
-    // The sheets' dismiss callbacks, set by whoever opens the sheet.
-    public Function0<Unit> onRedirectSheetDismiss;
-    public Function0<Unit> onUnsupportedSheetDismiss;
-    public Function0<Unit> onCustomBehaviorSheetDismiss;
-    public Function0<Unit> ddsIssueDismiss;
-    public Function0<Unit> authMethodDismiss;
     /** Run when a bottom sheet closes; each sheet shown replaces it. */
     public Function0<Unit> dismissCallback;
 }

@@ -14,7 +14,7 @@ import com.belsaro.data.network.requests.UserActionRequest
 import com.belsaro.domain.usecase.account.AccountUseCase
 import com.belsaro.domain.usecase.connection.ConnectionUseCase
 import com.belsaro.domain.usecase.dds.DdsUseCase
-import com.belsaro.ui.utils.AccountStateNotifier
+import com.belsaro.ui.utils.dispatchAccountUpdates
 import com.belsaro.ui.utils.Event
 import kotlinx.coroutines.launch
 
@@ -48,7 +48,7 @@ internal class AppViewModel(
         val account = accountsInteractor.fetchAccount(token)
         // Must run before the assignment below so the notifier gets the previous session value
         // next to the new account.
-        AccountStateNotifier.dispatchAccountUpdates(config, account, appState.sessionLiveData.value)
+        dispatchAccountUpdates(config, account, appState.sessionLiveData.value)
         appState.sessionLiveData.value = account
     }
 

@@ -292,7 +292,7 @@ fun Fragment.showDdsIssueSheet(
     val appState: AppState by inject()
     // The dismiss callback goes through shared state, not the arguments bundle. A later sheet
     // replaces the stored callback.
-    appState.errorMappingHolder.ddsIssueDismiss = onDismiss
+    appState.errorMappingHolder.dismissCallback = onDismiss
     val sheet = DdsIssueBottomSheet().apply {
         arguments = bundleOf(
             "DdsIssueScreenData" to DdsIssueScreenData(linkItem, issue, sourceScreen)

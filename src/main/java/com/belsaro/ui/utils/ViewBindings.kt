@@ -40,6 +40,13 @@ internal fun <T : ViewBinding> Fragment.viewBinding(bind: (View) -> T): Fragment
     FragmentViewBindings.viewBinding(this, bind)
 
 /**
+ * Adds a fade of [target] to [alpha] to this set.
+ */
+internal fun AnimatorSet.playAlpha(target: View, alpha: Float) {
+    play(ObjectAnimator.ofFloat(target, View.ALPHA, alpha))
+}
+
+/**
  * Adds a fade of [target] to [alpha] to [animatorSet]; AnimatorSet.playAlpha with the set given
  * as an argument.
  */

@@ -1,6 +1,6 @@
 package com.belsaro.ui.features.search
 
-import com.belsaro.ui.utils.AccountStateNotifier
+import com.belsaro.ui.utils.dispatchAccountUpdates
 import com.belsaro.ui.utils.Event
 
 internal class AccountSuggestionsLoader(
@@ -14,7 +14,7 @@ internal class AccountSuggestionsLoader(
                 // Each fetched account is compared with the previous account of the same
                 // accountId, or null when none matches.
                 response.results?.forEach { account ->
-                    AccountStateNotifier.dispatchAccountUpdates(
+                    dispatchAccountUpdates(
                         config,
                         account,
                         appState.accountsLiveData.value?.firstOrNull { a ->

@@ -1,6 +1,6 @@
 package com.belsaro.ui.features.search
 
-import com.belsaro.ui.features.connection.paydistribution.isAccountEnabled
+import com.belsaro.ui.features.connection.paydistribution.isItemLinkable
 
 /**
  * Pushes each result to the navigation bar with whether its account is enabled, and makes the
@@ -13,7 +13,7 @@ internal class ConnectedAccountsUpdater(private val fragment: SearchFragment) :
             searchItems.map { searchItem ->
                 Pair(
                     searchItem,
-                    isAccountEnabled(
+                    isItemLinkable(
                         fragment.sharedState,
                         searchItem.dataPartner
                     )

@@ -55,7 +55,7 @@ internal class DdsIssueBottomSheet : BaseBottomSheetFragment(), BelsaroComponent
         super.onDismiss(dialog)
         // Runs however the sheet is closed, not only from the back button. Nothing happens when no
         // callback is set.
-        globalState.errorMappingHolder.onDismiss?.invoke()
+        globalState.errorMappingHolder.dismissCallback?.invoke()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -65,7 +65,7 @@ internal class DdsIssueBottomSheet : BaseBottomSheetFragment(), BelsaroComponent
         // The reported message is the same text shown in messageLabel. A new error type needs a
         // branch here and in each when in bindViews.
         val (code, errorMessage) = when (screenData.issue) {
-            NOT_SUPPORTED -> screenData.issue.code to getString(R.string.arg_link_error_dds_not_supported_text, screenData.item.name)
+            NOT_SUPPORTED -> screenData.issue.code to getString(R.string.arg_link_error_dds_not_supported_text, screenData.item.partnerName)
             CONFIG_INCOMPATIBLE -> screenData.issue.code to getString(R.string.arg_link_error_dds_config_incompatible_text)
         }
         // onViewCreated runs again whenever the view is recreated, so the error is reported again
@@ -75,14 +75,14 @@ internal class DdsIssueBottomSheet : BaseBottomSheetFragment(), BelsaroComponent
 
     private fun bindViews() = with(binding) {
         titleLabel.text = when (screenData.issue) {
-            NOT_SUPPORTED -> getString(R.string.arg_link_error_dds_not_supported_title, screenData.item.name)
+            NOT_SUPPORTED -> getString(R.string.arg_link_error_dds_not_supported_title, screenData.item.partnerName)
             CONFIG_INCOMPATIBLE -> getString(R.string.arg_link_error_dds_config_incompatible_title)
         }
         messageLabel.text = when (screenData.issue) {
-            NOT_SUPPORTED -> getString(R.string.arg_link_error_dds_not_supported_text, screenData.item.name)
+            NOT_SUPPORTED -> getString(R.string.arg_link_error_dds_not_supported_text, screenData.item.partnerName)
             CONFIG_INCOMPATIBLE -> getString(R.string.arg_link_error_dds_config_incompatible_text)
         }
-        logoView.bindLogo(LinkItemIcon(screenData.item.logoUrl, screenData.item.name))
+        logoView.bindLogo(LinkItemIcon(screenData.item.logoUrl, screenData.item.partnerName))
         iconOverLogoView.setImageDrawable(
             ContextCompat.getDrawable(
                 requireContext(),

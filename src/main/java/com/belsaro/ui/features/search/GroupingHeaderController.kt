@@ -11,7 +11,7 @@ import com.belsaro.common.extensions.showKeyboard
 import com.belsaro.databinding.ArgFragmentSearchBinding
 import com.belsaro.ui.components.BelsaroEditText
 import com.belsaro.ui.components.LinkItemIcon
-import com.belsaro.ui.utils.AvatarImageUtils
+import com.belsaro.ui.utils.setCircleResource
 import com.belsaro.ui.utils.NavigationAction
 import kotlinx.coroutines.launch
 
@@ -63,10 +63,10 @@ internal class GroupingHeaderController(private val config: LinkSession) {
             // The load is launched and not awaited. Header and nav bar setup below read lastResult
             // as it stands now, and requireNotNull throws if it is null.
             viewModelScope.launch{
-                loadSearchRequest( this@with,
-                    setupCursor = null,
-                    directLoadType = null
-                )
+                SearchRequestLoader( this@with,
+                    query = null,
+                    filter = null
+                ).load()
             }
         }
 
@@ -138,8 +138,7 @@ internal class GroupingHeaderController(private val config: LinkSession) {
             // A standalone provider with no logo URL gets the placeholder. Otherwise the URL,
             // which may be null, and the name go to bindLogo.
             if (linkItem.isStandaloneProvider && linkItem.logoUrl == null) {
-                AvatarImageUtils.setCircleResource(
-                    navBarLinkItemLogoView,
+                navBarLinkItemLogoView.setCircleResource(
                     R.drawable.arg_ic_link_item_no_integration
                 )
             } else {

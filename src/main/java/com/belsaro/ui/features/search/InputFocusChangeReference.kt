@@ -3,7 +3,7 @@ package com.belsaro.ui.features.search
 import com.belsaro.common.extensions.locationOf
 import com.belsaro.ui.features.search.SearchLayoutController.SearchFocusState.FOCUSED
 
-class InputFocusChangeReference(private val controller: SearchLayoutController) :
+internal class InputFocusChangeReference(private val controller: SearchLayoutController) :
     Function1<Boolean, Unit> {
     override fun invoke(isFocused: Boolean) {
         // Losing focus is ignored here.
@@ -18,7 +18,7 @@ class InputFocusChangeReference(private val controller: SearchLayoutController) 
                 controller.searchInputOffset = searchInputY - containerY
             }
             controller.state = FOCUSED
-            controller.animateToState()
+            controller.animateToState(FOCUSED)
         }
     }
 }

@@ -13,7 +13,7 @@ internal class PendingAccountsObserver(
         if (areAnyPendingAccounts) {
             fragment.viewModel.isPaused = true
             fragment.viewModel.viewModelScope.launch {
-                fragment.viewModel.loadAccountSuggestions()
+                AccountSuggestionsLoader(fragment.viewModel).load()
             }
         }
     }

@@ -48,7 +48,7 @@ internal class SearchController(
      * match.
      */
     private var selectedCategoryIndex: Int = 0
-    private var layoutState: SearchAndSuggestionsLayoutState = SearchAndSuggestionsLayoutState.EMPTY
+    internal var layoutState: SearchAndSuggestionsLayoutState = SearchAndSuggestionsLayoutState.EMPTY
 
     private val categoryChips = mutableListOf<SearchCategoryTabButton>()
     internal val searchState = SearchTransitionController()
@@ -109,7 +109,7 @@ internal class SearchController(
         }
     }
 
-    private fun setupSuggestionsGrid() {
+    internal fun setupSuggestionsGrid() {
         with(binding.suggestionsGrid) {
             layoutState = this@SearchController.layoutState
 

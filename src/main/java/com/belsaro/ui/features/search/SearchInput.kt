@@ -36,7 +36,7 @@ internal class SearchInput @JvmOverloads constructor(
     private var collapsedWidth = 0
     private var expandedWidth = 0
     private var isExpanded = false
-    private var canAnimate = false
+    var forceNoFocusFlash = false
 
     var text: String
         get() {
@@ -180,7 +180,7 @@ internal class SearchInput @JvmOverloads constructor(
     }
 
     private fun updateExpanded(forceExpand: Boolean = false) {
-        if (forceExpand && canAnimate) {
+        if (forceExpand && forceNoFocusFlash) {
             isExpanded = true
             startAnimation()
             return

@@ -181,7 +181,7 @@ internal class SearchLayoutController(
      * The parameter shadows the property; the property is updated first so later reads see the new
      * state.
      */
-    private fun animateToState(state: SearchFocusState) {
+    internal fun animateToState(state: SearchFocusState) {
         this.state = state
         val topMargin: Float
         val set = AnimatorSet()
@@ -349,7 +349,7 @@ internal class SearchLayoutController(
         }
     }
 
-    private fun onFocusCleared() = with(binding) {
+    internal fun onFocusCleared() = with(binding) {
         searchInput.clearFocus()
         root.hideKeyboard()
 

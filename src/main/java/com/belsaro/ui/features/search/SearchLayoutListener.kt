@@ -5,7 +5,7 @@ import com.belsaro.R
 import com.belsaro.common.extensions.locationOnScreen
 import com.belsaro.extension.dpToPx
 
-class SearchLayoutListener(private val searchScreen: SearchController) :
+internal class SearchLayoutListener(private val searchScreen: SearchController) :
     View.OnLayoutChangeListener {
     override fun onLayoutChange(
         view: View,
@@ -24,14 +24,14 @@ class SearchLayoutListener(private val searchScreen: SearchController) :
             // All values are pixels, and each is relative: for example, title y minus the
             // navigation bar's bottom, plus 10dp.
             SearchAndSuggestionsLayoutState(
-                headerToSearchMargin = (binding.searchHeader.height + 32.dpToPx()),
-                beginToShowSearchTitle = (locationOnScreen(binding.searchTitle).y -
+                (binding.searchHeader.height + 32.dpToPx()),
+                (locationOnScreen(binding.searchTitle).y -
                         (locationOnScreen(binding.navigationBar).y + binding.navigationBar.height) + 10.dpToPx()),
-                minMarginToMoveToTop = (locationOnScreen(binding.searchInput).y -
+                (locationOnScreen(binding.searchInput).y -
                         locationOnScreen(binding.root).y -
                         binding.root.resources.getDimension(R.dimen.arg_search_input_min_margin_top_to_screen_unfocused)
                     .toInt()),
-                connectedAccountsSize = binding.suggestionsGrid.height
+                binding.suggestionsGrid.height
             )
         }
 

@@ -5,7 +5,7 @@ import com.belsaro.ui.utils.Event
 
 internal class SearchRequestLoader (
     private val viewModel: SearchViewModel,
-    private val query: String,
+    private val query: String?,
     private val filter: TrackedSearchQuery?
 ) {
     suspend fun load() {

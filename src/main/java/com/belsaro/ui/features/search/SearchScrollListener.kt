@@ -18,7 +18,7 @@ internal class SearchScrollListener(
         val verticalOffset = recyclerView.computeVerticalScrollOffset() + model.searchHeaderHeight
         model.showConnectedAccounts = verticalOffset < model.focusedTitleOffset
 
-        model.binding.navigationBar.setConnectedAccountsVisible(when (model.state) {
+        model.binding.navigationBar.setConnectedAccountsVisibility(when (model.state) {
             FOCUSED -> false
             IDLE ->  model.showConnectedAccounts
         })

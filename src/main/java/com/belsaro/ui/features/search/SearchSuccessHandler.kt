@@ -1,16 +1,17 @@
 package com.belsaro.ui.features.search
 
+import androidx.lifecycle.Observer
 import com.belsaro.ui.utils.Event
 
 internal class SearchSuccessHandler(
     private val viewModel: SearchController
-) : (Event<*>) -> Unit {
-    override fun invoke(
-        v: Event<*>
+) : Observer<Event<*>?> {
+    override fun onChanged(
+        v: Event<*>?
     ) {
         // Runs only when the event yields content; the input is reset before switching back to
         // suggestions.
-        if (v.contentIfNotHandled != null) {
+        if (v?.contentIfNotHandled != null) {
             viewModel.binding.searchInput.text = ""
             viewModel.binding.searchInput.clearFocus()
             viewModel.searchState.setMode(SearchMode.SUGGESTIONS)

@@ -201,10 +201,10 @@ internal class SearchViewModel(
                     "term" to term,
                     "linkItems" to linkItemViews.value.orEmpty().map { model ->
                         AnalyticsListItem(
-                            linkItemId = model.dataPartner.partnerId,
-                            linkItemName = model.dataPartner.partnerName,
+                            id = model.dataPartner.partnerId,
+                            name = model.dataPartner.partnerName,
                             errorCode = model.partnerError,
-                            connectionStatus = model.partnerStatus?.getString(),
+                            status = model.partnerStatus?.getString(),
                             accountId = model.accountId
                         )
                     },

@@ -25,7 +25,7 @@ class SuggestionsGridView @JvmOverloads constructor(
     /**
      * Counts the header height with margin on top of the list's own scroll offset.
      */
-    private val scrollPositionY: Int
+    internal val scrollPositionY: Int
         get() = computeVerticalScrollOffset() + layoutState.headerHeightWithMargin
 
     var positionChangeOutcomeListener: PositionChangeOutcomeListener? = null

@@ -16,8 +16,8 @@ internal class SuggestionsListUpdate(
         // replaced; skipped if the grid isn't laid out yet.
         if (viewModel.binding.suggestionsGrid.isLaidOut) {
             viewModel.binding.suggestionsGrid.let {
-                it.scrollState
-                    .initialScrollTopOffset = (it.layoutManager as SuggestionsGridLayoutManager).scrollTopOffset
+                it.layoutState
+                    .initialScrollTopOffset = (it.layoutManager as SuggestionsGridLayoutManager).scrollOffset
             }
         }
         viewModel.suggestionsAdapter.also {

@@ -8,14 +8,14 @@ class SuggestionsScrollListener(private val gridView: SuggestionsGridView) : Rec
     override fun onScrolled(rv: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(rv, dx, dy)
 
-        val scrollOffset = SuggestionsGridView.computeScrollOffset(gridView)
+        val scrollOffset = gridView.scrollPositionY
 
         // Reported on every scroll, not only when the below-threshold state changes.
-        gridView.positionChangeOutcomeListener?.onConnectedAccountsVisibilityChanged(scrollOffset < gridView.layoutState.threshold)
+        gridView.positionChangeOutcomeListener?.onConnectedAccountsVisibilityChanged(scrollOffset < gridView.layoutState.thresholdToHideConnectedAccounts)
 
         // This makes sure that the background contents stops moving when it reaches the scroll range
         val boundedScrollOffset = max(
-            min(scrollOffset.toFloat(), gridView.layoutState.maxOffset.toFloat()), 0.0f
+            min(scrollOffset.toFloat(), gridView.layoutState.thresholdToPinHeader.toFloat()), 0.0f
         )
 
         // Notify listeners of change in scroll progress

@@ -22,7 +22,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.sql.Timestamp
 
-class PayrollProvidersViewModel(
+internal class PayrollProvidersViewModel(
     private val appState: AppState,
     private val searchInteractor: SearchUseCases,
     private val trackEventManager: LinkEventTracker,
@@ -40,8 +40,8 @@ class PayrollProvidersViewModel(
     val otherProviderItem: MutableLiveData<OtherPayrollProviderItem> = MutableLiveData()
     val staticItemsState: MutableLiveData<StaticPayrollProviderItemsState> = MutableLiveData(
         StaticPayrollProviderItemsState(
-            isAllProvidersItemVisible = true,
-            isOtherProviderItemVisible = true
+            true,
+            true
         )
     )
     val providerItems: MutableLiveData<List<PayrollProviderItem>> = MutableLiveData()
@@ -60,7 +60,7 @@ class PayrollProvidersViewModel(
         // time includes it.
         val trackedSearchQuery = if (term.isNotBlank()) {
             TrackedSearchQuery(
-                term = term,
+                key = term,
                 timestamp = Timestamp(System.currentTimeMillis())
             ).also {
                 trackEventManager.trackSearchTermChange(term)
@@ -108,7 +108,7 @@ class PayrollProvidersViewModel(
         providerItems.value = providers?.map {
             PayrollProviderItem(
                 id = it.partnerId,
-                name = it.partnerName,
+                title = it.partnerName,
                 logoUrl = it.logoUrl
             )
         }.orEmpty()
@@ -123,7 +123,7 @@ class PayrollProvidersViewModel(
         val linkItems = result.map {
             AnalyticsListItem(
                 id = it.partnerId,
-                label = it.partnerName
+                name = it.partnerName
             )
         }
         val now = Timestamp(System.currentTimeMillis()).time
