@@ -46,7 +46,7 @@ class BelsaroMediumPillButton @JvmOverloads constructor(
     /**
      * Flag to determine whether we should hide or show the right icon.
      */
-    var arrowVisible = false
+    var isArrowVisible = false
         set(value) {
             field = value
             binding.arrowIcon.visibility = if (value) View.VISIBLE else View.GONE

@@ -14,7 +14,7 @@ class LinkItemCustomBehaviorSetting(
     @SerializedName(value = "question")
     val question: String,
     @SerializedName(value = "options")
-    val options: List<Option?>
+    val options: List<Option>
 ) : Serializable {
     class Option(
         @SerializedName(value = "logo_url")

@@ -23,7 +23,7 @@ internal class CustomBehaviorViewModel(
     /**
      * Only this class can post a State; others observe stateData.
      */
-    private val state = MutableLiveData<State>()
+    internal val state = MutableLiveData<State>()
     val stateData: LiveData<State> = state
 
     /**
@@ -33,7 +33,7 @@ internal class CustomBehaviorViewModel(
     val itemsData: LiveData<List<LinkItemCustomBehaviorSetting.Option>> = items
 
     /** Linked items that match some option we are interested in. */
-    var linkItems: List<Pair<SearchResultsAdapter.SearchResultItem, AccountResponse>> = emptyList()
+    var linkItems: List<Pair<SearchResultsAdapter.SearchResultItem, AccountResponse?>> = emptyList()
 
     internal data class State(
         val title: String,

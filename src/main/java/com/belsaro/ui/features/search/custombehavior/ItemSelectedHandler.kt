@@ -7,7 +7,7 @@ internal class ItemSelectedHandler(
         // A null id closes the sheet; an id with no linked match is ignored.
         if (itemId == null) fragment.dismiss()
         else fragment.behaviorViewModel.linkItems.firstOrNull {
-            it.first.dataPartner.id == itemId
+            it.first.dataPartner.partnerId == itemId
         }?.let(NavigateToItemAction(fragment))
     }
 }

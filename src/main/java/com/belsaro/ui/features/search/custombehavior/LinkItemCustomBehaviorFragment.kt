@@ -24,6 +24,7 @@ import com.belsaro.di.BelsaroComponent
 import com.belsaro.ui.components.BelsaroMediumPillButton
 import com.belsaro.ui.components.LinkItemIcon
 import com.belsaro.ui.components.bottomsheet.BaseBottomSheetFragment
+import com.belsaro.ui.features.connection.paydistribution.edit.FunctionObserver as ObserverAdapter
 import com.belsaro.ui.features.forms.FormViewModel
 import com.belsaro.ui.global.AppState
 import com.belsaro.ui.global.lazyDependencies
@@ -31,23 +32,24 @@ import com.belsaro.ui.utils.TemplateUtils
 import com.belsaro.ui.utils.viewBinding
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 internal class LinkItemCustomBehaviorFragment : BaseBottomSheetFragment(), BelsaroComponent {
 
-    private var dismissHandled: Boolean = false
-    private val exceptionHandler: ExceptionHandler by inject()
-    private val binding by viewBinding(ArgFragmentLinkItemCustomBehaviorBinding::bind)
-    private val behaviorViewModel by viewModel<CustomBehaviorViewModel>()
-    private val formViewModel by viewModel<FormViewModel>()
+    internal var dismissHandled: Boolean = false
+    internal val exceptionHandler: ExceptionHandler by inject()
+    internal val binding by viewBinding(ArgFragmentLinkItemCustomBehaviorBinding::bind)
+    internal val behaviorViewModel by viewModel<CustomBehaviorViewModel>()
+    internal val formViewModel by activityViewModel<FormViewModel>()
 
     private val analyticsEvents: ConnectionEventReporter by inject()
-    private val analyticsHelper: LinkEventTracker by inject()
+    internal val analyticsHelper: LinkEventTracker by inject()
     private val analyticsTracker: AnalyticsTracker by inject()
-    private val belsaroService: LinkSession by inject()
-    private val globalNavigator: AppState by inject()
+    internal val belsaroService: LinkSession by inject()
+    internal val globalNavigator: AppState by inject()
 
-    private val sheetHost by lazyDependencies()
+    internal val sheetHost by lazyDependencies()
     /**
      * Lazy, so it caches whether a dialog existed on first read; later changes to `dialog` are not
      * seen. Embedded use has no dialog and gets the navigation bar instead.
@@ -56,7 +58,7 @@ internal class LinkItemCustomBehaviorFragment : BaseBottomSheetFragment(), Belsa
     /**
      * Null when the fragment has no arguments.
      */
-    private val deepLinked by lazy {
+    internal val deepLinked by lazy {
         arguments?.getBoolean(
             "KEY_CUSTOM_BEHAVIOUR_IS_DEEP_LINKED",
             false
@@ -67,7 +69,7 @@ internal class LinkItemCustomBehaviorFragment : BaseBottomSheetFragment(), Belsa
      * requireArguments throws when there are no arguments. Below API 33 the safe cast turns a
      * wrong type into null so the same check fails.
      */
-    private val linkItem by lazy {
+    internal val linkItem by lazy {
         checkNotNull(
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 requireArguments().getSerializable(
@@ -82,7 +84,7 @@ internal class LinkItemCustomBehaviorFragment : BaseBottomSheetFragment(), Belsa
         ) { "Link items is required for `LinkItemRedirectFragment`" }
     }
 
-    private fun isDialogPresent(): Boolean =
+    internal fun isDialogPresent(): Boolean =
         dialogPresent
 
     private fun setupButtons(): Unit = with(binding) {
@@ -119,17 +121,17 @@ internal class LinkItemCustomBehaviorFragment : BaseBottomSheetFragment(), Belsa
                 .getOrElse(behaviorType) {
                     error("Link item has to have '$behaviorType' custom behavior setting defined")
                 }
-            mutableStateData.value = CustomBehaviorViewModel.State(
+            state.value = CustomBehaviorViewModel.State(
                 title = TemplateUtils.fillTemplate(
                     template = behaviorSetting.question,
                     partnerName = linkItem.partnerName,
-                    accountDetails = config.accountDetails
+                    accountDetails = config.accountName
                 ),
-                headerLogoData = LinkItemIcon(
+                icon = LinkItemIcon(
                     logoUrl = linkItem.logoUrl,
-                    itemTitle = linkItem.partnerName
+                    name = linkItem.partnerName
                 ),
-                options = behaviorSetting.options.map { it.title }
+                trackingOptionTitles = behaviorSetting.options.map { it.title }
             )
             // Runs in the ViewModel's scope, so loading continues across view recreation and stops
             // only when the ViewModel is cleared.
@@ -158,15 +160,12 @@ internal class LinkItemCustomBehaviorFragment : BaseBottomSheetFragment(), Belsa
         super.onViewCreated(view, savedInstanceState)
         expandSheet()
         setupButtons()
-        behaviorViewModel.stateData.observe(viewLifecycleOwner) { state ->
-            binding.title.text = state.title
-            // LiveData hands the latest state to each new observer, so a recreated view sends the
-            // screen event again.
-            trackBehavior(this)
-        }
+        // LiveData hands the latest state to each new observer, so a recreated view sends the
+        // screen event again.
+        behaviorViewModel.stateData.observe(viewLifecycleOwner, ObserverAdapter(ViewStateObserver(this)))
     }
 
-    private class LinkOptionsAdapter(
+    internal class LinkOptionsAdapter(
         private val options: List<LinkItemCustomBehaviorSetting.Option>,
         private val onTrackOptionClick: (LinkItemCustomBehaviorSetting.Option) -> Unit,
         private val onOpenPayrollProviders: () -> Unit,
@@ -187,10 +186,10 @@ internal class LinkItemCustomBehaviorFragment : BaseBottomSheetFragment(), Belsa
             val option = options[position]
 
             with(holder.button) {
-                setText(option.title)
+                text = option.title
                 option.logoUrl?.let(this::setIcon)
                 // The arrow shows only on the option that leads to another list.
-                setArrowVisible(option.behavior == "show_payroll_providers")
+                isArrowVisible = option.behavior == "show_payroll_providers"
                 setOnClickListener {
                     // Tracked before acting, so the click is recorded even when show_info fails
                     // its check.
@@ -231,20 +230,20 @@ internal class LinkItemCustomBehaviorFragment : BaseBottomSheetFragment(), Belsa
          */
         internal fun trackBehavior(fragment: LinkItemCustomBehaviorFragment) = with(fragment) {
             analyticsTracker.apply {
-                trackLinkItem = linkItem.partnerId
-                trackInternalItemStatus = linkItem.status
-                trackGroupingItem = linkItem.isGrouping
-                trackScannerlessFlow = linkItem.isStandaloneProvider
+                linkItem = fragment.linkItem.partnerId
+                internalItemStatus = fragment.linkItem.status
+                groupingItem = fragment.linkItem.isGrouping
+                scannerlessFlow = fragment.linkItem.isStandaloneProvider
             }
             // Nothing is sent until a state exists. Until then, only the tracker fields above are
             // set.
             behaviorViewModel.stateData.value?.run {
-                analyticsEvents.analytics.trackEvent(
+                analyticsEvents.analytics.trackScreen(
                     ScreenEvent.CUSTOM_BEHAVIOR,
                     mapOf(
                         "customBehavior" to behaviorViewModel.behaviorType,
                         "question" to title,
-                        "availableOptions" to options
+                        "availableOptions" to trackingOptionTitles
                     )
                 )
             }

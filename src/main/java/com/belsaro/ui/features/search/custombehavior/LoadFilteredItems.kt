@@ -10,10 +10,10 @@ internal suspend fun loadFilteredItems(
     setting: LinkItemCustomBehaviorSetting,
 ) {
     val loader = viewModel.itemLoader
-    val itemIds = setting.options.mapNotNull(LinkItemCustomBehaviorSetting.Option::item)
+    val itemIds = ArrayList(setting.options.mapNotNull(LinkItemCustomBehaviorSetting.Option::item))
     val itemAndAccounts = loader.pairAccountsWithLinkItems(itemIds)
     viewModel.linkItems = itemAndAccounts
-    val accountPartnerIds = itemAndAccounts.map { it.first.dataPartner.id }
+    val accountPartnerIds = itemAndAccounts.map { it.first.dataPartner.partnerId }
     // Setting value off the main thread throws, so this must resume on it.
     viewModel.items.value = setting.options.filter {
         // Only the `itemAndAccounts` were already resolved so we filter here

@@ -11,17 +11,17 @@ import kotlin.Pair
  * Opens the chosen item with its paired account, showing SIM info.
  */
 internal class NavigateToItemAction(private val fragment: LinkItemCustomBehaviorFragment) :
-    (Pair<SearchResultsAdapter.SearchResultItem, AccountResponse>) -> Unit {
+    (Pair<SearchResultsAdapter.SearchResultItem, AccountResponse?>) -> Unit {
     override fun invoke(
-        itemAndAccount: Pair<SearchResultsAdapter.SearchResultItem, AccountResponse>,
+        itemAndAccount: Pair<SearchResultsAdapter.SearchResultItem, AccountResponse?>,
     ) {
         fragment.dismissHandled = true
 
         val item = itemAndAccount.first
-        val options = LinkItemOptions(showSimInfo = true)
+        val options = LinkItemOptions(isBackAllowed = true)
         // Both values are read before dismiss() runs, so they describe the sheet as it was before
         // closing.
-        val isDialog = fragment.isDialogPresent
+        val isDialog = fragment.isDialogPresent()
         val isWalkthrough =
             fragment.globalNavigator.activityCallback.dismissCallback
         val trackBrand = TrackScreenReference(fragment)

@@ -4,6 +4,7 @@ import android.animation.ValueAnimator
 import android.view.animation.PathInterpolator
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.belsaro.data.network.responses.LinkItemCustomBehaviorSetting
 import com.belsaro.databinding.ArgFragmentLinkItemCustomBehaviorBinding
 import com.belsaro.extension.px
 import com.belsaro.ui.components.SpacingItemDecoration
@@ -13,8 +14,8 @@ internal class OptionsListSetup(
     private val fragment: LinkItemCustomBehaviorFragment,
     private val behaviorType: String,
     private val binding: ArgFragmentLinkItemCustomBehaviorBinding,
-) : (List<Any>) -> Unit {
-    override fun invoke(options: List<Any>) {
+) : (List<LinkItemCustomBehaviorSetting.Option>) -> Unit {
+    override fun invoke(options: List<LinkItemCustomBehaviorSetting.Option>) {
         fragment.binding.optionsList.apply {
             adapter = LinkItemCustomBehaviorFragment.LinkOptionsAdapter(
                 options,

@@ -9,7 +9,7 @@ internal class ShowInfoSheetAction(
     override fun invoke(info: LinkItemCustomBehaviorSetting.Info) {
         // Flagged handled before this sheet is dismissed and replaced by the info sheet.
         fragment.dismissHandled = true
-        if (fragment.isDialogPresent) fragment.dismiss()
+        if (fragment.isDialogPresent()) fragment.dismiss()
         // Keeps the current back handler in previousOnBack before the new sheet appears.
         fragment.globalNavigator.activityCallback.dismissCallback =
             fragment.globalNavigator.activityCallback.dismissCallback
@@ -19,7 +19,7 @@ internal class ShowInfoSheetAction(
             it.arguments = bundleOf(
                 "custom_behavior_info" to info,
                 "custom_behavior_type" to fragment.behaviorViewModel.behaviorType,
-                "custom_behavior_item" to fragment.getLinkItem(),
+                "custom_behavior_item" to fragment.linkItem,
                 "KEY_CUSTOM_BEHAVIOUR_IS_DEEP_LINKED" to fragment.deepLinked,
             )
         }.show(fragment.parentFragmentManager, null)

@@ -11,12 +11,12 @@ internal class SubmitBehaviorAction(
     override fun invoke() {
         // Set before dismiss(), so code run by the dismissal already sees the flag.
         fragment.dismissHandled = true
-        if (fragment.isDialogPresent) fragment.dismiss()
+        if (fragment.isDialogPresent()) fragment.dismiss()
         fragment.handleNoLinkItemFlow(
             fragment.globalNavigator,
             fragment.sheetHost,
-            fragment.formsHelper,
-            fragment.config,
+            fragment.formViewModel,
+            fragment.belsaroService,
             fragment.exceptionHandler,
             "",
         )

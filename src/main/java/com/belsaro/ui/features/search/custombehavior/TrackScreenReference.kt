@@ -5,5 +5,7 @@ package com.belsaro.ui.features.search.custombehavior
  */
 internal class TrackScreenReference(private val receiver: LinkItemCustomBehaviorFragment) :
     () -> Unit {
-    override fun invoke() = receiver.trackScreen()
+    override fun invoke() {
+        LinkItemCustomBehaviorFragment.trackBehavior(receiver)
+    }
 }

@@ -1,5 +1,7 @@
 package com.belsaro.ui.features.search.custombehavior
 
+import com.belsaro.ui.features.connection.paydistribution.edit.FunctionObserver as ObserverAdapter
+
 /**
  * Renders each emitted State into the header, binds the options list to itemsData, then records a
  * screen view.
@@ -8,7 +10,7 @@ internal class ViewStateObserver(private val fragment: LinkItemCustomBehaviorFra
     (CustomBehaviorViewModel.State) -> Unit {
     override fun invoke(state: CustomBehaviorViewModel.State) {
         fragment.binding.title.text = state.title
-        fragment.binding.linkItemIcon.setupIfNotSet(state.icon)
+        fragment.binding.linkItemIcon.bindLogo(state.icon)
 
         val optionsListSetup = OptionsListSetup(
             fragment,
@@ -17,8 +19,8 @@ internal class ViewStateObserver(private val fragment: LinkItemCustomBehaviorFra
         )
         fragment.behaviorViewModel.itemsData.observe(
             fragment.viewLifecycleOwner,
-            LinkItemCustomBehaviorFragment.ObserverAdapter(optionsListSetup),
+            ObserverAdapter(optionsListSetup),
         )
-        fragment.trackScreen()
+        LinkItemCustomBehaviorFragment.trackBehavior(fragment)
     }
 }

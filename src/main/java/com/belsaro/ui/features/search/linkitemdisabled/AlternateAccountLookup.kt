@@ -15,7 +15,7 @@ internal object AlternateAccountLookup {
     suspend fun lookup(viewModel: AlternateLinkItemViewModel, accountId: String) {
         val (dataPartner, searchResultsAndAccounts) = viewModel.itemLoader.loadPartnerPairForAccount(accountId)
         // First account whose linkItemId equals the partner id, or null when none match.
-        val alternateSearchItem = searchResultsAndAccounts.firstOrNull { it.linkItemId == dataPartner.dataPartner.partnerId }
+        val alternateSearchItem = searchResultsAndAccounts.firstOrNull { it.item == dataPartner.dataPartner.partnerId }
         // Setting value needs the main thread. A null or non-actionable match gets the login title
         // with the partner name. A missing form link item is checked as an empty string.
         viewModel.configLiveData.value = AlternateLinkItemViewModel.AlternateLinkItemConfig(

@@ -21,14 +21,14 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 internal class LinkItemRedirectFragment : BaseBottomSheetFragment(), BelsaroComponent {
 
     private val bindingDelegate = FragmentViewBindings.viewBinding(this, ArgFragmentLinkItemRedirectBinding::bind)
-    private val binding by bindingDelegate
+    internal val binding by bindingDelegate
 
     private val viewModel by viewModel<AlternateLinkItemViewModel>()
 
-    private val analyticsTracker by inject<ConnectionEventReporter>()
-    private val navigationState by inject<AppState>()
+    internal val analyticsTracker by inject<ConnectionEventReporter>()
+    internal val navigationState by inject<AppState>()
 
-    private val lifecycleDelegate = lazyDependencies(this)
+    internal val lifecycleDelegate by lazyDependencies()
 
     private val linkItem by lazy {
         // Throws IllegalStateException when the app state holds no dataPartner. The first read, in
@@ -39,7 +39,7 @@ internal class LinkItemRedirectFragment : BaseBottomSheetFragment(), BelsaroComp
     }
 
     // Shown as a bottom sheet dialog rather than embedded in a screen
-    private val hasDialog by lazy {
+    internal val hasDialog by lazy {
         // Evaluated once, on the first read in populateViews, and then cached.
         dialog != null
     }
@@ -69,7 +69,7 @@ internal class LinkItemRedirectFragment : BaseBottomSheetFragment(), BelsaroComp
             logo.bindLogo(
                 LinkItemIcon(
                     logoUrl = linkItem.logoUrl,
-                    partnerName = linkItem.partnerName
+                    name = linkItem.partnerName
                 )
             )
 
@@ -88,7 +88,7 @@ internal class LinkItemRedirectFragment : BaseBottomSheetFragment(), BelsaroComp
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Set here so the lookup started in onViewCreated already has the item.
-        viewModel.linkItem = linkItem
+        viewModel.dataPartner = linkItem
     }
 
     override fun onCreateView(
@@ -108,7 +108,7 @@ internal class LinkItemRedirectFragment : BaseBottomSheetFragment(), BelsaroComp
         populateViews()
 
         with(binding) {
-            viewModel.redirectLiveData.observe(
+            viewModel.configLiveData.observe(
                 viewLifecycleOwner,
                 AlternateButtonBinder(this, this@LinkItemRedirectFragment)
             )
