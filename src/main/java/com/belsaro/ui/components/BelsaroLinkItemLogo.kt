@@ -34,25 +34,12 @@ internal class BelsaroLinkItemLogo @JvmOverloads constructor(
         styledAttrs.recycle()
     }
 
-    fun bindLogo(linkItemIcon: LinkItemIcon) {
+    fun bindLogo(logo: LinkItemIcon) {
         // The text size is read once at construction and passed on every bind.
         loadAvatar(
-            linkItemIcon.logoUrl,
-            linkItemIcon.name,
+            logo.logoUrl,
+            logo.name,
             textSize = placeholderTextSize
         )
-    }
-
-    /** The icon last bound by [setupIfNotSet]. */
-    private var boundIcon: LinkItemIcon? = null
-
-    /**
-     * Binds [linkItemIcon] unless it is the one already shown, so a repeated state doesn't reload
-     * the logo.
-     */
-    fun setupIfNotSet(linkItemIcon: LinkItemIcon) {
-        if (boundIcon == linkItemIcon) return
-        boundIcon = linkItemIcon
-        bindLogo(linkItemIcon)
     }
 }

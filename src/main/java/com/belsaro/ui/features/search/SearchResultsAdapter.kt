@@ -84,7 +84,7 @@ class SearchResultsAdapter internal constructor(
             } else {
 
                 logoView.bindLogo(
-                    linkItemIcon = LinkItemIcon(
+                    logo = LinkItemIcon(
                         logoUrl = dataPartner.logoUrl,
                         name = dataPartner.partnerName
                     )
@@ -117,7 +117,7 @@ class SearchResultsAdapter internal constructor(
                     hintLogo.visibility = View.VISIBLE
                     hintBackground.visibility = View.VISIBLE
                     hintLogo.bindLogo(
-                        linkItemIcon = LinkItemIcon(
+                        logo = LinkItemIcon(
                             logoUrl = hint.logoUrl,
                             name = hint.keyLabel
                         )
