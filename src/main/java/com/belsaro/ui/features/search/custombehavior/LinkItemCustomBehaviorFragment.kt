@@ -151,7 +151,7 @@ internal class LinkItemCustomBehaviorFragment : BaseBottomSheetFragment(), Belsa
         super.onDismiss(dialog)
         // Once dismissal has been handled, the shared onDismiss callback must not run again.
         if (dismissHandled) return
-        globalNavigator.errorMappingHolder.onDismiss?.invoke()
+        globalNavigator.errorMappingHolder.dismissCallback?.invoke()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -23,7 +23,7 @@ internal class NavigateToItemAction(private val fragment: LinkItemCustomBehavior
         // closing.
         val isDialog = fragment.isDialogPresent
         val isWalkthrough =
-            fragment.globalNavigator.activityCallback.onBack
+            fragment.globalNavigator.activityCallback.dismissCallback
         val trackBrand = TrackScreenReference(fragment)
         if (isDialog) fragment.dismiss()
         // Account state is set before navigation starts.

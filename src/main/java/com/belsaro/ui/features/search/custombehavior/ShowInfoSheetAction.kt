@@ -11,8 +11,8 @@ internal class ShowInfoSheetAction(
         fragment.dismissHandled = true
         if (fragment.isDialogPresent) fragment.dismiss()
         // Keeps the current back handler in previousOnBack before the new sheet appears.
-        fragment.globalNavigator.activityCallback.previousOnBack =
-            fragment.globalNavigator.activityCallback.onBack
+        fragment.globalNavigator.activityCallback.dismissCallback =
+            fragment.globalNavigator.activityCallback.dismissCallback
         CustomBehaviorInfoFragment().also {
             // bundleOf throws IllegalArgumentException for any value that is not a supported
             // bundle type.

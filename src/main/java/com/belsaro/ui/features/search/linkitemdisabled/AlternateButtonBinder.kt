@@ -61,7 +61,7 @@ internal class AlternateButtonBinder(
                 navigateToLinkItem(
                     link,
                     LinkItemOptions(),
-                    ConditionalCallback(hasDialog, appState.errorMappingHolder.onClose, TrackScreenAction(this))
+                    ConditionalCallback(hasDialog, appState.errorMappingHolder.dismissCallback, TrackScreenAction(this))
                 )
             }
         }

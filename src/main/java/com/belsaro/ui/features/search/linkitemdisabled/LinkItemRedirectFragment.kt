@@ -100,7 +100,7 @@ internal class LinkItemRedirectFragment : BaseBottomSheetFragment(), BelsaroComp
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         if (skipDismissCallback) return
-        navigationState.errorMappingHolder.onDismissCallback?.invoke()
+        navigationState.errorMappingHolder.dismissCallback?.invoke()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

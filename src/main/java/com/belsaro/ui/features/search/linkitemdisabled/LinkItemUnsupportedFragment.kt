@@ -43,7 +43,7 @@ internal class LinkItemUnsupportedFragment : BaseBottomSheetFragment(), BelsaroC
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        appState.errorMappingHolder.onDismissed?.invoke()
+        appState.errorMappingHolder.dismissCallback?.invoke()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

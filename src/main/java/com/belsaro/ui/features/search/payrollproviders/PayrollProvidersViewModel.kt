@@ -22,26 +22,26 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.sql.Timestamp
 
-class PayrollProvidersViewModel(
-    private val appState: AppState,
+internal class PayrollProvidersViewModel(
+    internal val appState: AppState,
     private val searchInteractor: SearchUseCases,
     private val trackEventManager: LinkEventTracker,
     val belsaroConfig: LinkSession
 ) : ViewModel() {
 
     private var searchJob: Job? = null
-    private var providers: List<DataPartner>? = null
+    internal var payrollProviders: List<DataPartner>? = null
 
-    private val _linkItemClick = MutableLiveData<Event<Pair<SearchResultsAdapter.SearchResultItem, AccountResponse>>>()
-    val linkItemClick: LiveData<Event<Pair<SearchResultsAdapter.SearchResultItem, AccountResponse>>>
-        get() = _linkItemClick
+    internal val selection = MutableLiveData<Event<Pair<SearchResultsAdapter.SearchResultItem, AccountResponse?>>>()
+    val linkItemClick: LiveData<Event<Pair<SearchResultsAdapter.SearchResultItem, AccountResponse?>>>
+        get() = selection
 
     val headerState: MutableLiveData<HeaderState> = MutableLiveData()
     val otherProviderItem: MutableLiveData<OtherPayrollProviderItem> = MutableLiveData()
     val staticItemsState: MutableLiveData<StaticPayrollProviderItemsState> = MutableLiveData(
         StaticPayrollProviderItemsState(
-            isAllProvidersItemVisible = true,
-            isOtherProviderItemVisible = true
+            true,
+            true
         )
     )
     val providerItems: MutableLiveData<List<PayrollProviderItem>> = MutableLiveData()
@@ -60,7 +60,7 @@ class PayrollProvidersViewModel(
         // time includes it.
         val trackedSearchQuery = if (term.isNotBlank()) {
             TrackedSearchQuery(
-                term = term,
+                key = term,
                 timestamp = Timestamp(System.currentTimeMillis())
             ).also {
                 trackEventManager.trackSearchTermChange(term)
@@ -95,7 +95,7 @@ class PayrollProvidersViewModel(
                     return@launch
                 }
                 reportResults(trackedSearchQuery, term, result)
-                providers = result
+                payrollProviders = result
                 updateProviderItems(result)
             } catch (t: Throwable) {
                 errorEvents.value = Event(t)
@@ -108,7 +108,7 @@ class PayrollProvidersViewModel(
         providerItems.value = providers?.map {
             PayrollProviderItem(
                 id = it.partnerId,
-                name = it.partnerName,
+                title = it.partnerName,
                 logoUrl = it.logoUrl
             )
         }.orEmpty()
@@ -123,7 +123,7 @@ class PayrollProvidersViewModel(
         val linkItems = result.map {
             AnalyticsListItem(
                 id = it.partnerId,
-                label = it.partnerName
+                name = it.partnerName
             )
         }
         val now = Timestamp(System.currentTimeMillis()).time
@@ -138,5 +138,27 @@ class PayrollProvidersViewModel(
 
     data class HeaderState(val title: String, val isSubtitleVisible: Boolean)
 
-    data class OtherPayrollProviderItem(val iconRes: Int, val title: UiText.RawText)
+    /**
+     * Sets the header title and whether its subtitle shows.
+     */
+    fun showDefaultProviderList(title: String, isSubtitleVisible: Boolean) {
+        headerState.value = HeaderState(title, isSubtitleVisible)
+    }
+
+    /**
+     * Sets the icon and text of the "other provider" row.
+     */
+    fun setOtherItem(icon: Int, uiText: UiText.RawText) {
+        otherProviderItem.value = OtherPayrollProviderItem(icon, uiText)
+    }
+
+    /**
+     * From [minCharacterCount] typed characters on, the "other provider" row is pinned above the
+     * results and the footer rows are hidden.
+     */
+    fun setIsStaticItemsVisible(term: String, minCharacterCount: Int) {
+        staticItemsState.value = StaticPayrollProviderItemsState(true, term.length < minCharacterCount)
+    }
+
+    data class OtherPayrollProviderItem(val iconRes: Int, val text: UiText.RawText)
 }
