@@ -23,18 +23,18 @@ import kotlinx.coroutines.launch
 import java.sql.Timestamp
 
 internal class PayrollProvidersViewModel(
-    private val appState: AppState,
+    internal val appState: AppState,
     private val searchInteractor: SearchUseCases,
     private val trackEventManager: LinkEventTracker,
     val belsaroConfig: LinkSession
 ) : ViewModel() {
 
     private var searchJob: Job? = null
-    private var providers: List<DataPartner>? = null
+    internal var payrollProviders: List<DataPartner>? = null
 
-    private val _linkItemClick = MutableLiveData<Event<Pair<SearchResultsAdapter.SearchResultItem, AccountResponse>>>()
-    val linkItemClick: LiveData<Event<Pair<SearchResultsAdapter.SearchResultItem, AccountResponse>>>
-        get() = _linkItemClick
+    internal val selection = MutableLiveData<Event<Pair<SearchResultsAdapter.SearchResultItem, AccountResponse?>>>()
+    val linkItemClick: LiveData<Event<Pair<SearchResultsAdapter.SearchResultItem, AccountResponse?>>>
+        get() = selection
 
     val headerState: MutableLiveData<HeaderState> = MutableLiveData()
     val otherProviderItem: MutableLiveData<OtherPayrollProviderItem> = MutableLiveData()
@@ -95,7 +95,7 @@ internal class PayrollProvidersViewModel(
                     return@launch
                 }
                 reportResults(trackedSearchQuery, term, result)
-                providers = result
+                payrollProviders = result
                 updateProviderItems(result)
             } catch (t: Throwable) {
                 errorEvents.value = Event(t)
@@ -138,5 +138,27 @@ internal class PayrollProvidersViewModel(
 
     data class HeaderState(val title: String, val isSubtitleVisible: Boolean)
 
-    data class OtherPayrollProviderItem(val iconRes: Int, val title: UiText.RawText)
+    /**
+     * Sets the header title and whether its subtitle shows.
+     */
+    fun showDefaultProviderList(title: String, isSubtitleVisible: Boolean) {
+        headerState.value = HeaderState(title, isSubtitleVisible)
+    }
+
+    /**
+     * Sets the icon and text of the "other provider" row.
+     */
+    fun setOtherItem(icon: Int, uiText: UiText.RawText) {
+        otherProviderItem.value = OtherPayrollProviderItem(icon, uiText)
+    }
+
+    /**
+     * From [minCharacterCount] typed characters on, the "other provider" row is pinned above the
+     * results and the footer rows are hidden.
+     */
+    fun setIsStaticItemsVisible(term: String, minCharacterCount: Int) {
+        staticItemsState.value = StaticPayrollProviderItemsState(true, term.length < minCharacterCount)
+    }
+
+    data class OtherPayrollProviderItem(val iconRes: Int, val text: UiText.RawText)
 }
