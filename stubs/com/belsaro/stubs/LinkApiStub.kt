@@ -354,7 +354,7 @@ class LinkApiStub(dataFile: File = File(System.getProperty("belsaro.stub.data", 
                     fail(409, "This file has already been uploaded.")
                 }
                 files.add(JsonObject().apply {
-                    addProperty("size", bytes.size); addProperty("file_name", name); addProperty("user_document", "doc_${++counter}")
+                    addProperty("size", bytes.size); addProperty("file_name", name); addProperty("user_document", "doc_${++counter}"); addProperty("status", "available")
                     addProperty("created_at", SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date()))
                 })
                 Reply(200, form)
