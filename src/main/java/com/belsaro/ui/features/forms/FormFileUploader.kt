@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.provider.MediaStore
+import android.provider.OpenableColumns
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -156,14 +157,11 @@ class FormFileUploader(
             fileUri: Uri?
         ) {
             fileUri?.let {
-                // Locale.US keeps the timestamp digits ASCII whatever the device locale is. The
-                // name has one-second precision.
-                val fileName = "Photo " + SimpleDateFormat(
-                    "yyyy-MM-dd HHmmss",
-                    Locale.US
-                ).format(
-                    Date()
-                ) + ".jpeg"
+                // A picked file keeps its own name (the photo name was given to PDFs too).
+                val fileName = fragment.requireContext().contentResolver
+                    .query(it, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)
+                    ?.use { c -> c.takeIf { c.moveToFirst() }?.getString(0) }
+                    ?: it.lastPathSegment.orEmpty()
                 FragmentHelpers.uploadFile(fragment, fileUri, fileName, null, handler.viewModel)
                 fragment.findNavController().navigateSlideRightOnly(R.id.formFilesFragment, null)
             }

@@ -113,6 +113,9 @@ class FormJobsTest {
         assertEquals(listOf("onDocumentsSubmitted FormData(accountId=${vm.accountId}, userId=${api.userId})"), calls)
 
         val files = FormFilesViewModel(api, AccountNetworkUseCase(api), FormRepositoryImpl(api), session)
+        files.loadFiles(vm.accountId!!)
+        waitFor { files.files.value != null }
+        assertEquals(listOf("stub2.pdf", "stub3.pdf"), files.files.value!!.map { it.name })
         var removed = false
         files.viewModelScope.launch { files.checkFiles(vm.accountId, { removed = true }, "doc_item", emptySet()) }
         waitFor { removed }
