@@ -49,6 +49,6 @@ internal class FormFieldUploadJob(
 
         // Both flags are set whether the upload succeeded or failed.
         viewModel.loadingState.value = true
-        viewModel.filesUpdated.value = true
+        viewModel.isSaving.value = true
     }
 }

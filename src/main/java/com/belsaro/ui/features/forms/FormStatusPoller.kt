@@ -19,7 +19,7 @@ internal class FormStatusPoller(
         // Each round waits 3000 ms before reloading, so the first check never runs immediately.
         delay(3000L)
 
-        // A null result ends polling without setting filesUpdated.
+        // A null result ends polling without setting isSaving.
         val data = viewModel.loadFormData(formId) ?: return
 
         // A null match is still passed on when no submission has this id.
@@ -31,7 +31,7 @@ internal class FormStatusPoller(
             fs.files.any { it.status == UploadStatus.NotAvailable }
         }
 
-        viewModel.filesUpdated.value = true
+        viewModel.isSaving.value = true
 
         if (hasUnfinishedUploads) {
             val sessionId = viewModel.sessionId

@@ -46,7 +46,6 @@ public class FormViewModel(
     internal val errorEvents = MutableLiveData<Event<Throwable>>()
     internal val isSaving = MutableLiveData<Boolean>()
     internal val isRefreshing = MutableLiveData<Boolean>()
-    internal val filesUpdated = MutableLiveData<Boolean>()
     internal val pendingStep = MutableLiveData<Int?>()
     internal var linkItemId = ""
     internal var formFields: MutableMap<String, FormField> = linkedMapOf()
@@ -227,6 +226,10 @@ public class FormViewModel(
                         applyUploadResponse(
                             loadFormData(currentAccountId)?.firstOrNull { it.formId == currentSessionId },
                         )
+                        // Files the server is still processing are polled until they settle.
+                        if (formFields.values.any { f -> f.files.any { it.status == UploadStatus.NotAvailable } }) {
+                            FormStatusPoller(this@FormViewModel, currentAccountId, currentSessionId).run()
+                        }
                     }
                 }
             }
