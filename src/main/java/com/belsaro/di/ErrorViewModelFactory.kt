@@ -8,11 +8,11 @@ import org.koin.core.scope.Scope
 /**
  * Both dependencies resolve by type from the scope; params are ignored.
  */
-object ErrorViewModelFactory : (Scope, ParametersHolder) -> ErrorViewModel {
+internal object ErrorViewModelFactory : (Scope, ParametersHolder) -> ErrorViewModel {
 
     override operator fun invoke(scope: Scope, params: ParametersHolder): ErrorViewModel {
         return ErrorViewModel(
-            apiClient = scope.get(),
+            belsaroApi = scope.get(),
             appState = scope.get(),
         )
     }

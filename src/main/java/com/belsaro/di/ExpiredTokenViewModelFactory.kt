@@ -10,16 +10,16 @@ import org.koin.core.scope.Scope
  * ApiContext is not resolved from the scope. A new one is built on each call from the scope's
  * accountApi and session.
  */
-object ExpiredTokenViewModelFactory : (Scope, ParametersHolder) -> TokenExpireViewModel {
+internal object ExpiredTokenViewModelFactory : (Scope, ParametersHolder) -> TokenExpireViewModel {
     override operator fun invoke(scope: Scope, params: ParametersHolder): TokenExpireViewModel {
         return TokenExpireViewModel(
-            apiContext = ApiContext(
-                accountApi = scope.get(),
-                session = scope.get()
+            newTokenProvider = ApiContext(
+                belsaroApi = scope.get(),
+                config = scope.get()
             ),
-            apiClient = scope.get(),
-            eventsLogger = scope.get(),
-            linkEventsLogger = scope.get()
+            belsaroApi = scope.get(),
+            analytics = scope.get(),
+            trackEventManager = scope.get()
         )
     }
 }

@@ -39,42 +39,42 @@ object FeatureModule {
    * independently of their unnumbered counterparts.
    */
   val instance: Module.() -> Unit = {
-    factory { LinkViewModel() }
-    factory { LoginViewModel() }
-    factory { CountryListViewModel() }
-    factory { SearchViewModel() }
-    factory { MfaViewModel() }
+    factory(definition = IntroViewModelDefinition.instance)
+    factory(definition = LoginAnalyticsViewModelDefinition.instance)
+    factory(definition = LoginCountryCodesFactory)
+    factory(definition = SearchViewModelFactory)
+    factory(definition = MfaViewModelFactory)
 
-    factory { TokenExpireViewModel() }
+    factory(definition = ExpiredTokenViewModelFactory)
 
     // forms
-    factory { FormViewModel() }
-    factory { FormFilesViewModel() }
+    factory(definition = FormsViewModelFactory)
+    factory(definition = FormsSubmitViewModelFactory)
 
     // dds
-    factory { PayDistributionViewModel() }
-    factory { AllocationTypeViewModel() }
-    factory { PayDistributionReviewViewModel() }
-    factory { PayDistributionSuccessViewModel() }
+    factory(definition = PayDistributionViewModelFactory)
+    factory(definition = ReviewCardViewModelFactory)
+    factory(definition = PayDistributionReviewViewModelFactory)
+    factory(definition = PayDistributionSuccessViewModelFactory)
 
-    factory { AppViewModel() }
-    factory { ConnectionSuccessViewModel() }
-    factory { ScreenViewModel() }
-    factory { ErrorViewModel() }
+    factory(definition = GlobalViewModelDefinition.instance)
+    factory(definition = SuccessViewModelFactory)
+    factory(definition = GlobalModelViewModelDefinition.instance)
+    factory(definition = ErrorViewModelFactory)
 
-    factory { PayDistributionReviewViewModel2() }
-    factory { LinkItemLoginViewModel() }
-    factory { ConnectionErrorViewModel() }
+    factory(definition = ReviewViewModelFactory)
+    factory(definition = LoginViewModelDefinition.instance)
+    factory(definition = ConnectionErrorViewModelFactory)
 
-    factory { PayrollProvidersViewModel() }
-    factory { AlternateLinkItemViewModel() }
-    factory { CustomBehaviorViewModel() }
-    factory { LinkItemConnectingViewModel() }
+    factory(definition = PayrollProvidersViewModelFactory)
+    factory(definition = SearchLinkItemDisabledViewModelDefinition.instance)
+    factory(definition = CustomBehaviorViewModelDefinition.instance)
+    factory(definition = ConnectingViewModelDefinition.instance)
 
-    factory { OptionPickerViewModel() }
+    factory(definition = CommonViewModelDefinition.instance)
 
 
     // sheets
-    factory { ActionSheetViewModel() }
+    factory(definition = BottomSheetViewModelDefinition.instance)
   }
 }

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * Builds an AccountPartnerResolver from session, account and search use cases in the scope.
  */
-object GlobalStateFactory : (Scope, ParametersHolder) -> AccountPartnerResolver {
+internal object GlobalStateFactory : (Scope, ParametersHolder) -> AccountPartnerResolver {
     override fun invoke(scope: Scope, params: ParametersHolder): AccountPartnerResolver =
         AccountPartnerResolver(
             config = scope.get(),

@@ -24,8 +24,8 @@ internal class IntroViewModelDefinition : Function2<Scope, ParametersHolder, Lin
         p1.get(),
         p1.get(),
         ApiContext(
-            linkApiClient = p1.get(),
-            linkSession = p1.get()
+            belsaroApi = p1.get(),
+            config = p1.get()
         ),
         p1.get(),
         p1.get(),

@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope
  * [CountryListViewModel] constructor. The `androidContext()` is used to access
  * the string array resource.
  */
-object LoginCountryCodesFactory : (Scope, ParametersHolder) -> CountryListViewModel {
+internal object LoginCountryCodesFactory : (Scope, ParametersHolder) -> CountryListViewModel {
 
     override fun invoke(scope: Scope, parameters: ParametersHolder): CountryListViewModel {
         // androidContext() throws if no Android context was registered with Koin. The list keeps

@@ -9,8 +9,8 @@ object MfaViewModelFactory : (Scope, ParametersHolder) -> MfaViewModel  {
     override fun invoke(scope: Scope, parameters: ParametersHolder): MfaViewModel {
         // Account use case and session come from the scope; parameters are ignored.
         return MfaViewModel(
-            accountApiUseCase = scope.get(),
-            linkSession = scope.get(),
+            accountsInteractor = scope.get(),
+            config = scope.get(),
         )
     }
 }

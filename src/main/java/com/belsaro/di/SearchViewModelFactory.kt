@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Parameters are ignored; all five constructor arguments are resolved from the scope by their
  * declared types.
  */
-object SearchViewModelFactory : (Scope, ParametersHolder) -> SearchViewModel {
+internal object SearchViewModelFactory : (Scope, ParametersHolder) -> SearchViewModel {
     override fun invoke(scope: Scope, parameters: ParametersHolder): SearchViewModel {
         return SearchViewModel(
             appState = scope.get(),

@@ -45,9 +45,9 @@ internal fun dispatchAccountUpdates(
     ) {
         config.onAccountConnected?.invoke(
             AccountData(
-                linkedAccount = account.accountId,
-                user = account.user,
-                item = account.item,
+                accountId = account.accountId,
+                userId = account.user,
+                itemId = account.item,
             ),
         )
         connectedNotified[account.accountId] = true
@@ -66,9 +66,9 @@ internal fun dispatchAccountUpdates(
     ) {
         config.onDDSSuccess?.invoke(
             AccountData(
-                linkedAccount = account.accountId,
-                user = account.user,
-                item = account.item,
+                accountId = account.accountId,
+                userId = account.user,
+                itemId = account.item,
             ),
         )
         successNotified[account.accountId] = true
@@ -87,9 +87,9 @@ internal fun dispatchAccountUpdates(
     ) {
         config.onAccountError?.invoke(
             AccountData(
-                linkedAccount = account.accountId,
-                user = account.user,
-                item = account.item,
+                accountId = account.accountId,
+                userId = account.user,
+                itemId = account.item,
             ),
         )
         authErrorNotified[account.accountId] = true
@@ -106,11 +106,19 @@ internal fun dispatchAccountUpdates(
     ) {
         config.onDDSError?.invoke(
             AccountData(
-                linkedAccount = account.accountId,
-                user = account.user,
-                item = account.item,
+                accountId = account.accountId,
+                userId = account.user,
+                itemId = account.item,
             ),
         )
         dataErrorNotified[account.accountId] = true
     }
+}
+
+/**
+ * The notifier as its callers name it.
+ */
+internal object AccountStateNotifier {
+    fun dispatchAccountUpdates(config: LinkSession, account: AccountResponse, previous: AccountResponse?) =
+        com.belsaro.ui.utils.dispatchAccountUpdates(config, account, previous)
 }

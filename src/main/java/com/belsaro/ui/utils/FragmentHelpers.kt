@@ -70,11 +70,11 @@ fun Fragment.uploadFile(
         mimeTypeToUse?.also {
             val file = FilePart(
                 data = stream.readBytes(),
-                mimeType = it,
+                contentType = it,
                 name = name
             )
 
-            val key = viewModel.filesListModel.value
+            val key = viewModel.filesListModel.fieldId
             // A file exactly at maxFileSizeBytes is still accepted. The whole stream is read into
             // memory before the size is checked.
             val isFileValid = file.data.size <= viewModel.maxFileSizeBytes
@@ -90,7 +90,7 @@ fun Fragment.uploadFile(
 
             // Oversized files are listed with an error status but never uploaded
             if (isFileValid) {
-                viewModel.viewModelScope.launch(block = FormFieldUploadJob(viewModel, key, id, file))
+                viewModel.viewModelScope.launch { FormFieldUploadJob(viewModel, key, id, file).run(this) }
             }
         }
     }
@@ -188,7 +188,7 @@ fun Fragment.openCustomTab(url: String) {
     customTabsIntent.launchUrl(requireContext(), Uri.parse(url))
 }
 
-fun Fragment.handleNoLinkItemFlow(
+internal fun Fragment.handleNoLinkItemFlow(
     appState: AppState,
     linkItemFlow: SearchResultNavigator,
     formViewModel: FormViewModel,
@@ -263,7 +263,7 @@ fun Fragment.bindConsentText(textView: BelsaroTextView, text: String, consent: C
     )
 }
 
-fun Fragment.showDdsIssueSheet(
+internal fun Fragment.showDdsIssueSheet(
     config: LinkSession,
     issue: DdsErrorType,
     linkItem: DataPartner,

@@ -8,7 +8,7 @@ import org.koin.core.annotation.KoinInternalApi
 /**
  * Resolves [AppState] from the Koin scope of [callbacks].
  */
-class KoinGlobalProvider(private val callbacks: ComponentCallbacks) : () -> AppState {
+internal class KoinGlobalProvider(private val callbacks: ComponentCallbacks) : () -> AppState {
     /**
      * The scope is looked up on every call, so nothing is cached between invocations.
      */

@@ -8,7 +8,7 @@ import org.koin.core.annotation.KoinInternalApi
 /**
  * Resolves AppState from the Koin scope of callbacks on each invocation.
  */
-class KoinGlobalProviderB(private val callbacks: ComponentCallbacks) : () -> AppState {
+internal class KoinGlobalProviderB(private val callbacks: ComponentCallbacks) : () -> AppState {
     @OptIn(KoinInternalApi::class)
     override fun invoke(): AppState =
         callbacks.getKoinScope().get<AppState>()
