@@ -14,7 +14,7 @@ import com.belsaro.data.network.requests.UserActionRequest
 import com.belsaro.domain.usecase.account.AccountUseCase
 import com.belsaro.domain.usecase.connection.ConnectionUseCase
 import com.belsaro.domain.usecase.dds.DdsUseCase
-import com.belsaro.ui.utils.AccountStateNotifier
+import com.belsaro.ui.utils.dispatchAccountUpdates
 import com.belsaro.ui.utils.Event
 import kotlinx.coroutines.launch
 
@@ -29,10 +29,16 @@ internal class AppViewModel(
     internal val config: LinkSession
 ) : ViewModel() {
 
-    val loadingLiveData = MutableLiveData<Event<Boolean>>()
+    val loadingLiveData = MutableLiveData<Event<Boolean>?>()
     val errorLiveData = MutableLiveData<Event<Throwable>>()
 
     var isLoadingEnabled: Boolean = false
+
+    /** Set when the user leaves the connecting screen; the screen then stops its work. */
+    val allocationsRequestCancelled = MutableLiveData<Boolean>()
+
+    /** Whether the connecting screen polls the account until its timeout. */
+    var isPollingEnabled: Boolean = true
 
     /**
      * Fetches the account for the token, tells the notifier what changed, then stores it as the
@@ -42,8 +48,19 @@ internal class AppViewModel(
         val account = accountsInteractor.fetchAccount(token)
         // Must run before the assignment below so the notifier gets the previous session value
         // next to the new account.
-        AccountStateNotifier.dispatchAccountUpdates(config, account, appState.sessionLiveData.value)
+        dispatchAccountUpdates(config, account, appState.sessionLiveData.value)
         appState.sessionLiveData.value = account
+    }
+
+    /**
+     * Reloads one account for the connecting screen's polling; a failure is posted, not thrown.
+     */
+    suspend fun refreshAccounts(accountId: String) {
+        try {
+            refreshSession(accountId)
+        } catch (error: Throwable) {
+            postError(error)
+        }
     }
 
     /**

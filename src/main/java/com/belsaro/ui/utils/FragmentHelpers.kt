@@ -90,7 +90,7 @@ fun Fragment.uploadFile(
 
             // Oversized files are listed with an error status but never uploaded
             if (isFileValid) {
-                viewModel.viewModelScope.launch { FormFieldUploadJob(viewModel, key, id, file).run(this) }
+                viewModel.viewModelScope.launch(block = FormFieldUploadJob(viewModel, key, id, file))
             }
         }
     }

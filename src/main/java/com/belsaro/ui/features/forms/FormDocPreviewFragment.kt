@@ -42,7 +42,7 @@ internal class FormDocPreviewFragment :
     private val presenter: FormFileUploader by lazy {
         FormFileUploader(
             viewModel = viewModel,
-            analyticsLogger = analyticsLogger
+            trackEventManager = analyticsLogger
         )
     }
 
@@ -80,9 +80,9 @@ internal class FormDocPreviewFragment :
             setupUploadButton()
 
             // The documentType value is null when no document is found.
-            analyticsTracker.analytics.trackEvent(
+            analyticsTracker.analytics.trackScreen(
                 ScreenEvent.DOC_PREVIEW,
-                params = mapOf(
+                props = mapOf(
                     "documentType" to getDocument()?.shortTitle
                 )
             )
@@ -101,7 +101,7 @@ internal class FormDocPreviewFragment :
      * Null when the current page has no field under the selected document id; every binding below
      * then falls back to an empty string.
      */
-    private fun getDocument() = viewModel.currentPageFields[viewModel.filesListModel.documentId] as FormField?
+    private fun getDocument() = viewModel.currentPageFields[viewModel.filesListModel.fieldId] as FormField?
 
     private fun onBackButtonClick(view: View) {
         (requireActivity() as BelsaroMainActivity).apply {
@@ -112,8 +112,8 @@ internal class FormDocPreviewFragment :
     private fun onUploadClick(view: View) {
         presenter.showFileSourcePicker(
             this,
-            sourceType = viewModel.filesListModel.documentType,
-            documentId = viewModel.filesListModel.documentId
+            docUploadTitle = viewModel.filesListModel.title,
+            docType = viewModel.filesListModel.fieldId
         )
     }
 
@@ -131,8 +131,8 @@ internal class FormDocPreviewFragment :
         Glide.with(binding.previewImageView)
             .load(getDocument()?.fileUploadUi?.previewImage.orEmpty())
             .listener(ImageLoadListener(
-                onError = null,
-                onSuccess = { res ->
+                null,
+                { res ->
                     val drawable = res as? BitmapDrawable
                     drawable?.apply {
                         // Fit the preview into 70% of the container's shorter side, keeping the bitmap's aspect ratio

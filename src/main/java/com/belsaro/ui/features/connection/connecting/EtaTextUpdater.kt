@@ -6,7 +6,7 @@ import com.belsaro.R
 import com.belsaro.common.extensions.resolveText
 import com.belsaro.ui.global.models.UiText
 
-class EtaTextUpdater(private val fragment: LinkItemConnectingFragment) : () -> Unit {
+internal class EtaTextUpdater(private val fragment: LinkItemConnectingFragment) : () -> Unit {
     override fun invoke() = with(fragment.connectingViewModel) {
         // The ETA is only shown for waits longer than 20 seconds.
         if (isPolling && pollAttempts > 20000) {
@@ -18,8 +18,7 @@ class EtaTextUpdater(private val fragment: LinkItemConnectingFragment) : () -> U
                 val sec = (ms % 60).toString()
                 text = fragment.getString(
                     R.string.arg_eta_usually,
-                    resolveText(
-                        fragment.requireContext(),
+                    fragment.requireContext().resolveText(
                         if (min == "0") {
                             UiText.ResourceText(R.string.arg_eta_seconds, listOf(sec))
                         } else UiText.ResourceText(R.string.arg_eta_minutes, listOf(min, sec))
