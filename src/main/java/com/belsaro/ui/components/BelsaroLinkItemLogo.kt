@@ -34,11 +34,11 @@ internal class BelsaroLinkItemLogo @JvmOverloads constructor(
         styledAttrs.recycle()
     }
 
-    fun bindLogo(logo: LinkItemIcon) {
+    fun bindLogo(linkItemIcon: LinkItemIcon) {
         // The text size is read once at construction and passed on every bind.
         loadAvatar(
-            logo.logoUrl,
-            logo.name,
+            linkItemIcon.logoUrl,
+            linkItemIcon.name,
             textSize = placeholderTextSize
         )
     }

@@ -40,13 +40,6 @@ internal fun <T : ViewBinding> Fragment.viewBinding(bind: (View) -> T): Fragment
     FragmentViewBindings.viewBinding(this, bind)
 
 /**
- * Adds a fade of [target] to [alpha] to this set.
- */
-internal fun AnimatorSet.playAlpha(target: View, alpha: Float) {
-    play(ObjectAnimator.ofFloat(target, View.ALPHA, alpha))
-}
-
-/**
  * Adds a fade of [target] to [alpha] to [animatorSet]; AnimatorSet.playAlpha with the set given
  * as an argument.
  */
@@ -54,3 +47,8 @@ internal fun AnimatorSet.playAlpha(target: View, alpha: Float) {
 internal fun playAlpha(animatorSet: AnimatorSet, target: View, alpha: Float) {
     animatorSet.play(ObjectAnimator.ofFloat(target, View.ALPHA, alpha))
 }
+
+/**
+ * Adds a fade of [target] to [alpha] to this set.
+ */
+internal fun AnimatorSet.playAlpha(target: View, alpha: Float) = playAlpha(this, target, alpha)

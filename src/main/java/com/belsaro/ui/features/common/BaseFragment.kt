@@ -11,7 +11,7 @@ import com.belsaro.ui.utils.applyDefaultWindowInsetsBehaviour
 import com.belsaro.ui.utils.runCapturingExceptions
 import org.koin.android.ext.android.inject
 
-abstract class BaseFragment : Fragment {
+internal abstract class BaseFragment : Fragment {
     internal val exceptionHandler: ExceptionHandler by inject()
 
     protected constructor() : super()
