@@ -10,4 +10,11 @@ public enum NavigationAction {
 
   public static final class Companion {}
 
+  /**
+   * CLOSE when the screen is the first content of the link (nothing to go back to), else BACK.
+   */
+  public static NavigationAction getAppropriateAction(boolean isFirstContentAfterLogin) {
+    return isFirstContentAfterLogin ? CLOSE : BACK;
+  }
+
 }

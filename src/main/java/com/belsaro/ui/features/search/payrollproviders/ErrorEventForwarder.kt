@@ -8,6 +8,6 @@ internal class ErrorEventForwarder(
 
     override fun invoke(throwable: Event<Throwable>) {
         // Errors from this screen ask the handler to prefer going back to search.
-        fragment.errorEventHandler.value.handleError(throwable, preferBackToSearch = true)
+        fragment.errorEventHandler.value.handleError(throwable, showTokenExpired = true)
     }
 }

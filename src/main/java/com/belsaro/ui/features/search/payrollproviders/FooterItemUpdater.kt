@@ -12,9 +12,9 @@ internal class FooterItemUpdater(
      */
     override fun invoke(itemState: OtherPayrollProviderItem) {
         fragment.payrollProviderFooterAdapter.apply {
-            item = itemState
+            otherProviderItem = itemState
             notifyItemChanged(0)
         }
-        fragment.payrollProviderHeaderAdapter.otherItem = itemState
+        fragment.payrollProviderHeaderAdapter.otherProviderItem = itemState
     }
 }

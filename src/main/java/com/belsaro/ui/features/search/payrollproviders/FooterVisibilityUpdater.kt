@@ -12,12 +12,12 @@ internal class FooterVisibilityUpdater(
      */
     override fun invoke(state: StaticPayrollProviderItemsState) {
         fragment.payrollProviderFooterAdapter.apply {
-            isOtherVisible = state.isOtherProviderItemVisible
-            isAllVisible = state.isAllProvidersItemVisible
+            isOtherProviderVisible = state.isOtherProviderItemVisible
+            isAllProvidersVisible = state.isAllProvidersItemVisible
             notifyDataSetChanged()
         }
         fragment.payrollProviderHeaderAdapter.apply {
-            isSubtitleVisible = state.isAllProvidersItemVisible.not()
+            isOtherVisible = state.isAllProvidersItemVisible.not()
             notifyDataSetChanged()
         }
     }

@@ -7,7 +7,7 @@ import com.belsaro.R
 import com.belsaro.common.extensions.setLocalizedText
 import com.belsaro.databinding.ArgPayrollProviderOtherItemBinding
 import com.belsaro.databinding.ArgPayrollProviderSearchAllItemBinding
-import com.belsaro.ui.features.search.payrollproviders.PayrollProviderListItem.OtherPayrollProviderItem
+import com.belsaro.ui.features.search.payrollproviders.PayrollProvidersViewModel.OtherPayrollProviderItem
 import com.belsaro.ui.global.models.UiText
 import com.belsaro.ui.utils.setCircleResource
 
@@ -134,7 +134,7 @@ internal class PayrollProvidersAdapter(
     override fun getItemCount(): Int {
         return when {
             isAllProvidersVisible and isOtherProviderVisible -> 2
-            isAllProvidersVisible and !isOtherProviderVisible -> 1
+            isAllProvidersVisible or isOtherProviderVisible -> 1
             else -> 0
         }
     }
@@ -145,7 +145,7 @@ internal class PayrollProvidersAdapter(
      */
     override fun getItemViewType(position: Int): Int {
         return when (position) {
-            0 -> TYPE_OTHER
+            0 -> if (isOtherProviderVisible) TYPE_OTHER else TYPE_ALL
             1 -> TYPE_ALL
             else -> position
         }

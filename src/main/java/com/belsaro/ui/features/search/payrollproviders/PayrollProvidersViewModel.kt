@@ -23,17 +23,17 @@ import kotlinx.coroutines.launch
 import java.sql.Timestamp
 
 internal class PayrollProvidersViewModel(
-    private val appState: AppState,
+    internal val appState: AppState,
     private val searchInteractor: SearchUseCases,
     private val trackEventManager: LinkEventTracker,
     val belsaroConfig: LinkSession
 ) : ViewModel() {
 
     private var searchJob: Job? = null
-    private var providers: List<DataPartner>? = null
+    internal var providers: List<DataPartner>? = null
 
-    private val _linkItemClick = MutableLiveData<Event<Pair<SearchResultsAdapter.SearchResultItem, AccountResponse>>>()
-    val linkItemClick: LiveData<Event<Pair<SearchResultsAdapter.SearchResultItem, AccountResponse>>>
+    internal val _linkItemClick = MutableLiveData<Event<Pair<SearchResultsAdapter.SearchResultItem, AccountResponse?>>>()
+    val linkItemClick: LiveData<Event<Pair<SearchResultsAdapter.SearchResultItem, AccountResponse?>>>
         get() = _linkItemClick
 
     val headerState: MutableLiveData<HeaderState> = MutableLiveData()
@@ -103,6 +103,15 @@ internal class PayrollProvidersViewModel(
         }
     }
 
+    /**
+     * From [minCharacterCount] typed characters on, the "other provider" row moves to the top of
+     * the list and the "search all" row hides.
+     */
+    fun setIsStaticItemsVisible(term: String, minCharacterCount: Int) {
+        val isPinned = term.length >= minCharacterCount
+        staticItemsState.value = StaticPayrollProviderItemsState(!isPinned, !isPinned)
+    }
+
     private fun updateProviderItems(providers: List<DataPartner>?) {
         // A null list shows as empty rather than leaving the previous items.
         providerItems.value = providers?.map {
@@ -138,5 +147,5 @@ internal class PayrollProvidersViewModel(
 
     data class HeaderState(val title: String, val isSubtitleVisible: Boolean)
 
-    data class OtherPayrollProviderItem(val iconRes: Int, val title: UiText.RawText)
+    data class OtherPayrollProviderItem(val iconRes: Int, val text: UiText.RawText)
 }

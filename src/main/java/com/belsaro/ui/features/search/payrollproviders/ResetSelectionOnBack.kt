@@ -11,12 +11,12 @@ internal class ResetSelectionOnBack(
      * user comes back.
      */
     override fun invoke() {
-        fragment.analyticsRepository.value.apply {
+        fragment.analyticsRepository.apply {
             linkItem = null
             internalItemStatus = null
             groupingItem = null
             scannerlessFlow = false
         }
-        fragment.analyticsHub.value.analytics.trackScreen(ScreenEvent.PAYROLL_PROVIDERS, emptyMap())
+        fragment.analyticsHub.analytics.trackScreen(ScreenEvent.PAYROLL_PROVIDERS, emptyMap())
     }
 }

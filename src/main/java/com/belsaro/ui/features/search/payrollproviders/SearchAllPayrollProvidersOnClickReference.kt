@@ -10,6 +10,6 @@ internal class SearchAllPayrollProvidersOnClickReference(private val receiver: S
     receiver.payrollProvidersRecyclerView.smoothScrollToPosition(0)
     receiver.searchEditText.requestFocus()
     // Skipped when the fragment has no view.
-    receiver.view?.let(::showKeyboard)
+    receiver.view?.showKeyboard()
   }
 }

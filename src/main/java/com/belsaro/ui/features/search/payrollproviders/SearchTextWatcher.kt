@@ -17,7 +17,7 @@ internal class SearchTextWatcher(
     override fun afterTextChanged(editable: Editable?) {
         // The clear button is hidden for null, empty or whitespace-only text.
         clearButton.visibility = if (editable.isNullOrBlank()) View.GONE else View.VISIBLE
-        fragment.viewModel.setSearchTerm(editable.toString())
+        fragment.viewModel.search(editable.toString())
         // Static-item visibility is only updated when the editable is non-null.
         editable?.let {
             fragment.viewModel.setIsStaticItemsVisible(

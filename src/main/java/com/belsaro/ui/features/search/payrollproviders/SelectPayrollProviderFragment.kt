@@ -21,17 +21,19 @@ import com.belsaro.ui.components.BelsaroEditText
 import com.belsaro.ui.components.LinkItemIcon
 import com.belsaro.ui.features.common.BaseFragment
 import com.belsaro.ui.features.forms.FormViewModel
+import com.belsaro.ui.features.connection.paydistribution.edit.FunctionObserver
+import com.belsaro.ui.features.search.AccountSuggestionsLoader
 import com.belsaro.ui.features.search.SearchViewModel
 import com.belsaro.ui.features.search.model.SelectPayrollProviderConfig
 import com.belsaro.ui.features.search.payrollproviders.model.OtherPayrollProviderAdapter
 import com.belsaro.ui.global.AppState
-import com.belsaro.ui.global.GlobalNavigator
-import com.belsaro.ui.global.destinationDependencies
-import com.belsaro.ui.global.globalNavigatorDependencies
+import com.belsaro.ui.global.SearchResultNavigator
+import com.belsaro.ui.global.lazyDependencies
+import com.belsaro.ui.global.lazyErrorHandler
 import com.belsaro.ui.global.models.UiText
 import com.belsaro.ui.model.DocUploadForm
-import com.belsaro.ui.navigateToDestination
-import com.belsaro.ui.navigateToDestinationConfig
+import com.belsaro.ui.navigateSlideInFromRight
+import com.belsaro.ui.navigateSlideRightOnly
 import com.belsaro.ui.utils.HideKeyboardOnScrollListener
 import com.belsaro.ui.utils.NavigationAction
 import com.belsaro.ui.utils.Validatable
@@ -53,22 +55,22 @@ internal class SelectPayrollProviderFragment : BaseFragment(
     // This is bound to activity scope.
     private val searchViewModel: SearchViewModel by activityViewModel()
 
-    private val formsViewModel: FormViewModel by activityViewModel()
+    internal val formsViewModel: FormViewModel by activityViewModel()
 
-    private val analyticsHub: ConnectionEventReporter by inject()
-    private val analyticsTracker: LinkEventTracker by inject()
-    private val destinationDependency by destinationDependencies(R.id.selectPayrollProviderFragment)
-    private val analyticsRepository: AnalyticsTracker by inject()
+    internal val analyticsHub: ConnectionEventReporter by inject()
+    internal val analyticsTracker: LinkEventTracker by inject()
+    internal val errorEventHandler = lazyErrorHandler(R.id.selectPayrollProviderFragment)
+    internal val analyticsRepository: AnalyticsTracker by inject()
 
-    private val sessionManager: LinkSession by inject()
+    internal val sessionManager: LinkSession by inject()
     internal val stateStore: AppState by inject()
-    private val globalNavigator: GlobalNavigator by globalNavigatorDependencies()
+    internal val globalNavigator: SearchResultNavigator by lazyDependencies()
 
-    private lateinit var payrollProviderAdapter: PayrollProviderAdapter
-    private lateinit var payrollProviderHeaderAdapter: OtherPayrollProviderAdapter
-    private lateinit var payrollProviderFooterAdapter: PayrollProvidersAdapter
-    private lateinit var payrollProvidersRecyclerView: RecyclerView
-    private lateinit var searchEditText: BelsaroEditText
+    internal lateinit var payrollProviderAdapter: PayrollProviderAdapter
+    internal lateinit var payrollProviderHeaderAdapter: OtherPayrollProviderAdapter
+    internal lateinit var payrollProviderFooterAdapter: PayrollProvidersAdapter
+    internal lateinit var payrollProvidersRecyclerView: RecyclerView
+    internal lateinit var searchEditText: BelsaroEditText
 
     /**
      * This is evaluated once on first use, so later changes to sessionManager.hasLoaded do not
@@ -76,11 +78,11 @@ internal class SelectPayrollProviderFragment : BaseFragment(
      */
     private val backOrCloseAction by lazy {
         NavigationAction.getAppropriateAction(
-            isFirstContentAfterLogin = sessionManager.hasLoaded,
+            sessionManager.hasLoaded,
         )
     }
 
-    private val config by lazy {
+    internal val config by lazy {
         val arguments = requireArguments()
         // From API 33 the typed getSerializable overload is used; older versions use the untyped
         // call with a safe cast. Either way a missing or wrongly typed argument becomes null, and
@@ -99,11 +101,11 @@ internal class SelectPayrollProviderFragment : BaseFragment(
 
         setupNavigationBar()
 
-        payrollProviderHeaderAdapter = OtherPayrollProviderAdapter(::onOtherClicked)
-        payrollProviderAdapter = PayrollProviderAdapter(::onProviderSelected)
+        payrollProviderHeaderAdapter = OtherPayrollProviderAdapter(OtherPayrollProviderOnClickReference(this))
+        payrollProviderAdapter = PayrollProviderAdapter(PayrollProviderSelectLambda(this))
         payrollProviderFooterAdapter = PayrollProvidersAdapter(
-            ::notFoundClicked,
-            ::onSearchAllClicked,
+            OtherPayrollProviderOnClickReference(this),
+            SearchAllPayrollProvidersOnClickReference(this),
         )
         // Row order is fixed: the "other" header comes first, then the providers, then the footer
         // with the not-found and search-all actions.
@@ -115,41 +117,41 @@ internal class SelectPayrollProviderFragment : BaseFragment(
         // setupSearchField adds a scroll listener to it and an unassigned lateinit would throw.
         setupSearchField()
 
-        viewModel.providerList.observe(viewLifecycleOwner, ::setAdapterList)
-        viewModel.headerState.observe(viewLifecycleOwner, ::setTitle)
-        viewModel.openDialog.observe(viewLifecycleOwner, ::navigateToErrorDialog)
-        viewModel.providerConsent.observe(viewLifecycleOwner, ::showProviderConsentDialog)
-        viewModel.navigationEvent.observe(viewLifecycleOwner, ::navigateToDesiredDestination)
+        viewModel.providerItems.observe(viewLifecycleOwner, FunctionObserver(ProviderListSubmitter(this)))
+        viewModel.staticItemsState.observe(viewLifecycleOwner, FunctionObserver(FooterVisibilityUpdater(this)))
+        viewModel.errorEvents.observe(viewLifecycleOwner, FunctionObserver(ErrorEventForwarder(this)))
+        viewModel.otherProviderItem.observe(viewLifecycleOwner, FunctionObserver(FooterItemUpdater(this)))
+        viewModel.linkItemClick.observe(viewLifecycleOwner, FunctionObserver(SelectProviderClickHandler(this)))
 
         analyticsHub.trackScreen(event = ScreenEvent.PAYROLL_PROVIDERS)
 
         val binding = binding
-        viewModel.header.observe(viewLifecycleOwner, binding::setHeaderViews)
+        viewModel.headerState.observe(viewLifecycleOwner, FunctionObserver(HeaderSubtitleBinder(binding.header)))
 
         // The title prefers the scanner-less item's partner name, then the account title, then an
         // empty string.
-        viewModel.showDefaultProviderList(
+        viewModel.headerState.value = PayrollProvidersViewModel.HeaderState(
             config.scannerlessItem?.partnerName
-                ?: sessionManager.accountResponse?.body?.title.orEmpty(),
+                ?: sessionManager.accountResponse?.body?.payrollProviderSelectionTitle.orEmpty(),
             config.isSubtitleVisible,
         )
 
-        viewModel.setOtherItem(
-            icon = if (config.isDocUpload) {
+        viewModel.otherProviderItem.value = PayrollProvidersViewModel.OtherPayrollProviderItem(
+            iconRes = if (config.isDocUpload) {
                 R.drawable.arg_ic_payroll_provider_doc_upload
             } else {
                 R.drawable.arg_ic_cannot_find_item
             },
-            uiText = UiText.RawText(
-                sessionManager.accountResponse?.body?.docUploadLinkItem.orEmpty(),
+            text = UiText.RawText(
+                sessionManager.accountResponse?.body?.otherPayrollProviderTitle.orEmpty(),
             ),
         )
 
-        searchViewModel.isShowingProviderList = true
+        searchViewModel.isPaused = true
         // The load is launched in SearchViewModel's activity-scoped coroutine scope, so it keeps
         // running if this fragment's view is destroyed.
         searchViewModel.viewModelScope.launch {
-            searchViewModel.loadProviderList()
+            AccountSuggestionsLoader(searchViewModel).load()
         }
     }
 
@@ -223,7 +225,7 @@ internal class SelectPayrollProviderFragment : BaseFragment(
         activity?.onBackPressedDispatcher?.onBackPressed()
     }
 
-    private fun notFoundClicked() {
+    internal fun otherPayrollProviderOnClick() {
         if (config.isDocUpload) {
             analyticsTracker.trackEvent(event = ActionEvent.PAYROLL_PROVIDER_NOT_FOUND_CTA_CLICKED)
             // This stays null when no scanner-less item is set, and resolveDestination then
@@ -231,21 +233,21 @@ internal class SelectPayrollProviderFragment : BaseFragment(
             var formConfig: DocUploadForm? = null
             config.scannerlessItem?.let {
                 formConfig = DocUploadForm(
-                    institutionTitle = sessionManager.institutionName,
-                    linkItemId = config.templateId,
+                    linkItemId = sessionManager.institutionName,
+                    templateId = config.templateId,
                 )
             }
-            findNavController().navigateToDestinationConfig(
-                config = globalNavigator.resolveDestination(formConfig),
+            findNavController().navigateSlideRightOnly(
+                globalNavigator.resolveDestination(formConfig), null,
             )
         } else {
             analyticsTracker.trackEvent(event = ActionEvent.PAYROLL_PROVIDER_NOT_FOUND_CTA_CLICKED)
             formsViewModel.startForm(
-                isBuildingForm = false,
-                link = sessionManager.accountResponse?.internal?.forms?.formLinkItem.orEmpty(),
+                isNewFlow = false,
+                linkItemId = sessionManager.accountResponse?.internal?.forms?.formLinkItem.orEmpty(),
                 templateId = config.templateId,
             )
-            findNavController().navigateToDestination(destinationId = R.id.formFragment)
+            findNavController().navigateSlideInFromRight(R.id.formFragment, null)
         }
     }
 

@@ -4,41 +4,40 @@ import androidx.navigation.fragment.findNavController
 import com.belsaro.R
 import com.belsaro.common.extensions.nullIfBlank
 import com.belsaro.data.network.responses.AccountResponse
-import com.belsaro.ui.DdsItemOptions
+import com.belsaro.ui.LinkItemOptions
 import com.belsaro.ui.components.LinkItemIcon
 import com.belsaro.ui.features.search.SearchResultsAdapter
 import com.belsaro.ui.features.search.model.DdsIssueScreenData.SourceScreen
 import com.belsaro.ui.navigateToLinkItem
-import com.belsaro.ui.safeNavigate
 import com.belsaro.ui.utils.Event
 import com.belsaro.ui.utils.showDdsIssueSheet
 
 internal class SelectProviderClickHandler(
     private val fragment: SelectPayrollProviderFragment
-) : (Event<Pair<SearchResultsAdapter.SearchResultItem, AccountResponse>>) -> Unit {
+) : (Event<Pair<SearchResultsAdapter.SearchResultItem, AccountResponse?>>) -> Unit {
 
-    override fun invoke(event: Event<Pair<SearchResultsAdapter.SearchResultItem, AccountResponse>>) {
+    override fun invoke(event: Event<Pair<SearchResultsAdapter.SearchResultItem, AccountResponse?>>) {
         // An event already handled yields null, so a redelivered click does nothing.
         val (item, accountResponse) = event.getContentIfNotHandled() ?: return
-        fragment.appState.value.updateAccountState(
+        fragment.globalNavigator.updateAccountState(
             item,
             accountResponse,
-            fragment.linkViewModel.selectedDataPartner?.partnerId,
+            fragment.config.scannerlessItem?.partnerId,
         )
         // Yields -1 when the list is null or lacks the partner. Because position + 1 is reported,
         // the third row gives 3 and a missing one gives 0.
         val position = fragment.viewModel.providerItems.value
             ?.indexOfFirst { it.id == item.dataPartner.partnerId } ?: -1
-        fragment.analyticsTracker.value.trackMfaSubmitted(
+        fragment.analyticsTracker.trackLinkItemClicked(
             fragment.searchEditText.text.toString().nullIfBlank(),
             position + 1,
-            item.dataPartner.authSchema,
+            item.dataPartner.customBehaviors,
             null,
             null
         )
         // Grouping partners open the form screen instead of the link item. company_name is passed
         // only when a data partner is selected.
-        if (item.dataPartner.isGrouping()) {
+        if (item.dataPartner.isGrouping) {
             fragment.formsViewModel.value.apply {
                 initForm(
                     includeNote = false,
@@ -53,13 +52,13 @@ internal class SelectProviderClickHandler(
                         ?.let { mapOf("company_name" to it.partnerName) } ?: emptyMap()
                 )
             }
-            fragment.findNavController().safeNavigate(R.id.formFragment, null)
+            fragment.findNavController().navigate(R.id.formFragment, null)
         } else {
             val ddsIssue = item.ddsIssue
             // A partner with a DDS issue shows the issue sheet rather than navigating.
             if (ddsIssue != null) {
                 fragment.showDdsIssueSheet(
-                    fragment.session,
+                    fragment.sessionManager,
                     ddsIssue,
                     item.dataPartner,
                     SourceScreen.SEARCH,
@@ -68,7 +67,7 @@ internal class SelectProviderClickHandler(
             } else {
                 fragment.navigateToLinkItem(
                     item,
-                    DdsItemOptions(),
+                    LinkItemOptions(),
                     ResetSelectionOnBack(fragment)
                 )
             }

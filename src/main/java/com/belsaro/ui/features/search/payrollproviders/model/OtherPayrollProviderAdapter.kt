@@ -23,7 +23,7 @@ internal class OtherPayrollProviderAdapter(
   var otherProviderItem: PayrollProvidersViewModel.OtherPayrollProviderItem =
       PayrollProvidersViewModel.OtherPayrollProviderItem(
           iconRes = 0,
-          modifier = UiText.RawText("")
+          text = UiText.RawText("")
       )
   var isOtherVisible: Boolean = false
 
@@ -42,7 +42,7 @@ internal class OtherPayrollProviderAdapter(
     // The cast holds because onCreateViewHolder only creates OtherPayrollProviderViewHolder.
     with((holder as OtherPayrollProviderViewHolder).binding) {
       iconView.setCircleResource(item.iconRes)
-      otherPayrollProviderTextView.setLocalizedText(root.context, item.modifier)
+      otherPayrollProviderTextView.setLocalizedText(root.context, item.text)
     }
   }
 
