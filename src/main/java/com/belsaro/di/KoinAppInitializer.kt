@@ -20,5 +20,6 @@ object KoinAppInitializer : (KoinApplication) -> Unit {
         // UninitializedPropertyAccessException.
         application.androidContext(KoinHolder.clientApplicationContext)
         application.androidLogger(Level.NONE)
+        application.modules(DiModules.coreModule, DiModules.featureModule)
     }
 }

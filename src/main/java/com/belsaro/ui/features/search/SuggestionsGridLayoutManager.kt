@@ -8,7 +8,7 @@ import com.belsaro.ui.utils.SafeGridLayoutManager
 internal class SuggestionsGridLayoutManager(
     context: Context,
     span: Int,
-    private val adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>,
+    @JvmField val adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>,
     private val onLastChildLaidOut: (Float) -> Unit,
     private val calculateIfBottomPromptIsHidden: (Int, Int) -> Boolean
 ) : SafeGridLayoutManager(context, span) {

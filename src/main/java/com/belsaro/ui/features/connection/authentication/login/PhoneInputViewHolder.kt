@@ -15,7 +15,7 @@ internal class PhoneInputViewHolder(
   internal val valueChangeListener: (String, String) -> AuthTextFieldData,
   internal val onFocusListener: (String) -> Unit,
   internal val onBlurListener: (String) -> AuthTextFieldData,
-  val handleCountryFlagClick: () -> Unit
+  @JvmField val handleCountryFlagClick: () -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
 
   companion object {
