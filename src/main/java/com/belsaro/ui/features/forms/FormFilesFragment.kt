@@ -86,7 +86,7 @@ internal class FormFilesFragment : BaseFragment(), Validatable, BelsaroComponent
                     SheetAction(
                         title = getString(R.string.arg_progress_interruption_doc_upload_action_stop_progress),
                         icon = null,
-                        onAction = GoBackReference2(this),
+                        onAction = GoBackReference(this),
                         type = ButtonStyle.DESTRUCTIVE,
                     ),
                     SheetAction.CancelActionFactory.createCancelAction(requireContext()),
