@@ -7,6 +7,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.belsaro.BelsaroMainActivity
 import com.belsaro.LinkSession
 import com.belsaro.R
 import com.belsaro.analytics.LinkEventTracker
@@ -22,6 +23,8 @@ import com.belsaro.ui.features.connection.paydistribution.findBankItemById
 import com.belsaro.ui.global.AppState
 import com.belsaro.ui.global.AppViewModel
 import com.belsaro.ui.navigateSlideInFromRight
+import com.belsaro.ui.utils.hideKeyboardAndNavigate
+import com.belsaro.ui.utils.isNotGated
 import com.belsaro.ui.utils.viewBinding
 
 /**
@@ -69,7 +72,7 @@ internal class PayDistributionEditFragment :
             loadSuggestedPd()
         }
 
-        binding.navigationBar.setCloseButtonClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
+        binding.navigationBar.setCloseButtonClickListener { onCloseClick() }
         binding.bankInputList.layoutManager = LinearLayoutManager(requireContext())
         binding.bankInputList.addItemDecoration(PayDistributionDividerDecoration(requireContext()))
         binding.rootLayout.addOnLayoutChangeListener(PayDistributionLayoutListener(this, binding))
@@ -99,6 +102,15 @@ internal class PayDistributionEditFragment :
 
         binding.changesResetButton.setOnClickListener { viewModel.loadSuggestedPd() }
         binding.pdsConfirm.setOnClickListener { onConfirmClick() }
+    }
+
+    /** As on the type selection screen: ungated sessions return to the start screen. */
+    private fun onCloseClick() {
+        if (isNotGated(config)) {
+            (requireActivity() as BelsaroMainActivity).popToStartScreen()
+        } else {
+            hideKeyboardAndNavigate("x")
+        }
     }
 
     /** Rebuilds the list from the view model's current rows and cards. */
