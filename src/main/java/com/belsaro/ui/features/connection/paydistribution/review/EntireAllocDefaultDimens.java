@@ -21,6 +21,6 @@ public final class EntireAllocDefaultDimens {
         // startOffset is half the animator inset minus 20dp and the logo size. With inset 400,
         // spacing 40 and logo 100 it is 60, and it goes negative for small insets. logoSize must
         // be set first.
-        this.startOffset = ReviewSuccessAnimator.getInset(animator) / 2 - (spacing20 + logoSize);
+        this.startOffset = animator.getInset() / 2 - (spacing20 + logoSize);
     }
 }

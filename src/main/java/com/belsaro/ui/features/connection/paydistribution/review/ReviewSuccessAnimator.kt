@@ -24,7 +24,7 @@ internal class ReviewSuccessAnimator(
   private val resources: Resources,
   private val binding: ArgFragmentPayDistributionEntireAllocBinding,
   private val success: Boolean,
-  private val inset: Int,
+  val inset: Int,
 ) {
   private val dimens by lazy { EntireAllocDefaultDimens(resources, this) }
 
