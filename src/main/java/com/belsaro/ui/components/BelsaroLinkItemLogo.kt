@@ -34,11 +34,11 @@ internal class BelsaroLinkItemLogo @JvmOverloads constructor(
         styledAttrs.recycle()
     }
 
-    fun bindLogo(linkItemIcon: LinkItemIcon) {
+    fun bindLogo(logo: LinkItemIcon) {
         // The text size is read once at construction and passed on every bind.
         loadAvatar(
-            linkItemIcon.logoUrl,
-            linkItemIcon.name,
+            logo.logoUrl,
+            logo.name,
             textSize = placeholderTextSize
         )
     }

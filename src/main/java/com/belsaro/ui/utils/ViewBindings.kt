@@ -47,3 +47,8 @@ internal fun <T : ViewBinding> Fragment.viewBinding(bind: (View) -> T): Fragment
 internal fun playAlpha(animatorSet: AnimatorSet, target: View, alpha: Float) {
     animatorSet.play(ObjectAnimator.ofFloat(target, View.ALPHA, alpha))
 }
+
+/**
+ * Adds a fade of [target] to [alpha] to this set.
+ */
+internal fun AnimatorSet.playAlpha(target: View, alpha: Float) = playAlpha(this, target, alpha)
