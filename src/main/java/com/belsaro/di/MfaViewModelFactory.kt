@@ -4,13 +4,13 @@ import com.belsaro.ui.features.connection.authentication.mfa.MfaViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object MfaViewModelFactory : (Scope, ParametersHolder) -> MfaViewModel  {
+internal object MfaViewModelFactory : (Scope, ParametersHolder) -> MfaViewModel  {
 
     override fun invoke(scope: Scope, parameters: ParametersHolder): MfaViewModel {
         // Account use case and session come from the scope; parameters are ignored.
         return MfaViewModel(
-            accountApiUseCase = scope.get(),
-            linkSession = scope.get(),
+            accountsInteractor = scope.get(),
+            config = scope.get(),
         )
     }
 }

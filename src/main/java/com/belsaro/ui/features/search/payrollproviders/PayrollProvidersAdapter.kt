@@ -134,7 +134,7 @@ internal class PayrollProvidersAdapter(
     override fun getItemCount(): Int {
         return when {
             isAllProvidersVisible and isOtherProviderVisible -> 2
-            isAllProvidersVisible or isOtherProviderVisible -> 1
+            isAllProvidersVisible and !isOtherProviderVisible -> 1
             else -> 0
         }
     }

@@ -30,11 +30,11 @@ internal class PayrollProvidersViewModel(
 ) : ViewModel() {
 
     private var searchJob: Job? = null
-    internal var providers: List<DataPartner>? = null
+    internal var payrollProviders: List<DataPartner>? = null
 
-    internal val _linkItemClick = MutableLiveData<Event<Pair<SearchResultsAdapter.SearchResultItem, AccountResponse?>>>()
+    internal val selection = MutableLiveData<Event<Pair<SearchResultsAdapter.SearchResultItem, AccountResponse?>>>()
     val linkItemClick: LiveData<Event<Pair<SearchResultsAdapter.SearchResultItem, AccountResponse?>>>
-        get() = _linkItemClick
+        get() = selection
 
     val headerState: MutableLiveData<HeaderState> = MutableLiveData()
     val otherProviderItem: MutableLiveData<OtherPayrollProviderItem> = MutableLiveData()
@@ -95,21 +95,12 @@ internal class PayrollProvidersViewModel(
                     return@launch
                 }
                 reportResults(trackedSearchQuery, term, result)
-                providers = result
+                payrollProviders = result
                 updateProviderItems(result)
             } catch (t: Throwable) {
                 errorEvents.value = Event(t)
             }
         }
-    }
-
-    /**
-     * From [minCharacterCount] typed characters on, the "other provider" row moves to the top of
-     * the list and the "search all" row hides.
-     */
-    fun setIsStaticItemsVisible(term: String, minCharacterCount: Int) {
-        val isPinned = term.length >= minCharacterCount
-        staticItemsState.value = StaticPayrollProviderItemsState(!isPinned, !isPinned)
     }
 
     private fun updateProviderItems(providers: List<DataPartner>?) {
@@ -146,6 +137,28 @@ internal class PayrollProvidersViewModel(
     }
 
     data class HeaderState(val title: String, val isSubtitleVisible: Boolean)
+
+    /**
+     * Sets the header title and whether its subtitle shows.
+     */
+    fun showDefaultProviderList(title: String, isSubtitleVisible: Boolean) {
+        headerState.value = HeaderState(title, isSubtitleVisible)
+    }
+
+    /**
+     * Sets the icon and text of the "other provider" row.
+     */
+    fun setOtherItem(icon: Int, uiText: UiText.RawText) {
+        otherProviderItem.value = OtherPayrollProviderItem(icon, uiText)
+    }
+
+    /**
+     * From [minCharacterCount] typed characters on, the "other provider" row is pinned above the
+     * results and the footer rows are hidden.
+     */
+    fun setIsStaticItemsVisible(term: String, minCharacterCount: Int) {
+        staticItemsState.value = StaticPayrollProviderItemsState(true, term.length < minCharacterCount)
+    }
 
     data class OtherPayrollProviderItem(val iconRes: Int, val text: UiText.RawText)
 }

@@ -11,12 +11,12 @@ internal class ResetSelectionOnBack(
      * user comes back.
      */
     override fun invoke() {
-        fragment.analyticsRepository.apply {
+        fragment.analyticsRepository.value.apply {
             linkItem = null
             internalItemStatus = null
             groupingItem = null
             scannerlessFlow = false
         }
-        fragment.analyticsHub.analytics.trackScreen(ScreenEvent.PAYROLL_PROVIDERS, emptyMap())
+        fragment.analyticsHub.value.analytics.trackScreen(ScreenEvent.PAYROLL_PROVIDERS, emptyMap())
     }
 }

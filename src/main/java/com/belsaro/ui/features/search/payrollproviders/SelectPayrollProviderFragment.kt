@@ -21,17 +21,16 @@ import com.belsaro.ui.components.BelsaroEditText
 import com.belsaro.ui.components.LinkItemIcon
 import com.belsaro.ui.features.common.BaseFragment
 import com.belsaro.ui.features.forms.FormViewModel
-import com.belsaro.ui.features.connection.paydistribution.edit.FunctionObserver
-import com.belsaro.ui.features.search.AccountSuggestionsLoader
 import com.belsaro.ui.features.search.SearchViewModel
 import com.belsaro.ui.features.search.model.SelectPayrollProviderConfig
 import com.belsaro.ui.features.search.payrollproviders.model.OtherPayrollProviderAdapter
 import com.belsaro.ui.global.AppState
 import com.belsaro.ui.global.SearchResultNavigator
-import com.belsaro.ui.global.lazyDependencies
 import com.belsaro.ui.global.lazyErrorHandler
+import com.belsaro.ui.global.lazyDependencies
 import com.belsaro.ui.global.models.UiText
 import com.belsaro.ui.model.DocUploadForm
+import com.belsaro.ui.features.search.AccountSuggestionsLoader
 import com.belsaro.ui.navigateSlideInFromRight
 import com.belsaro.ui.navigateSlideRightOnly
 import com.belsaro.ui.utils.HideKeyboardOnScrollListener
@@ -57,10 +56,10 @@ internal class SelectPayrollProviderFragment : BaseFragment(
 
     internal val formsViewModel: FormViewModel by activityViewModel()
 
-    internal val analyticsHub: ConnectionEventReporter by inject()
+    internal val analyticsHub = inject<ConnectionEventReporter>()
     internal val analyticsTracker: LinkEventTracker by inject()
     internal val errorEventHandler = lazyErrorHandler(R.id.selectPayrollProviderFragment)
-    internal val analyticsRepository: AnalyticsTracker by inject()
+    internal val analyticsRepository = inject<AnalyticsTracker>()
 
     internal val sessionManager: LinkSession by inject()
     internal val stateStore: AppState by inject()
@@ -117,32 +116,32 @@ internal class SelectPayrollProviderFragment : BaseFragment(
         // setupSearchField adds a scroll listener to it and an unassigned lateinit would throw.
         setupSearchField()
 
-        viewModel.providerItems.observe(viewLifecycleOwner, FunctionObserver(ProviderListSubmitter(this)))
-        viewModel.staticItemsState.observe(viewLifecycleOwner, FunctionObserver(FooterVisibilityUpdater(this)))
-        viewModel.errorEvents.observe(viewLifecycleOwner, FunctionObserver(ErrorEventForwarder(this)))
-        viewModel.otherProviderItem.observe(viewLifecycleOwner, FunctionObserver(FooterItemUpdater(this)))
-        viewModel.linkItemClick.observe(viewLifecycleOwner, FunctionObserver(SelectProviderClickHandler(this)))
+        viewModel.providerItems.observe(viewLifecycleOwner, ProviderListSubmitter(this))
+        viewModel.otherProviderItem.observe(viewLifecycleOwner, FooterItemUpdater(this))
+        viewModel.errorEvents.observe(viewLifecycleOwner, ErrorEventForwarder(this))
+        viewModel.staticItemsState.observe(viewLifecycleOwner, FooterVisibilityUpdater(this))
+        viewModel.linkItemClick.observe(viewLifecycleOwner, SelectProviderClickHandler(this))
 
-        analyticsHub.trackScreen(event = ScreenEvent.PAYROLL_PROVIDERS)
+        analyticsHub.value.trackScreen(event = ScreenEvent.PAYROLL_PROVIDERS)
 
         val binding = binding
-        viewModel.headerState.observe(viewLifecycleOwner, FunctionObserver(HeaderSubtitleBinder(binding.header)))
+        viewModel.headerState.observe(viewLifecycleOwner, HeaderSubtitleBinder(binding.header))
 
         // The title prefers the scanner-less item's partner name, then the account title, then an
         // empty string.
-        viewModel.headerState.value = PayrollProvidersViewModel.HeaderState(
+        viewModel.showDefaultProviderList(
             config.scannerlessItem?.partnerName
                 ?: sessionManager.accountResponse?.body?.payrollProviderSelectionTitle.orEmpty(),
             config.isSubtitleVisible,
         )
 
-        viewModel.otherProviderItem.value = PayrollProvidersViewModel.OtherPayrollProviderItem(
-            iconRes = if (config.isDocUpload) {
+        viewModel.setOtherItem(
+            icon = if (config.isDocUpload) {
                 R.drawable.arg_ic_payroll_provider_doc_upload
             } else {
                 R.drawable.arg_ic_cannot_find_item
             },
-            text = UiText.RawText(
+            uiText = UiText.RawText(
                 sessionManager.accountResponse?.body?.otherPayrollProviderTitle.orEmpty(),
             ),
         )

@@ -38,17 +38,16 @@ internal class SelectProviderClickHandler(
         // Grouping partners open the form screen instead of the link item. company_name is passed
         // only when a data partner is selected.
         if (item.dataPartner.isGrouping) {
-            fragment.formsViewModel.value.apply {
+            fragment.formsViewModel.apply {
                 initForm(
-                    includeNote = false,
-                    consentText = fragment.session.dds
-                        ?.connectivity?.groupingTemplate?.consent.orEmpty(),
-                    title = fragment.viewModel.belsaroConfig.dds
-                        ?.connectivity?.groupingTitle.orEmpty(),
-                    logo = LinkItemIcon(item.dataPartner.logoUrl, item.dataPartner.partnerName),
-                    inheritBelsaroNetworkTermsAndPrivacyPolicyConsent = true,
-                    companyName = item.dataPartner.partnerName,
-                    additionalConsentArgs = fragment.linkViewModel.selectedDataPartner
+                    isNewFlow = false,
+                    linkItemId = item.dataPartner.partnerId,
+                    templateId = fragment.sessionManager.accountResponse?.internal
+                        ?.payrollProvidersGroupingTemplateId.orEmpty(),
+                    component = LinkItemIcon(item.dataPartner.logoUrl, item.dataPartner.partnerName),
+                    isReadOnly = false,
+                    redirectUrl = null,
+                    defaultFieldValues = fragment.config.scannerlessItem
                         ?.let { mapOf("company_name" to it.partnerName) } ?: emptyMap()
                 )
             }
