@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * All four dependencies resolve by type from the scope on each call; params are ignored.
  */
-object PayrollProvidersViewModelFactory : (Scope, ParametersHolder) -> PayrollProvidersViewModel {
+internal object PayrollProvidersViewModelFactory : (Scope, ParametersHolder) -> PayrollProvidersViewModel {
     override fun invoke(scope: Scope, params: ParametersHolder): PayrollProvidersViewModel =
         PayrollProvidersViewModel(
             appState = scope.get(),
