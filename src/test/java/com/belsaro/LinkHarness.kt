@@ -87,7 +87,9 @@ class LinkHarness(val stub: LinkApiStub = LinkApiStub()) : AutoCloseable {
     }
 
     override fun close() {
-        if (::link.isInitialized && !link.get().isFinishing) link.get().finish()
+        // Destroyed, not only finished: a live activity left by an earlier test would still observe
+        // BelsaroLink's close event and take it first.
+        if (::link.isInitialized) link.pause().stop().destroy()
         stub.close()
     }
 
