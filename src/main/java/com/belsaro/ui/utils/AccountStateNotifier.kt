@@ -114,11 +114,3 @@ internal fun dispatchAccountUpdates(
         dataErrorNotified[account.accountId] = true
     }
 }
-
-/**
- * The notifier as its callers name it.
- */
-internal object AccountStateNotifier {
-    fun dispatchAccountUpdates(config: LinkSession, account: AccountResponse, previous: AccountResponse?) =
-        com.belsaro.ui.utils.dispatchAccountUpdates(config, account, previous)
-}

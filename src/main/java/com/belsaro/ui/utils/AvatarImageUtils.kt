@@ -29,10 +29,6 @@ internal fun bindPartnerLogo(logoView: BelsaroLinkItemLogo, dataPartner: ListRes
     logoView.loadAvatar(dataPartner.logoUrl, dataPartner.partnerName, null, null)
 }
 
-/** [bindPartnerLogo] for callers that call it on the logo view. */
-@JvmName("bindPartnerLogoOnView")
-internal fun BelsaroLinkItemLogo.bindPartnerLogo(dataPartner: ListResponse.DataPartner) = bindPartnerLogo(this, dataPartner)
-
 /**
  * The output is a square with side width, and height is ignored, so a non-square source is scaled
  * into it. Only the inscribed disc is kept, then a grey outline is drawn on its edge.
@@ -191,14 +187,4 @@ internal fun ImageView.setCircleBitmap(original: Bitmap?) {
         BitmapDrawable(context.resources, output)
     }
     setImageDrawable(drawable)
-}
-
-/**
- * The helpers above, for callers that name them through this file.
- */
-internal object AvatarImageUtils {
-    fun bindPartnerLogo(logoView: BelsaroLinkItemLogo, dataPartner: ListResponse.DataPartner) =
-        com.belsaro.ui.utils.bindPartnerLogo(logoView, dataPartner)
-
-    fun setCircleResource(imageView: ImageView, @DrawableRes resId: Int) = imageView.setCircleResource(resId)
 }
