@@ -21,7 +21,9 @@ internal class CommonAllocationViewModel(
      */
     fun accountUpdates(scope: LifecycleCoroutineScope): LiveData<ConnectionState> {
         val result = MediatorLiveData<ConnectionState>()
-        result.addSource(appState.sessionLiveData, CommonLiveDataCombiner(Ref.BooleanRef(), this, scope, result))
+        // A cleared session (null) resolves nothing.
+        val combiner = CommonLiveDataCombiner(Ref.BooleanRef(), this, scope, result)
+        result.addSource(appState.sessionLiveData) { account -> if (account != null) combiner(account) }
         return result
     }
 

@@ -18,7 +18,7 @@ internal class LinkItemConnectingViewModel constructor(
      */
     val connectionState = MutableLiveData<LoaderAnimationPhase>()
     val progressStep: MutableLiveData<Int> = MutableLiveData()
-    val stillProcessing: MutableLiveData<Boolean> = MutableLiveData(false)
+    val stillProcessing: MutableLiveData<Boolean> = MutableLiveData()
     val combinedState = MediatorLiveData<Pair<LoaderAnimationPhase, Int>>()
 
     var pollAttempts = 0
