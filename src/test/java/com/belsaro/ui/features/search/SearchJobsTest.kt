@@ -2,9 +2,11 @@ package com.belsaro.ui.features.search
 
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import com.belsaro.LinkHarness
 import com.belsaro.R
 import java.time.Duration
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,5 +43,14 @@ class SearchJobsTest {
         assertTrue(h.texts().containsAll(listOf("Popular", "Employers", "Gig", "Benefits", "Payroll", "Paywell Payroll")))
         h.tap("Acme Corp")
         assertTrue(h.settle { h.destination() == R.id.linkItemLoginFragment })
+    }
+
+    @Test
+    fun aTypedTermListsOnlyTheMatchingItems() = LinkHarness().use { h ->
+        h.openSearch()
+        h.settle { h.texts().contains("Acme Corp") }
+        h.link.get().findViewById<EditText>(R.id.input).apply { requestFocus(); setText("glob") }
+        assertTrue(h.settle { h.texts().contains("Globex") })
+        assertFalse(h.texts().contains("Initech"))
     }
 }
