@@ -80,9 +80,11 @@ class LinkHarness(val stub: LinkApiStub = LinkApiStub()) : AutoCloseable {
     /** The texts shown on screen, dialogs aside. */
     fun texts(): List<String> = visibleTexts(link.get().window.decorView)
 
-    /** Clicks the shown view whose text is [text]. */
-    fun click(text: String) {
-        findText(link.get().window.decorView, text)!!.performClick()
+    /** Clicks the shown view whose text is [text], or the nearest clickable view around it. */
+    fun click(text: String, root: View = link.get().window.decorView) {
+        var view: View? = findText(root, text)!!
+        while (view != null && !view.isClickable) view = view.parent as? View
+        view!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
