@@ -53,4 +53,13 @@ class SearchJobsTest {
         assertTrue(h.settle { h.texts().contains("Globex") })
         assertFalse(h.texts().contains("Initech"))
     }
+
+    @Test
+    fun aConfiguredListOfTwoItemsShowsBoth() = LinkHarness().use { h ->
+        h.start(h.config().apply { items = listOf("emp_globex", "gig_ridenow") })
+        h.settle { h.texts().contains("Continue") }
+        h.tap("Continue")
+        assertTrue(h.settle { h.texts().containsAll(listOf("Globex", "RideNow")) })
+        assertFalse(h.texts().contains("Acme Corp"))
+    }
 }
