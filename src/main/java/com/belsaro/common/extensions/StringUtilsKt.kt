@@ -6,15 +6,15 @@ public fun String.capitalizeFirst(): String {
     return if (this.isNotEmpty()) {
         buildString {
             append(
-                if (first().isLowerCase()) {
+                if (this@capitalizeFirst.first().isLowerCase()) {
                     // Uses titlecase rather than uppercase, and Locale.ROOT keeps the mapping
                     // independent of the device locale.
-                    first().titlecase(Locale.ROOT)
+                    this@capitalizeFirst.first().titlecase(Locale.ROOT)
                 } else {
-                    first().toString()
+                    this@capitalizeFirst.first().toString()
                 },
             )
-            append(substring(1))
+            append(this@capitalizeFirst.substring(1))
         }
     } else {
         this

@@ -39,4 +39,18 @@ class ConnectionJobsTest {
         val data = "AccountData(accountId=acc_1, userId=${link.userId}, itemId=emp_acme)"
         assertEquals(listOf("onAccountCreated $data", "onAccountConnected $data", "onUIEvent success - opened"), link.calls)
     }
+
+    @Test
+    fun badCredentialsOfANewAccountGoBackToTheLoginWithItsError() {
+        link.start(link.config().apply { items = listOf("emp_acme") })
+        assertTrue(link.waitFor { link.destination() == R.id.linkItemLoginFragment })
+        inputs().let { it[0].setText("wrong"); it[1].setText("jane") }
+        link.link.get().findViewById<View>(R.id.connectButton).performClick()
+
+        assertTrue(link.waitFor(20_000) { link.calls.any { it.startsWith("onAccountError") } })
+        assertTrue(link.waitFor { link.destination() != R.id.linkItemConnectingFragment })
+        assertEquals(R.id.linkItemLoginFragment, link.destination())
+        assertTrue(link.link.get().findViewById<View>(R.id.loginErrorBox).isShown)
+        assertTrue(link.calls.none { it.startsWith("onAccountConnected") })
+    }
 }
