@@ -12,6 +12,7 @@ import com.belsaro.stubs.LinkApiStub
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import java.time.Duration
 
 /** A host app's activity: it starts the link that [LinkHarness.config] describes. */
 class HostActivity : AppCompatActivity() {
@@ -72,6 +73,12 @@ class LinkHarness(val stub: LinkApiStub = LinkApiStub()) : AutoCloseable {
             Thread.sleep(20)
         }
         return false
+    }
+
+    /** Like [waitFor], but moves the main looper's clock on, so frames and delays run. */
+    fun settle(condition: () -> Boolean): Boolean = waitFor {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        condition()
     }
 
     /** The current destination's id in the link's navigation graph. */

@@ -1,19 +1,16 @@
 package com.belsaro.ui.features.search
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import com.belsaro.LinkHarness
 import com.belsaro.R
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class PayrollAndRedirectTest {
@@ -22,19 +19,6 @@ class PayrollAndRedirectTest {
         view is EditText -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { editText(view.getChildAt(it)) }
         else -> null
-    }
-
-    /** Waits for [condition], moving the main looper's clock on so that delays run. */
-    private fun LinkHarness.settle(condition: () -> Boolean) = waitFor {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        condition()
-    }
-
-    /** Clicks the shown text [text], or its nearest clickable ancestor. */
-    private fun LinkHarness.tap(text: String) {
-        var view: View? = LinkHarness.findText(link.get().window.decorView, text)
-        while (view != null && !view.isClickable) view = view.parent as? View
-        view!!.performClick()
     }
 
     @Test
@@ -47,7 +31,7 @@ class PayrollAndRedirectTest {
         assertFalse("Acme Corp" in h.texts())
         editText(h.link.get().window.decorView)!!.setText("grid")
         assertTrue(h.settle { "Paywell Payroll" !in h.texts() && "GridPay" in h.texts() })
-        h.tap("GridPay")
+        h.click("GridPay")
         assertTrue(h.settle { h.destination() == R.id.linkItemLoginFragment })
     }
 
@@ -57,7 +41,7 @@ class PayrollAndRedirectTest {
         assertTrue(h.settle { "Log in to Paywell Payroll" in h.texts() })
         assertEquals(R.id.linkItemRedirectFragment, h.destination())
         assertTrue("Umbrella pays through Paywell" in h.texts())
-        h.tap("Log in to Paywell Payroll")
+        h.click("Log in to Paywell Payroll")
         assertTrue(h.settle { h.destination() == R.id.linkItemLoginFragment })
     }
 }
