@@ -43,6 +43,8 @@ import javax.crypto.spec.SecretKeySpec
  * Items flagged `partner_unavailable` answer account creation and `submit_dds` with the
  * partner-unavailable 404. A `dds_config` is valid when it is base64 of a JSON object whose
  * `client_id`, if present, is the token's client ([ddsConfig] makes one).
+ * Its optional `type`/`value` shape the suggested distribution ([shapeSuggestion]) and its
+ * optional `routing_number` is checked by the partner on `submit_dds` ([partnerRejection]).
  */
 class LinkApiStub(dataFile: File = File(System.getProperty("belsaro.stub.data", "stubs/linkapi-data.json"))) : AutoCloseable {
     private val data = JsonParser.parseString(dataFile.readText()).asJsonObject
@@ -85,6 +87,10 @@ class LinkApiStub(dataFile: File = File(System.getProperty("belsaro.stub.data", 
 
     /** A pay-distribution config that the validation endpoint accepts for [clientId]. */
     fun ddsConfig(clientId: String = "client_demo"): String = b64("""{"client_id":"$clientId","action":"allocate"}""".toByteArray())
+
+    /** A pay-distribution config that also asks for [asks] (see [shapeSuggestion] and [partnerRejection]). */
+    fun ddsConfig(asks: Map<String, String>, clientId: String = "client_demo"): String =
+        b64(Gson().toJson(mapOf("client_id" to clientId, "action" to "allocate") + asks).toByteArray())
 
     /** Analytics values posted so far, of one type (`identify`, `track`, `screen`) or all. */
     @Synchronized
@@ -296,6 +302,7 @@ class LinkApiStub(dataFile: File = File(System.getProperty("belsaro.stub.data", 
         account.add("dds", JsonObject().apply {
             addProperty("status", if (connected) "awaiting_confirmation" else "awaiting_connection")
             if (connected) add("suggested", data.getAsJsonObject("dds_suggested").deepCopy())
+            if (connected) shapeSuggestion(getAsJsonObject("suggested"), ddsAsk(account.str("dds_config")))
         })
         return account
     }
@@ -311,6 +318,7 @@ class LinkApiStub(dataFile: File = File(System.getProperty("belsaro.stub.data", 
         if (items.first { it.str("id") == account.str("item") }["partner_unavailable"]?.asBoolean == true) fail(404, PARTNER_UNAVAILABLE)
         val dds = account["dds"]?.takeIf { it.isJsonObject }?.asJsonObject
         val suggested = dds?.getAsJsonObject("suggested") ?: fail(400, "The account has no pay distribution to confirm.")
+        partnerRejection(ddsAsk(update?.str("dds_config") ?: account.str("dds_config")))?.let { return Reply(200, view(ddsError(account, it))) }
         fun allocations(key: String) = suggested.getAsJsonObject(key)?.getAsJsonArray("allocations")?.map { it.asJsonObject } ?: emptyList()
         val bank = allocations("suggested_amount_allocations") + allocations("suggested_percent_allocations")
         update?.getAsJsonArray("allocations")?.forEach { a ->
@@ -425,6 +433,57 @@ class LinkApiStub(dataFile: File = File(System.getProperty("belsaro.stub.data", 
         runCatching { Base64.getUrlDecoder().decode(text) }.getOrElse { Base64.getDecoder().decode(text) }
 
     private fun JsonObject.str(name: String): String? = get(name)?.takeIf { !it.isJsonNull }?.asString
+
+    /** The JSON object a `dds_config` carries, or null. */
+    private fun ddsAsk(config: String?): JsonObject? =
+        config?.let { runCatching { JsonParser.parseString(String(decode(it))).asJsonObject }.getOrNull() }
+
+    /**
+     * Shapes the suggested distribution (the data file's: the new account, then the existing one)
+     * to the config's optional `type` and `value`: `amount` sends `value` to the new account and
+     * the rest stays with the existing one; `percent` sends `value`% to the new account and the
+     * rest of 100 to the existing one, both editable; `total` sends the entire paycheck to the new
+     * account and removes the existing one. No `type` leaves the data file's suggestion.
+     */
+    private fun shapeSuggestion(suggested: JsonObject, ask: JsonObject?) {
+        val type = ask?.str("type") ?: return
+        val bank = suggested.remove("suggested_amount_allocations").asJsonObject
+        val (new, old) = bank.getAsJsonArray("allocations").map { it.asJsonObject }
+        fun set(allocation: JsonObject, details: String, vararg values: Pair<String, Any?>) =
+            values.forEach { (key, value) -> allocation.getAsJsonObject(details).add(key, Gson().toJsonTree(value)) }
+        when (type) {
+            "amount" -> set(new, "value_details", "value" to ask.str("value"))
+            "percent" -> {
+                val percent = ask.str("value")!!.toBigDecimal()
+                val range = arrayOf("min_value" to "0", "max_value" to "100", "is_remainder" to false, "can_be_edited" to true)
+                set(new, "value_details", "value" to percent.toPlainString(), *range)
+                set(old, "value_details", "value" to (100.toBigDecimal() - percent).toPlainString(), *range)
+            }
+            "total" -> {
+                set(new, "value_details", "value" to null, "is_remainder" to true, "can_be_edited" to false)
+                set(old, "removal_details", "is_removed" to true, "must_be_removed" to true)
+                bank.addProperty("is_entire", true)
+                bank.add("entire_allocation_details", Gson().toJsonTree(mapOf("id" to new.str("id"), "entire_label" to "100%", "allow_editing" to true)))
+            }
+            else -> fail(400, "dds_config: unknown type $type.")
+        }
+        suggested.add(if (type == "percent") "suggested_percent_allocations" else "suggested_amount_allocations", bank)
+    }
+
+    /**
+     * The payroll partner checks the config's optional `routing_number` (ABA: nine digits whose
+     * sum weighted 3, 7, 1 is a multiple of 10) when it applies an update; a bad one fails it.
+     */
+    private fun partnerRejection(ask: JsonObject?): String? {
+        val routing = ask?.str("routing_number") ?: return null
+        val valid = routing.length == 9 && routing.all { it.isDigit() } &&
+            routing.mapIndexed { i, c -> (c - '0') * intArrayOf(3, 7, 1)[i % 3] }.sum() % 10 == 0
+        return if (valid) null else "bank_and_card_update_failed"
+    }
+
+    private fun ddsError(account: JsonObject, code: String): JsonObject = account.apply {
+        getAsJsonObject("dds").apply { addProperty("status", "error"); addProperty("error_code", code) }
+    }
 
     companion object {
         /** The 404 detail that the SDK reports as an unavailable card issuer. */

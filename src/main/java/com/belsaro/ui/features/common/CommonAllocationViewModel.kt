@@ -21,8 +21,13 @@ internal class CommonAllocationViewModel(
      */
     fun accountUpdates(scope: LifecycleCoroutineScope): LiveData<ConnectionState> {
         val result = MediatorLiveData<ConnectionState>()
+        // A distribution awaiting confirmation leads to the allocation screens, not here: the
+        // screen comes after its submit, so the account as it stood before is skipped.
+        val followUpAccount = Ref.BooleanRef().apply {
+            element = appState.sessionLiveData.value?.dds?.status == SyncStatus.AWAITING_CONFIRMATION
+        }
         // A cleared session (null) resolves nothing.
-        val combiner = CommonLiveDataCombiner(Ref.BooleanRef(), this, scope, result)
+        val combiner = CommonLiveDataCombiner(followUpAccount, this, scope, result)
         result.addSource(appState.sessionLiveData) { account -> if (account != null) combiner(account) }
         return result
     }

@@ -56,9 +56,11 @@ internal class PayDistributionEditFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val isAmount = arguments?.getBoolean("isAmount") ?: false
         val suggested = appState.account.value?.dds?.suggested
             ?: error("Account's `dds.suggested` is required for `PayDistributionEditFragment`")
+        // Only a chosen type is passed; the connecting screen comes here when one type is suggested.
+        val isAmount = if (arguments?.getBoolean("fromTypeSelection") == true) arguments!!.getBoolean("isAmount")
+            else suggested.suggestedAmountAllocations != null
         scales = AllocationScales(
             suggested.suggestedAmountAllocations?.precision?.toIntOrNull() ?: 2,
             suggested.suggestedPercentAllocations?.precision?.toIntOrNull() ?: 2,

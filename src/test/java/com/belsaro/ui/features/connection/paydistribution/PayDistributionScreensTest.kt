@@ -1,0 +1,83 @@
+package com.belsaro.ui.features.connection.paydistribution
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import com.belsaro.LinkHarness
+import com.belsaro.R
+import com.belsaro.ui.utils.authErrorNotified
+import com.belsaro.ui.utils.connectedNotified
+import com.belsaro.ui.utils.dataErrorNotified
+import com.belsaro.ui.utils.successNotified
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Pay distribution from BelsaroLink.start with a `ddsConfig`, against the link API stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class PayDistributionScreensTest {
+    private val link = LinkHarness()
+
+    @After
+    fun tearDown() {
+        link.close()
+        // The callbacks' latches are process-wide and every stand-in numbers its accounts from 1.
+        listOf(connectedNotified, successNotified, authErrorNotified, dataErrorNotified).forEach { it.clear() }
+    }
+
+    private fun inputs(view: View = link.link.get().window.decorView): List<EditText> = when {
+        !view.isShown -> emptyList()
+        view is EditText -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { inputs(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Logs in to Acme with a config asking for [asks]; returns the screen shown once connected. */
+    private fun connect(asks: Map<String, String>): Int? {
+        link.start(link.config().apply { items = listOf("emp_acme"); ddsConfig = link.stub.ddsConfig(asks) })
+        assertTrue(link.waitFor { link.destination() == R.id.linkItemLoginFragment })
+        inputs().let { it[0].setText("good"); it[1].setText("jane") }
+        link.link.get().findViewById<View>(R.id.connectButton).performClick()
+        link.waitFor(30_000) { link.destination() !in listOf(R.id.linkItemLoginFragment, R.id.linkItemConnectingFragment) }
+        return link.destination()
+    }
+
+    private fun serverValues() = link.stub.accounts(link.userId).single().getAsJsonObject("dds").getAsJsonObject("suggested")
+        .entrySet().single { it.key.endsWith("_allocations") }.value.asJsonObject["allocations"].asJsonArray
+        .map { it.asJsonObject.getAsJsonObject("value_details")["value"].let { v -> if (v.isJsonNull) null else v.asString } }
+
+    @Test
+    fun editedPercentAllocationReachesTheServer() {
+        assertEquals(R.id.payDistributionEditFragment, connect(mapOf("type" to "percent", "value" to "40")))
+        inputs().let { assertEquals(listOf("40", "60"), it.map { e -> e.text.toString() }); it[0].setText("30"); it[1].setText("70") }
+        link.link.get().findViewById<View>(R.id.pdsConfirm).performClick()
+
+        assertTrue(link.waitFor(20_000) { link.destination() == R.id.payDistributionSuccessFragment })
+        assertEquals(listOf("30", "70"), serverValues())
+        assertTrue(link.calls.any { it.startsWith("onDDSSuccess") })
+    }
+
+    @Test
+    fun acceptedEntirePaycheckProposalIsSubmittedAndSucceeds() {
+        assertEquals(R.id.payDistributionEntireAllocFragment, connect(mapOf("type" to "total")))
+        link.link.get().findViewById<View>(R.id.bigButton).performClick()
+
+        assertTrue(link.waitFor(20_000) { link.destination() == R.id.payDistributionSuccessFragment })
+        assertEquals(listOf("remainder", null), serverValues())
+        assertEquals(listOf("onDDSSuccess", "onUIEvent dds success - opened"), link.calls.drop(2).map { it.substringBefore(" Acc") })
+    }
+
+    @Test
+    fun partnerRejectingTheUpdateFiresOnDDSError() {
+        connect(mapOf("type" to "total", "routing_number" to "123456789"))
+        link.link.get().findViewById<View>(R.id.bigButton).performClick()
+
+        assertTrue(link.waitFor(20_000) { link.calls.any { it.startsWith("onDDSError") } })
+        assertTrue(link.waitFor { link.destination() == R.id.linkItemErrorFragment })
+        assertEquals("error", link.stub.accounts(link.userId).single().getAsJsonObject("dds")["status"].asString)
+        assertTrue(link.calls.none { it.startsWith("onDDSSuccess") })
+    }
+}
