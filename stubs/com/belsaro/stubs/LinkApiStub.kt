@@ -443,32 +443,45 @@ class LinkApiStub(dataFile: File = File(System.getProperty("belsaro.stub.data", 
      * to the config's optional `type` and `value`: `amount` sends `value` to the new account and
      * the rest stays with the existing one; `percent` sends `value`% to the new account and the
      * rest of 100 to the existing one, both editable; `total` sends the entire paycheck to the new
-     * account and removes the existing one. No `type` leaves the data file's suggestion.
+     * account and removes the existing one; `card` sends it to the new account as a card.
+     * `amount,percent` suggests both and lets the user pick.
+     * No `type` leaves the data file's suggestion.
      */
     private fun shapeSuggestion(suggested: JsonObject, ask: JsonObject?) {
-        val type = ask?.str("type") ?: return
-        val bank = suggested.remove("suggested_amount_allocations").asJsonObject
-        val (new, old) = bank.getAsJsonArray("allocations").map { it.asJsonObject }
-        fun set(allocation: JsonObject, details: String, vararg values: Pair<String, Any?>) =
-            values.forEach { (key, value) -> allocation.getAsJsonObject(details).add(key, Gson().toJsonTree(value)) }
-        when (type) {
-            "amount" -> set(new, "value_details", "value" to ask.str("value"))
-            "percent" -> {
-                val percent = ask.str("value")!!.toBigDecimal()
-                val range = arrayOf("min_value" to "0", "max_value" to "100", "is_remainder" to false, "can_be_edited" to true)
-                set(new, "value_details", "value" to percent.toPlainString(), *range)
-                set(old, "value_details", "value" to (100.toBigDecimal() - percent).toPlainString(), *range)
+        val types = ask?.str("type")?.split(",") ?: return
+        val template = suggested.remove("suggested_amount_allocations").asJsonObject
+        for (type in types) {
+            val bank = template.deepCopy()
+            val (new, old) = bank.getAsJsonArray("allocations").map { it.asJsonObject }
+            fun set(allocation: JsonObject, details: String, vararg values: Pair<String, Any?>) =
+                values.forEach { (key, value) -> allocation.getAsJsonObject(details).add(key, Gson().toJsonTree(value)) }
+            when (type) {
+                "amount" -> set(new, "value_details", "value" to ask.str("value"))
+                "percent" -> {
+                    val percent = ask.str("value")!!.toBigDecimal()
+                    val range = arrayOf("min_value" to "0", "max_value" to "100", "is_remainder" to false, "can_be_edited" to true)
+                    set(new, "value_details", "value" to percent.toPlainString(), *range)
+                    set(old, "value_details", "value" to (100.toBigDecimal() - percent).toPlainString(), *range)
+                }
+                "total" -> {
+                    set(new, "value_details", "value" to null, "is_remainder" to true, "can_be_edited" to false)
+                    set(old, "removal_details", "is_removed" to true, "must_be_removed" to true)
+                    bank.addProperty("is_entire", true)
+                    bank.add("entire_allocation_details", entire(new))
+                }
+                "card" -> {
+                    new.remove("value_details")
+                    suggested.add("suggested_card_allocations", Gson().toJsonTree(mapOf("max_allocations" to 1, "is_entire" to true,
+                        "allocations" to listOf(new), "entire_allocation_details" to entire(new))))
+                    continue
+                }
+                else -> fail(400, "dds_config: unknown type $type.")
             }
-            "total" -> {
-                set(new, "value_details", "value" to null, "is_remainder" to true, "can_be_edited" to false)
-                set(old, "removal_details", "is_removed" to true, "must_be_removed" to true)
-                bank.addProperty("is_entire", true)
-                bank.add("entire_allocation_details", Gson().toJsonTree(mapOf("id" to new.str("id"), "entire_label" to "100%", "allow_editing" to true)))
-            }
-            else -> fail(400, "dds_config: unknown type $type.")
+            suggested.add(if (type == "percent") "suggested_percent_allocations" else "suggested_amount_allocations", bank)
         }
-        suggested.add(if (type == "percent") "suggested_percent_allocations" else "suggested_amount_allocations", bank)
     }
+
+    private fun entire(allocation: JsonObject) = Gson().toJsonTree(mapOf("id" to allocation.str("id"), "entire_label" to "100%", "allow_editing" to true))
 
     /**
      * The payroll partner checks the config's optional `routing_number` (ABA: nine digits whose

@@ -61,9 +61,19 @@ class PayDistributionScreensTest {
     }
 
     @Test
+    fun bothSuggestionsLetTheUserPickTheType() {
+        assertEquals(R.id.payDistributionAllocationTypeSelectionFragment, connect(mapOf("type" to "amount,percent", "value" to "40")))
+        link.link.get().findViewById<View>(R.id.percentOfButton).performClick()
+
+        assertTrue(link.waitFor { link.destination() == R.id.payDistributionEditFragment })
+        assertTrue(link.settle { inputs().map { it.text.toString() } == listOf("40", "60") })
+    }
+
+    @Test
     fun acceptedEntirePaycheckProposalIsSubmittedAndSucceeds() {
         assertEquals(R.id.payDistributionEntireAllocFragment, connect(mapOf("type" to "total")))
-        link.link.get().findViewById<View>(R.id.bigButton).performClick()
+        assertTrue("Deposit your entire paycheck to Belsaro Demo" in link.texts())
+        link.click("Confirm")
 
         assertTrue(link.waitFor(20_000) { link.destination() == R.id.payDistributionSuccessFragment })
         assertEquals(listOf("remainder", null), serverValues())
@@ -71,9 +81,21 @@ class PayDistributionScreensTest {
     }
 
     @Test
+    fun entirePaycheckToACardFinishesInPlace() {
+        assertEquals(R.id.payDistributionEntireAllocFragment, connect(mapOf("type" to "card")))
+        assertTrue("Your entire paycheck (Acme Corp) will be deposited to your card." in link.texts())
+        link.click("Confirm")
+
+        assertTrue(link.settle { "onUIEvent dds success - opened" in link.calls })
+        assertEquals(R.id.payDistributionEntireAllocFragment, link.destination())
+        assertTrue("Done" in link.texts())
+        assertTrue(link.calls.any { it.startsWith("onDDSSuccess") })
+    }
+
+    @Test
     fun partnerRejectingTheUpdateFiresOnDDSError() {
         connect(mapOf("type" to "total", "routing_number" to "123456789"))
-        link.link.get().findViewById<View>(R.id.bigButton).performClick()
+        link.click("Confirm")
 
         assertTrue(link.waitFor(20_000) { link.calls.any { it.startsWith("onDDSError") } })
         assertTrue(link.waitFor { link.destination() == R.id.linkItemErrorFragment })

@@ -324,8 +324,7 @@ internal class PayDistributionEntireAllocFragment :
                 binding.dstNumLabel.text = state.destinationNumber
                 // This runs on every state emission, re-setting the listener and reporting the
                 // settings event each time.
-                setupPrimaryButton()
-                trackSettingsOpened(false)
+                UiStateRenderer(this)(state)
             }
         } else {
             // Bank ViewModel - observe UI state
@@ -335,8 +334,7 @@ internal class PayDistributionEntireAllocFragment :
                 // In the bank flow, bindUiState points the confirm button at onSubmitClick, which
                 // submits and navigates to the connecting screen instead of running the in-place
                 // progress.
-                bindUiState(state)
-                trackSettingsOpened(true)
+                ReviewStateHandler(this)(state)
             }
         }
         // Handle progress visualization if args are present

@@ -5,7 +5,7 @@ import com.belsaro.R
 import com.belsaro.common.extensions.resolveText
 import com.belsaro.common.extensions.setLocalizedText
 
-private class UiStateRenderer(
+internal class UiStateRenderer(
     private val fragment: PayDistributionEntireAllocFragment,
 ) : (PayDistributionReviewViewModel.UiState) -> Unit {
     override fun invoke(state: PayDistributionReviewViewModel.UiState) {
