@@ -426,6 +426,19 @@ class LinkApiStub(dataFile: File = File(System.getProperty("belsaro.stub.data", 
 
     private fun JsonObject.str(name: String): String? = get(name)?.takeIf { !it.isJsonNull }?.asString
 
+    /**
+     * Gives [userId] an account for [itemId] that a past login connected, and returns its id; with
+     * [ddsConfig], its pay distribution is already done.
+     */
+    @Synchronized
+    fun addConnectedAccount(userId: String, itemId: String, ddsConfig: String? = null): String {
+        val id = "acc_${++counter}"
+        val account = JsonObject().apply { addProperty("id", id); addProperty("user", userId); addProperty("item", itemId); add("dds", JsonNull.INSTANCE) }
+        accounts[id] = connect(account, "connected", null)
+        ddsConfig?.let { account.addProperty("dds_config", it); account.add("dds", JsonObject().apply { addProperty("status", "success") }) }
+        return id
+    }
+
     companion object {
         /** The 404 detail that the SDK reports as an unavailable card issuer. */
         const val PARTNER_UNAVAILABLE = "Reason: Partner system is currently unavailable."

@@ -17,12 +17,14 @@ internal class CommonAllocationViewModel(
 
     /**
      * The connection state of each account the session receives, until [scope] ends; see
-     * CommonLiveDataCombiner.
+     * CommonLiveDataCombiner. With [followUp], a request that refreshes the session is on its
+     * way, so the account the session holds now is stale and skipped.
      */
-    fun accountUpdates(scope: LifecycleCoroutineScope): LiveData<ConnectionState> {
+    fun accountUpdates(scope: LifecycleCoroutineScope, followUp: Boolean = false): LiveData<ConnectionState> {
         val result = MediatorLiveData<ConnectionState>()
         // A cleared session (null) resolves nothing.
-        val combiner = CommonLiveDataCombiner(Ref.BooleanRef(), this, scope, result)
+        val skip = Ref.BooleanRef().apply { element = followUp && appState.sessionLiveData.value != null }
+        val combiner = CommonLiveDataCombiner(skip, this, scope, result)
         result.addSource(appState.sessionLiveData) { account -> if (account != null) combiner(account) }
         return result
     }

@@ -202,7 +202,7 @@ internal class LinkItemConnectingFragment :
             }.dataPartner
             bindPartnerLogo(binding.partnerLogoImageView, linkItem)
             analyticsTracker.screenTracker.trackScreenView(ScreenEvent.LOADER, emptyMap())
-            commonViewModel.accountUpdates(lifecycleScope).observe(viewLifecycleOwner, ConnectionStateHandler(this))
+            commonViewModel.accountUpdates(lifecycleScope, config is ConnectingState.CancelledState).observe(viewLifecycleOwner, ConnectionStateHandler(this))
             // job is only assigned when polling is enabled, so otherwise the cancellation here has
             // nothing to cancel.
             linkItemViewModel.allocationsRequestCancelled.observe(viewLifecycleOwner) { cancelled ->
