@@ -41,6 +41,8 @@ class ConnectedAccountTest {
         val data = "AccountData(accountId=$id, userId=${link.userId}, itemId=emp_acme)"
         assertEquals(listOf("onUIEvent account status - opened", "onUIEvent account status - disconnected", "onAccountRemoved $data"),
             link.calls.filter { it.startsWith("onAccount") || "account status" in it })
+        link.click("Done")
+        assertTrue(link.waitFor { "onClose" in link.calls })
     }
 
     @Test
