@@ -434,6 +434,19 @@ class LinkApiStub(dataFile: File = File(System.getProperty("belsaro.stub.data", 
 
     private fun JsonObject.str(name: String): String? = get(name)?.takeIf { !it.isJsonNull }?.asString
 
+    /**
+     * Gives [userId] an account for [itemId] that a past login connected, and returns its id; with
+     * [ddsConfig], its pay distribution is already done.
+     */
+    @Synchronized
+    fun addConnectedAccount(userId: String, itemId: String, ddsConfig: String? = null): String {
+        val id = "acc_${++counter}"
+        val account = JsonObject().apply { addProperty("id", id); addProperty("user", userId); addProperty("item", itemId); add("dds", JsonNull.INSTANCE) }
+        accounts[id] = connect(account, "connected", null)
+        ddsConfig?.let { account.addProperty("dds_config", it); account.add("dds", JsonObject().apply { addProperty("status", "success") }) }
+        return id
+    }
+
     /** The JSON object a `dds_config` carries, or null. */
     private fun ddsAsk(config: String?): JsonObject? =
         config?.let { runCatching { JsonParser.parseString(String(decode(it))).asJsonObject }.getOrNull() }

@@ -17,17 +17,14 @@ internal class CommonAllocationViewModel(
 
     /**
      * The connection state of each account the session receives, until [scope] ends; see
-     * CommonLiveDataCombiner.
+     * CommonLiveDataCombiner. With [followUp], a request that refreshes the session is on its
+     * way, so the account the session holds now is stale and skipped.
      */
-    fun accountUpdates(scope: LifecycleCoroutineScope): LiveData<ConnectionState> {
+    fun accountUpdates(scope: LifecycleCoroutineScope, followUp: Boolean = false): LiveData<ConnectionState> {
         val result = MediatorLiveData<ConnectionState>()
-        // A distribution awaiting confirmation leads to the allocation screens, not here: the
-        // screen comes after its submit, so the account as it stood before is skipped.
-        val followUpAccount = Ref.BooleanRef().apply {
-            element = appState.sessionLiveData.value?.dds?.status == SyncStatus.AWAITING_CONFIRMATION
-        }
         // A cleared session (null) resolves nothing.
-        val combiner = CommonLiveDataCombiner(followUpAccount, this, scope, result)
+        val skip = Ref.BooleanRef().apply { element = followUp && appState.sessionLiveData.value != null }
+        val combiner = CommonLiveDataCombiner(skip, this, scope, result)
         result.addSource(appState.sessionLiveData) { account -> if (account != null) combiner(account) }
         return result
     }
