@@ -3,6 +3,9 @@ package com.belsaro.ui.features.connection.paydistribution
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.belsaro.LinkHarness
 import com.belsaro.R
 import com.belsaro.ui.utils.authErrorNotified
@@ -61,11 +64,21 @@ class PayDistributionScreensTest {
     }
 
     @Test
-    fun bothSuggestionsLetTheUserPickTheType() {
+    fun bothSuggestionsLetTheUserPickTheTypeAndSwitchIt() {
         assertEquals(R.id.payDistributionAllocationTypeSelectionFragment, connect(mapOf("type" to "amount,percent", "value" to "40")))
-        link.link.get().findViewById<View>(R.id.percentOfButton).performClick()
-
+        link.click("Dollar amount")
         assertTrue(link.waitFor { link.destination() == R.id.payDistributionEditFragment })
+
+        // Removing the account that takes the remainder breaks the amount rule.
+        val checking = link.link.get().findViewById<RecyclerView>(R.id.bankInputList).getChildAt(1)
+        checking.findViewById<View>(R.id.optionsButton).performClick()
+        assertTrue(link.settle { "One account must receive the remainder" in link.texts() })
+
+        link.link.get().findViewById<View>(R.id.allocationTypeDropdown).performClick()
+        fun sheet() = (link.link.get() as FragmentActivity).supportFragmentManager.fragments.single().childFragmentManager.fragments
+            .filterIsInstance<DialogFragment>().singleOrNull()
+        assertTrue(link.settle { sheet() != null })
+        link.click("Percentage", sheet()!!.dialog!!.window!!.decorView)
         assertTrue(link.settle { inputs().map { it.text.toString() } == listOf("40", "60") })
     }
 

@@ -166,6 +166,7 @@ internal class PayDistributionEditFragment :
     override fun onBankNameChanged(name: String) {
         findBankItemById(name, viewModel.cardItems).removed = true
         viewModel.refreshState()
+        viewModel.validateRemainder()
         performAction(PayDistributionAccountType.BANK_ACCOUNT, PayDistributionEditAction.REMOVE)
     }
 
@@ -176,6 +177,7 @@ internal class PayDistributionEditFragment :
             restored = true
         }
         viewModel.refreshState()
+        viewModel.validateRemainder()
         performAction(PayDistributionAccountType.BANK_ACCOUNT, PayDistributionEditAction.RESTORE)
     }
 
