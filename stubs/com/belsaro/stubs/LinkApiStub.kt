@@ -38,6 +38,7 @@ import javax.crypto.spec.SecretKeySpec
  * `password` credential, else the last one given):
  * - `good` connects; with a `dds_config` the pay distribution then awaits confirmation;
  * - `mfa` asks for an MFA code; code `123456` connects, any other fails with `invalid_mfa`;
+ * - `slow` stays `authenticating` for two reads, then connects as `good` does;
  * - anything else fails with `invalid_credentials`;
  * - accounts for hidden items (the form and document-upload items) connect without credentials.
  * Items flagged `partner_unavailable` answer account creation and `submit_dds` with the
@@ -277,9 +278,10 @@ class LinkApiStub(dataFile: File = File(System.getProperty("belsaro.stub.data", 
     private fun resolve(account: JsonObject): JsonObject {
         if (account.getAsJsonObject("connection").str("status") != "authenticating") return account
         val creds = secrets[account.str("id")].orEmpty()
+        if (stillConnecting(account, creds)) return account
         val hidden = items.first { it.str("id") == account.str("item") }["hidden"]?.asBoolean == true
         when (if (hidden) "good" else creds["password"] ?: creds.values.lastOrNull()) {
-            "good" -> connect(account, "connected", null)
+            "good", "slow" -> connect(account, "connected", null)
             "mfa" -> connect(account, "awaiting_user_action", null).getAsJsonArray("user_actions").add(JsonObject().apply {
                 addProperty("id", "ua_${++counter}")
                 addProperty("type", "mfa")
@@ -425,6 +427,12 @@ class LinkApiStub(dataFile: File = File(System.getProperty("belsaro.stub.data", 
         runCatching { Base64.getUrlDecoder().decode(text) }.getOrElse { Base64.getDecoder().decode(text) }
 
     private fun JsonObject.str(name: String): String? = get(name)?.takeIf { !it.isJsonNull }?.asString
+
+    private val slowReads = mutableMapOf<String, Int>()
+
+    /** The `slow` rule: the account is read as still connecting twice. */
+    private fun stillConnecting(account: JsonObject, creds: Map<String, String>): Boolean =
+        (creds["password"] ?: creds.values.lastOrNull()) == "slow" && slowReads.merge(account.str("id")!!, 1, Int::plus)!! <= 2
 
     companion object {
         /** The 404 detail that the SDK reports as an unavailable card issuer. */

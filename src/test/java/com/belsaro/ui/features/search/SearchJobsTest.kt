@@ -1,8 +1,11 @@
 package com.belsaro.ui.features.search
 
 import android.widget.EditText
+import com.belsaro.LinkConfig
 import com.belsaro.LinkHarness
 import com.belsaro.R
+import java.net.HttpURLConnection
+import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -14,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog
 /** The search screen's jobs, from BelsaroLink.start against the link API stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SearchJobsTest {
-    private fun LinkHarness.openSearch(linkConfig: com.belsaro.LinkConfig = config()) {
+    private fun LinkHarness.openSearch(linkConfig: LinkConfig = config()) {
         start(linkConfig)
         settle { texts().contains("Continue") }
         click("Continue")
@@ -86,5 +89,49 @@ class SearchJobsTest {
         assertTrue(h.settle { "State Unemployment Benefits" in h.texts() })
         h.click("State Unemployment Benefits")
         assertTrue(h.settle { "onError DDS_NOT_SUPPORTED" in h.calls })
+    }
+
+    private fun dialogTexts() = LinkHarness.visibleTexts(ShadowDialog.getLatestDialog().window!!.decorView)
+
+    private fun LinkHarness.openItem(term: String, name: String) {
+        openSearch()
+        settle { texts().contains("Acme Corp") }
+        type(term)
+        settle { name in texts() }
+        click(name)
+        settle { ShadowDialog.getLatestDialog()?.isShowing == true }
+    }
+
+    @Test
+    fun anUnsupportedItemShowsItsSheet() = LinkHarness().use { h ->
+        h.openItem("vandelay", "Vandelay Industries")
+        assertTrue("Vandelay is not supported yet" in dialogTexts())
+    }
+
+    @Test
+    fun customBehaviourAsksItsQuestionAndItsInfoSheetClearsTheSearch() = LinkHarness().use { h ->
+        h.openItem("hooli", "Hooli")
+        assertTrue(dialogTexts().containsAll(listOf("How does Hooli pay you?", "Through Paywell", "Another payroll provider")))
+        h.click("I am not sure", ShadowDialog.getLatestDialog().window!!.decorView)
+        assertTrue(h.settle { dialogTexts().containsAll(listOf("Check your pay stub", "Open help")) })
+        h.click("Cancel", ShadowDialog.getLatestDialog().window!!.decorView)
+        assertTrue(h.settle { h.link.get().findViewById<EditText>(R.id.input).text.isEmpty() })
+    }
+
+    @Test
+    fun pollingAnAccountInProgressReportsItsConnection() = LinkHarness().use { h ->
+        (URL(h.stub.url + "/link/v2/accounts").openConnection() as HttpURLConnection).apply {
+            requestMethod = "POST"
+            doOutput = true
+            setRequestProperty("Authorization", "Bearer " + h.token)
+            setRequestProperty("Content-Type", "application/json")
+            outputStream.write("""{"user":"${h.userId}","item":"emp_acme","credentials":{"password":"slow"}}""".toByteArray())
+            assertEquals(201, responseCode)
+        }
+        h.openSearch()
+        // The third read of the accounts, the search screen's poll, finds it connected
+        assertTrue(h.settle { "onAccountConnected AccountData(accountId=acc_1, userId=user_host, itemId=emp_acme)" in h.calls })
+        // The latch is process-wide and keyed by id: later tests' own acc_1 must fire again
+        com.belsaro.ui.utils.connectedNotified -= "acc_1"
     }
 }
