@@ -400,6 +400,25 @@ class LinkApiStub(dataFile: File = File(System.getProperty("belsaro.stub.data", 
         if (!has("custom_behavior_settings")) add("custom_behavior_settings", JsonObject())
     }
 
+    /**
+     * Test set-up: an account of [userId] for [itemId] that connected once and has since failed
+     * with [errorCode]; [password] is the credential it keeps for a reauthentication. Returns its id.
+     */
+    @Synchronized
+    fun addFailedAccount(userId: String, itemId: String, password: String, errorCode: String): String {
+        val id = "acc_${++counter}"
+        accounts[id] = connect(JsonObject().apply {
+            addProperty("id", id); addProperty("user", userId); addProperty("item", itemId)
+            add("dds", JsonNull.INSTANCE); addProperty("was_connected", true)
+        }, "error", errorCode)
+        secrets[id] = mapOf("password" to password)
+        return id
+    }
+
+    /** The credentials last sent for [accountId]. */
+    @Synchronized
+    fun credentials(accountId: String): Map<String, String> = secrets[accountId].orEmpty()
+
     private fun multipart(body: ByteArray, boundary: String): Map<String, Pair<String?, ByteArray>> {
         val text = String(body, Charsets.ISO_8859_1)
         return text.split("--$boundary").mapNotNull { part ->

@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.map
 import com.belsaro.data.network.responses.AccountResponse
+import com.belsaro.data.network.responses.ConnectionStatus
 import com.belsaro.data.network.responses.SyncStatus
 import com.belsaro.ui.global.AppState
 import com.belsaro.ui.global.AppViewModel
@@ -21,9 +22,15 @@ internal class CommonAllocationViewModel(
      */
     fun accountUpdates(scope: LifecycleCoroutineScope): LiveData<ConnectionState> {
         val result = MediatorLiveData<ConnectionState>()
-        // A cleared session (null) resolves nothing.
+        // Until the answer to a new request arrives, the session still holds the outcome of the
+        // last attempt (an error, or a request for MFA): that replay is skipped, or the screen
+        // would go straight back to the login or MFA screen.
+        val stale = appState.sessionLiveData.value?.takeIf {
+            it.connection?.status == ConnectionStatus.ERROR || it.connection?.status == ConnectionStatus.AWAITING_USER_ACTION
+        }
         val combiner = CommonLiveDataCombiner(Ref.BooleanRef(), this, scope, result)
-        result.addSource(appState.sessionLiveData) { account -> if (account != null) combiner(account) }
+        // A cleared session (null) resolves nothing.
+        result.addSource(appState.sessionLiveData) { account -> if (account != null && account !== stale) combiner(account) }
         return result
     }
 

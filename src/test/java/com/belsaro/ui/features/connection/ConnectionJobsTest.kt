@@ -5,17 +5,32 @@ import android.view.ViewGroup
 import android.widget.EditText
 import com.belsaro.LinkHarness
 import com.belsaro.R
+import com.belsaro.ui.utils.authErrorNotified
+import com.belsaro.ui.utils.connectedNotified
+import com.belsaro.ui.utils.dataErrorNotified
+import com.belsaro.ui.utils.successNotified
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Logging in to an income source from BelsaroLink.start, against the link API stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ConnectionJobsTest {
     private val link = LinkHarness()
+
+    init {
+        // The callback latches are process-wide, keyed by account id, and every stand-in counts
+        // its account ids from acc_1 again.
+        listOf(connectedNotified, successNotified, authErrorNotified, dataErrorNotified).forEach { it.clear() }
+        // Country flags load from a remote image host: https goes to a closed local port instead.
+        System.setProperty("https.proxyHost", "127.0.0.1")
+        System.setProperty("https.proxyPort", "9")
+    }
 
     @After
     fun tearDown() = link.close()
@@ -27,15 +42,25 @@ class ConnectionJobsTest {
         else -> emptyList()
     }
 
+    private fun on(destination: Int) = link.waitFor(20_000) { link.destination() == destination }
+
+    private fun connect() = link.link.get().findViewById<View>(R.id.connectButton).performClick()
+
+    private fun sheet(): View {
+        link.settle { ShadowDialog.getLatestDialog()?.isShowing == true }
+        return ShadowDialog.getLatestDialog().window!!.decorView
+    }
+
+
     @Test
     fun goodCredentialsConnectTheAccount() {
         link.start(link.config().apply { items = listOf("emp_acme") })
-        assertTrue(link.waitFor { link.destination() == R.id.linkItemLoginFragment })
+        assertTrue(on(R.id.linkItemLoginFragment))
         // Fields are sorted by key: password, then username.
         inputs().let { it[0].setText("good"); it[1].setText("jane") }
-        link.link.get().findViewById<View>(R.id.connectButton).performClick()
+        connect()
 
-        assertTrue(link.waitFor(20_000) { link.destination() == R.id.linkItemSuccessFragment })
+        assertTrue(on(R.id.linkItemSuccessFragment))
         val data = "AccountData(accountId=acc_1, userId=${link.userId}, itemId=emp_acme)"
         assertEquals(listOf("onAccountCreated $data", "onAccountConnected $data", "onUIEvent success - opened"), link.calls)
     }
@@ -43,14 +68,117 @@ class ConnectionJobsTest {
     @Test
     fun badCredentialsOfANewAccountGoBackToTheLoginWithItsError() {
         link.start(link.config().apply { items = listOf("emp_acme") })
-        assertTrue(link.waitFor { link.destination() == R.id.linkItemLoginFragment })
+        assertTrue(on(R.id.linkItemLoginFragment))
         inputs().let { it[0].setText("wrong"); it[1].setText("jane") }
-        link.link.get().findViewById<View>(R.id.connectButton).performClick()
+        connect()
 
         assertTrue(link.waitFor(20_000) { link.calls.any { it.startsWith("onAccountError") } })
         assertTrue(link.waitFor { link.destination() != R.id.linkItemConnectingFragment })
         assertEquals(R.id.linkItemLoginFragment, link.destination())
         assertTrue(link.link.get().findViewById<View>(R.id.loginErrorBox).isShown)
         assertTrue(link.calls.none { it.startsWith("onAccountConnected") })
+    }
+
+    @Test
+    fun aWrongMfaCodeGoesBackToTheLoginAndTheRightOneConnects() {
+        link.start(link.config().apply { items = listOf("emp_acme") })
+        assertTrue(on(R.id.linkItemLoginFragment))
+        for (code in listOf("000000", "123456")) {
+            inputs().let { it[0].setText("mfa"); it[1].setText("jane") }
+            connect()
+            assertTrue(on(R.id.linkItemMfaFragment))
+            inputs().single().setText(code)
+            link.link.get().findViewById<View>(R.id.continueButton).performClick()
+            assertTrue(link.waitFor(20_000) { link.destination() in setOf(R.id.linkItemLoginFragment, R.id.linkItemSuccessFragment) })
+            if (code == "000000") assertTrue("The code is incorrect." in link.texts())
+        }
+        assertEquals(R.id.linkItemSuccessFragment, link.destination())
+        val data = "AccountData(accountId=acc_1, userId=${link.userId}, itemId=emp_acme)"
+        assertEquals(listOf("onAccountCreated $data", "onAccountError $data", "onAccountConnected $data", "onUIEvent success - opened"), link.calls)
+        assertTrue("PUT /link/v2/accounts/acc_1" in link.stub.requests())
+    }
+
+    @Test
+    fun aFailedAccountReconnectsFromTheErrorScreenThenThroughTheLogin() {
+        val id = link.stub.addFailedAccount(link.userId, "emp_acme", password = "wrong", errorCode = "auth_required")
+        link.start(link.config().apply { items = listOf("emp_acme") })
+        assertTrue(on(R.id.linkItemErrorFragment))
+        link.click("Log in again")
+        // The kept credentials fail again, and the error screen then offers the login.
+        assertTrue(link.waitFor(20_000) { "Try again" in link.texts() })
+        link.click("Try again")
+        assertTrue(on(R.id.linkItemLoginFragment))
+        inputs().let { it[0].setText("good"); it[1].setText("jane") }
+        connect()
+        assertTrue(on(R.id.linkItemSuccessFragment))
+        assertTrue(link.stub.requests().containsAll(listOf("POST /link/v2/accounts/$id/reauthenticate", "PUT /link/v2/accounts/$id")))
+        assertTrue(link.calls.any { it.startsWith("onAccountConnected") })
+    }
+
+    @Test
+    fun anItemWithTwoAuthFormsAsksForTheMethodFirst() {
+        link.start(link.config().apply { items = listOf("emp_globex") })
+        assertTrue(on(R.id.authMethodSelectFragment))
+        assertTrue(link.texts().containsAll(listOf("Email", "Phone", "Single sign-on")))
+        link.click("Phone")
+        assertTrue(on(R.id.linkItemLoginFragment))
+        assertTrue(link.texts().containsAll(listOf("Phone number", "PIN")))
+    }
+
+    @Test
+    fun fromASearchListTheAuthMethodIsChosenInASheet() {
+        link.start(link.config().apply { items = listOf("emp_globex", "gig_ridenow") })
+        link.settle { "Continue" in link.texts() }
+        link.click("Continue")
+        link.settle { "Globex" in link.texts() }
+        link.click("Globex")
+        link.click("Email", sheet())
+        assertTrue(on(R.id.linkItemLoginFragment))
+        assertTrue(link.texts().containsAll(listOf("Email", "Password")))
+    }
+
+    @Test
+    fun anEmptyRequiredFieldShowsItsErrorAndNothingIsSent() {
+        link.start(link.config().apply { items = listOf("emp_acme") })
+        assertTrue(on(R.id.linkItemLoginFragment))
+        val (password, username) = inputs()
+        username.setText("jane")
+        password.requestFocus(); password.setText("x"); password.setText("")
+        username.requestFocus()
+        connect()
+        link.waitFor(1_000) { false }
+        assertTrue("Enter at least 2 characters" in link.texts())
+        assertEquals(R.id.linkItemLoginFragment, link.destination())
+        assertTrue("POST /link/v2/accounts" !in link.stub.requests())
+    }
+
+    @Test
+    fun loginHelpOpensTheResetPasswordPage() {
+        link.start(link.config().apply { items = listOf("emp_acme") })
+        assertTrue(on(R.id.linkItemLoginFragment))
+        link.link.get().findViewById<View>(R.id.loginHelpButton).performClick()
+        link.click("Reset password", sheet())
+        assertEquals("https://acme.example/reset", shadowOf(link.link.get()).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun aPhoneWithACountryFromTheListAndAPickedOptionReachTheAccountRequest() {
+        link.start(link.config().apply { items = listOf("emp_vandelay") })
+        assertTrue(on(R.id.linkItemLoginFragment))
+        link.click("+1")
+        assertTrue(on(R.id.countryListFragment))
+        // The list drops the first change after it opens; the code is searched in upper case.
+        inputs().single().apply { setText("x"); setText("GB") }
+        link.settle { "United Kingdom" in link.texts() }
+        link.click("United Kingdom")
+        assertTrue(on(R.id.linkItemLoginFragment))
+        link.click("Branch")
+        assertTrue(on(R.id.optionPickerFragment))
+        link.click("North")
+        assertTrue(on(R.id.linkItemLoginFragment))
+        inputs().let { it[0].setText("good"); it[1].setText("7400 123456") }
+        connect()
+        assertTrue(on(R.id.linkItemSuccessFragment))
+        assertEquals(mapOf("password" to "good", "phone" to "+447400123456", "method" to "default", "branch" to "north"), link.stub.credentials("acc_1"))
     }
 }

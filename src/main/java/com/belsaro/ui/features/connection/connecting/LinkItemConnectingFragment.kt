@@ -152,7 +152,7 @@ internal class LinkItemConnectingFragment :
                 ) * 1000
             maxPollAttempts = (
                 linkItem.features?.authTimeoutSeconds
-                    ?: connectionStatus?.connecting?.secondCircleLoadingCoefficient?.toInt()
+                    ?: connectionStatus?.connecting?.timeout2
                     ?: 90
                 ) * 1000
 
