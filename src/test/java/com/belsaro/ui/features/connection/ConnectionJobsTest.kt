@@ -116,17 +116,21 @@ class ConnectionJobsTest {
     }
 
     @Test
-    fun anItemWithTwoAuthFormsAsksForTheMethodFirst() {
-        link.start(link.config().apply { items = listOf("emp_globex") })
+    fun anItemWithTwoAuthFormsAsksForTheMethodFirstAndItsPillSwitchesIt() {
+        link.start(link.config().apply { items = listOf("emp_wayne") })
         assertTrue(on(R.id.authMethodSelectFragment))
-        assertTrue(link.texts().containsAll(listOf("Email", "Phone", "Single sign-on")))
-        link.click("Phone")
+        assertTrue(link.texts().containsAll(listOf("Email", "Use your work email", "Badge", "Use your badge number")))
+        link.click("Email")
         assertTrue(on(R.id.linkItemLoginFragment))
-        assertTrue(link.texts().containsAll(listOf("Phone number", "PIN")))
+        assertTrue("Work email" in link.texts())
+        link.click("Use your work email")
+        link.click("Badge", sheet())
+        assertTrue(link.settle { "Badge number" in link.texts() })
+        assertTrue("Work email" !in link.texts())
     }
 
     @Test
-    fun fromASearchListTheAuthMethodIsChosenInASheet() {
+    fun fromASearchListTheAuthMethodIsChosenInASheetAndTheSuccessOffersAnother() {
         link.start(link.config().apply { items = listOf("emp_globex", "gig_ridenow") })
         link.settle { "Continue" in link.texts() }
         link.click("Continue")
@@ -134,7 +138,11 @@ class ConnectionJobsTest {
         link.click("Globex")
         link.click("Email", sheet())
         assertTrue(on(R.id.linkItemLoginFragment))
-        assertTrue(link.texts().containsAll(listOf("Email", "Password")))
+        inputs().let { it[0].setText("jane@globex.example"); it[1].setText("good") }
+        connect()
+        assertTrue(on(R.id.linkItemSuccessFragment))
+        // Not a single-item flow: the success screen offers to connect another.
+        assertTrue("Connect another" in link.texts())
     }
 
     @Test

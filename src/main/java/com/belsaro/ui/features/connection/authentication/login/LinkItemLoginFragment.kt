@@ -553,7 +553,8 @@ internal class LinkItemLoginFragment : BaseFragment(), Validatable, BelsaroCompo
 
         // Display authentication method bottom sheet in condensed mode
         FragmentHelpers.showAuthMethodSheet(this, linkItem, true) {
-            setupAuthMethodSelectPill()
+            // The sheet leaves its pick in the option picker model; the form is rebuilt from it.
+            sharedViewModel.stateLiveData.value?.let { AccountSelectedLambda(this)(it) }
         }
     }
 
