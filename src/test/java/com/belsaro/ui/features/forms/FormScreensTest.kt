@@ -58,10 +58,10 @@ class FormScreensTest {
         assertTrue(h.waitFor { h.stub.forms(accountId).singleOrNull()?.getAsJsonObject("data")?.get("pay_stubs")?.asJsonArray?.size() == 0 })
         h.click("Add a pay stub")
         h.pickPdf("stub2.pdf")
-        h.waitFor { "stub2.pdf" in h.texts() }
+        h.waitFor { "stub2.pdf" in h.texts() && "Add another" in h.texts() }
         h.click("Add another")
         h.pickPdf("stub3.pdf")
-        h.waitFor { "stub3.pdf" in h.texts() }
+        h.waitFor { "stub3.pdf" in h.texts() && "Done" in h.texts() }
         h.click("Done")
         h.waitFor { "Submit" in h.texts() }
         h.click("Submit")

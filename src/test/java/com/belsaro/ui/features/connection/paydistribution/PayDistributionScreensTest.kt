@@ -8,10 +8,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.belsaro.LinkHarness
 import com.belsaro.R
-import com.belsaro.ui.utils.authErrorNotified
-import com.belsaro.ui.utils.connectedNotified
-import com.belsaro.ui.utils.dataErrorNotified
-import com.belsaro.ui.utils.successNotified
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,11 +21,7 @@ class PayDistributionScreensTest {
     private val link = LinkHarness()
 
     @After
-    fun tearDown() {
-        link.close()
-        // The callbacks' latches are process-wide and every stand-in numbers its accounts from 1.
-        listOf(connectedNotified, successNotified, authErrorNotified, dataErrorNotified).forEach { it.clear() }
-    }
+    fun tearDown() = link.close()
 
     private fun inputs(view: View = link.link.get().window.decorView): List<EditText> = when {
         !view.isShown -> emptyList()
