@@ -1,9 +1,13 @@
 package com.belsaro.ui.features.search
 
+import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.RecyclerView
 import com.belsaro.LinkConfig
 import com.belsaro.LinkHarness
 import com.belsaro.R
+import com.belsaro.ui.features.search.payrollproviders.PayrollProvidersAdapter
 import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.Assert.assertEquals
@@ -12,6 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** The search screen's jobs, from BelsaroLink.start against the link API stand-in. */
@@ -53,27 +58,47 @@ class SearchJobsTest {
     private fun LinkHarness.type(term: String) =
         link.get().findViewById<EditText>(R.id.input).apply { requestFocus(); setText(term) }
 
+    private fun LinkHarness.clickCantFind(linkConfig: LinkConfig) {
+        start(linkConfig)
+        settle { "Continue" in texts() || link.get().findViewById<EditText>(R.id.input)?.isShown == true }
+        if ("Continue" in texts()) click("Continue").also { settle { "Acme Corp" in texts() } }
+        type("acme")
+        assertTrue(settle { "Can't find your income source?" in texts() })
+        click("Can't find your income source?")
+    }
+
     @Test
     fun cantFindInCallbackModeCallsBackWithTheTermAndCloses() = LinkHarness().use { h ->
-        h.start(h.config().apply { flowId = "cb000000"; onCantFindItemClicked = { h.calls += "cantFind $it" } })
-        h.settle { h.link.get().findViewById<EditText>(R.id.input)?.isShown == true }
-        h.type("acme")
-        assertTrue(h.settle { "Can't find your income source?" in h.texts() })
-        h.click("Can't find your income source?")
+        h.clickCantFind(h.config().apply { flowId = "cb000000"; onCantFindItemClicked = { h.calls += "cantFind $it" } })
         assertTrue(h.settle { "onClose" in h.calls })
         assertTrue("cantFind acme" in h.calls)
     }
 
     @Test
-    fun cantFindInPayrollModeOpensTheProviderSelection() = LinkHarness().use { h ->
-        h.openSearch()
-        h.settle { h.texts().contains("Acme Corp") }
-        h.type("acme")
-        assertTrue(h.settle { "Can't find your income source?" in h.texts() })
-        h.click("Can't find your income source?")
+    fun cantFindInDocUploadModeOpensTheUploadForm() = LinkHarness().use { h ->
+        h.clickCantFind(h.config().apply { flowId = "du000000" })
+        assertTrue(h.settle { h.destination() == R.id.formFragment && "Pay stubs" in h.texts() })
+    }
+
+    @Test
+    fun cantFindInPayrollModeOpensTheProvidersWhoseSearchAllAndOtherRowsWork() = LinkHarness().use { h ->
+        h.clickCantFind(h.config())
         assertTrue(h.settle { "Paywell Payroll" in h.texts() })
         assertEquals(R.id.selectPayrollProviderFragment, h.destination())
         assertFalse("Globex" in h.texts())
+        // The last row, "search all", opens the keyboard on the providers' search
+        val list = h.link.get().findViewById<RecyclerView>(R.id.payrollProvidersRecyclerView)
+        val keyboard = shadowOf(h.link.get().getSystemService(InputMethodManager::class.java))
+        assertFalse(keyboard.isSoftInputVisible)
+        list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1)!!.itemView.performClick()
+        assertTrue(keyboard.isSoftInputVisible)
+        // Were only "search all" left, its own row would show, not the "other provider" row
+        val footer = (list.adapter as ConcatAdapter).adapters.last() as PayrollProvidersAdapter
+        footer.isOtherProviderVisible = false
+        assertEquals(listOf(1, footer.getItemViewType(1)), listOf(footer.itemCount, footer.getItemViewType(0)))
+        footer.isOtherProviderVisible = true
+        h.click("Other payroll provider")
+        assertTrue(h.settle { h.destination() == R.id.formFragment && "Employer name" in h.texts() })
     }
 
     @Test
