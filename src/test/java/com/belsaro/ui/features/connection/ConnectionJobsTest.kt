@@ -1,8 +1,12 @@
 package com.belsaro.ui.features.connection
 
+import android.content.ClipboardManager
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import com.belsaro.LinkHarness
 import com.belsaro.R
 import org.junit.After
@@ -175,5 +179,71 @@ class ConnectionJobsTest {
         connect()
         assertTrue(on(R.id.linkItemSuccessFragment))
         assertEquals(mapOf("password" to "good", "phone" to "+447400123456", "method" to "default", "branch" to "north"), link.stub.credentials("acc_1"))
+    }
+
+    @Test
+    fun theConsentTextAndTheAboutSheetOpenTheLegalPages() {
+        link.start(link.config().apply { items = listOf("emp_acme") })
+        assertTrue(on(R.id.linkItemLoginFragment))
+        val activity = link.link.get()
+        fun open(view: TextView, label: String): String? {
+            val at = view.text.indexOf(label)
+            (view.text as Spanned).getSpans(at, at + 1, ClickableSpan::class.java).single().onClick(view)
+            return shadowOf(activity).nextStartedActivity?.dataString
+        }
+        val consent = activity.findViewById<TextView>(R.id.loginConsentLabel)
+        assertEquals("By continuing you agree to the Terms.", consent.text.toString())
+        assertEquals("https://belsaro.example/terms", open(consent, "Terms"))
+        link.click("Powered by Belsaro")
+        val about = sheet()
+        assertEquals(listOf("Belsaro connects your income.", "Read the Terms and Privacy notice.", "See Disclaimers.", "Close"), LinkHarness.visibleTexts(about))
+        assertEquals("https://belsaro.example/privacy", open(about.findViewById(R.id.body2), "Privacy notice"))
+        assertEquals("https://belsaro.example/disclaimers", open(about.findViewById(R.id.footer), "Disclaimers"))
+    }
+
+    @Test
+    fun notYourPayrollProviderOpensTheProviderSelection() {
+        link.start(link.config().apply { items = listOf("pp_fastpay") })
+        assertTrue(on(R.id.linkItemLoginFragment))
+        link.click("Not your payroll provider?")
+        assertTrue(on(R.id.selectPayrollProviderFragment))
+    }
+
+    @Test
+    fun notYourPayrollProviderWithTheCallbackBehaviourHandsOverToTheHost() {
+        link.start(link.config().apply {
+            items = listOf("pp_fastpay"); flowId = "cb000000"; onCantFindItemClicked = { link.calls += "cantFind '$it'" }
+        })
+        assertTrue(on(R.id.linkItemLoginFragment))
+        link.click("Not your payroll provider?")
+        assertTrue(link.waitFor { "onClose" in link.calls })
+        assertTrue("cantFind ''" in link.calls)
+    }
+
+    @Test
+    fun sendAnotherCodeSendsTheKeptCredentialsAgain() {
+        link.start(link.config().apply { items = listOf("emp_acme") })
+        assertTrue(on(R.id.linkItemLoginFragment))
+        inputs().let { it[0].setText("mfa"); it[1].setText("jane") }
+        connect()
+        assertTrue(on(R.id.linkItemMfaFragment))
+        link.click("Request a new code")
+        assertTrue(link.waitFor { "PUT /link/v2/accounts/acc_1" in link.stub.requests() })
+        assertEquals(mapOf("password" to "mfa", "username" to "jane", "method" to "default"), link.stub.credentials("acc_1"))
+        assertTrue("Request a new code" !in link.texts())
+    }
+
+    @Test
+    fun theErrorScreenShowsItsDetailsAndCopiesThem() {
+        link.start(link.config().apply { items = listOf("no_such_item") })
+        assertTrue(on(R.id.errorFragment))
+        link.link.get().findViewById<View>(R.id.errorDetailsButton).performClick()
+        assertTrue(on(R.id.errorDetailsFragment))
+        val details = "User ID: ${link.userId}\nReason: invalid custom items"
+        assertTrue(link.settle { details in link.texts() })
+        link.click("Copy")
+        val clipboard = link.link.get().getSystemService(ClipboardManager::class.java)
+        assertEquals(details, clipboard.primaryClip!!.getItemAt(0).text)
+        assertTrue("Copied" in link.texts())
     }
 }
