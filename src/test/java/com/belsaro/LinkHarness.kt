@@ -9,6 +9,10 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.findNavController
 import com.belsaro.stubs.LinkApiStub
+import com.belsaro.ui.utils.authErrorNotified
+import com.belsaro.ui.utils.connectedNotified
+import com.belsaro.ui.utils.dataErrorNotified
+import com.belsaro.ui.utils.successNotified
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -36,6 +40,12 @@ class LinkHarness(val stub: LinkApiStub = LinkApiStub()) : AutoCloseable {
     init {
         System.setProperty("belsaro.events.url", stub.url + "/")
         System.setProperty("belsaro.sentry.dsn", stub.sentryDsn)
+        // The callback latches are process-wide, keyed by account id, and every stand-in counts
+        // its account ids from acc_1 again.
+        listOf(connectedNotified, successNotified, authErrorNotified, dataErrorNotified).forEach { it.clear() }
+        // Country flags load from a remote image host: https goes to a closed local port instead.
+        System.setProperty("https.proxyHost", "127.0.0.1")
+        System.setProperty("https.proxyPort", "9")
     }
 
     /** A config pointed at the stand-in, whose callbacks record into [calls]. */

@@ -156,7 +156,5 @@ class SearchJobsTest {
         h.openSearch()
         // The third read of the accounts, the search screen's poll, finds it connected
         assertTrue(h.settle { "onAccountConnected AccountData(accountId=acc_1, userId=user_host, itemId=emp_acme)" in h.calls })
-        // The latch is process-wide and keyed by id: later tests' own acc_1 must fire again
-        com.belsaro.ui.utils.connectedNotified -= "acc_1"
     }
 }
