@@ -102,6 +102,17 @@ class SearchJobsTest {
     }
 
     @Test
+    fun withDocUploadTheOtherProviderRowPinnedOnAFoundTermOpensTheUploadForm() = LinkHarness().use { h ->
+        h.clickCantFind(h.config().apply { flowId = "pd000000" })
+        h.settle { "Paywell Payroll" in h.texts() }
+        h.link.get().findViewById<EditText>(R.id.searchProvidersEditText).setText("paywell")
+        assertTrue(h.settle { "GridPay" !in h.texts() })
+        assertEquals(listOf("Other payroll provider", "Paywell Payroll"), h.texts().takeLast(2))
+        h.click("Other payroll provider")
+        assertTrue(h.settle { h.destination() == R.id.formFragment && "Pay stubs" in h.texts() })
+    }
+
+    @Test
     fun itemsADdsConfigCantServeFireOnError() = LinkHarness().use { h ->
         h.openSearch(h.config().apply { ddsConfig = h.stub.ddsConfig() })
         h.settle { h.texts().contains("Acme Corp") }
@@ -136,7 +147,7 @@ class SearchJobsTest {
     @Test
     fun customBehaviourAsksItsQuestionAndItsInfoSheetClearsTheSearch() = LinkHarness().use { h ->
         h.openItem("hooli", "Hooli")
-        assertTrue(dialogTexts().containsAll(listOf("How does Hooli pay you?", "Through Paywell", "Another payroll provider")))
+        assertTrue(h.settle { dialogTexts().containsAll(listOf("How does Hooli pay you?", "Through Paywell", "Another payroll provider")) })
         h.click("I am not sure", ShadowDialog.getLatestDialog().window!!.decorView)
         assertTrue(h.settle { dialogTexts().containsAll(listOf("Check your pay stub", "Open help")) })
         h.click("Cancel", ShadowDialog.getLatestDialog().window!!.decorView)
