@@ -168,7 +168,7 @@ internal class BelsaroFloatingHintEditText : ConstraintLayout {
             override fun afterTextChanged(s: Editable?) {
               // A match leaves pendingText set, so repeated callbacks with the same text stay
               // silent. The first differing text clears it and is reported.
-              if (inputtedText == pendingText) return
+              if (inputtedText.toString() == pendingText) return
               pendingText = null
               valueChangeListener?.invoke(s.toString())
             }

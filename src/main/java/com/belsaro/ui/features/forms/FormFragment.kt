@@ -154,6 +154,8 @@ internal class FormFragment : BaseFragment(), Validatable, BelsaroComponent {
     }
 
     override fun isValid(): Boolean = try {
+        // The previous page is the same destination, which renders the shared view model's page.
+        if (backAction == NavigationAction.BACK && viewModel.pageIndex > 0) viewModel.pageIndex--
         when (backAction) {
             NavigationAction.BACK -> findNavController().popBackStack()
             NavigationAction.CLOSE -> hideKeyboardAndNavigate("x")

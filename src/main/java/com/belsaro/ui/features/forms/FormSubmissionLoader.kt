@@ -13,6 +13,8 @@ internal class FormSubmissionLoader(
         // With a null key nothing is loaded and the analytics id is left unset.
         val data = formKey?.let { formId ->
             viewModel.analytics.accountId = formId
+            // The form's existing account is the one a submit resolves, not a new one.
+            viewModel.accountId = formId
             viewModel.loadFormData(formId)
         } ?: emptyList()
 

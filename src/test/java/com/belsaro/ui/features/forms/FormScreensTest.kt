@@ -6,12 +6,15 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.webkit.MimeTypeMap
+import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.belsaro.LinkHarness
 import com.belsaro.R
 import com.belsaro.ui.components.bottomsheet.ModalBottomSheet
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,8 +22,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
 
-/** Document upload from the intro's secondary button, through the real screens. */
+/** The form and document jobs from BelsaroLink.start, through the real screens. */
 @RunWith(RobolectricTestRunner::class)
 class FormScreensTest {
     private fun LinkHarness.fragments(): List<Fragment> {
@@ -37,6 +42,56 @@ class FormScreensTest {
         val request = shadowOf(activity).nextStartedActivityForResult.intent
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Posts [body] to the stand-in as the harness's user, as an earlier session of the host would have. */
+    private fun LinkHarness.post(path: String, body: String): JsonObject {
+        val c = URL("${stub.url}/link/v2/$path").openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Authorization", "Bearer $token")
+        c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use { it.write(body.toByteArray()) }
+        return JsonParser.parseString(c.inputStream.reader().readText()).asJsonObject
+    }
+
+    @Test
+    fun incomeSourceFormFromCantFindThroughTheScreens() = LinkHarness().use { h ->
+        // An unfinished form of an earlier session: its account is the one to submit under.
+        val accountId = h.post("accounts", """{"user":"${h.userId}","item":"form_item","credentials":{}}""")["id"].asString
+        h.post("user-forms", """{"account":"$accountId","form_template":"income_source"}""")
+        h.start()
+        h.settle { "Continue" in h.texts() }
+        h.click("Continue")
+        h.settle { "Acme Corp" in h.texts() }
+        h.link.get().findViewById<EditText>(R.id.input).apply { requestFocus(); setText("zzz") }
+        assertTrue(h.settle { "Can't find your income source?" in h.texts() })
+        h.click("Can't find your income source?")
+        h.settle { "Other payroll provider" in h.texts() }
+        h.click("Other payroll provider")
+        assertTrue(h.settle { "Your employer" in h.texts() })
+        h.click("Next")
+        assertTrue(h.settle { "Enter your employer name" in h.texts() })
+        assertTrue("Your employer" in h.texts())
+        h.link.get().findViewById<EditText>(R.id.inputText).setText("Acme")
+        h.click("Next")
+        assertTrue(h.settle { "Your pay" in h.texts() })
+        (h.link.get() as FragmentActivity).onBackPressedDispatcher.onBackPressed()
+        assertTrue(h.settle { "Your employer" in h.texts() && "Acme" in h.texts() })
+        h.click("Next")
+        h.settle { "Pay frequency" in h.texts() }
+        h.click("Pay frequency")
+        h.settle { "monthly" in h.texts() }
+        h.click("monthly")
+        assertTrue(h.settle { "Your pay" in h.texts() && "monthly" in h.texts() })
+        h.click("Submit")
+        assertTrue(h.settle { "Form submitted" in h.texts() })
+        val form = h.stub.forms(accountId).single()
+        assertEquals("submitted", form["status"].asString)
+        assertEquals("Acme", form.getAsJsonObject("data")["employer_name"].asString)
+        assertEquals("monthly", form.getAsJsonObject("data")["pay_frequency"].asString)
+        assertTrue("onFormSubmitted FormData(accountId=$accountId, userId=${h.userId})" in h.calls)
+        assertEquals(1, h.stub.accounts(h.userId).size)
     }
 
     @Test
@@ -68,5 +123,28 @@ class FormScreensTest {
         assertTrue(h.waitFor { h.destination() == R.id.formSuccessFragment })
         assertEquals("submitted", h.stub.forms(accountId).single()["status"].asString)
         assertTrue("onDocumentsSubmitted FormData(accountId=$accountId, userId=${h.userId})" in h.calls)
+    }
+
+    @Test
+    fun uploadedDocumentsOfAnAccountThenRemoveAll() = LinkHarness().use { h ->
+        val accountId = h.post("accounts", """{"user":"${h.userId}","item":"doc_item","credentials":{}}""")["id"].asString
+        val formId = h.post("user-forms", """{"account":"$accountId","form_template":"doc_upload"}""")["id"].asString
+        h.post("user-forms/$formId/answer", """{"pay_stubs":[{"file_name":"old.pdf","size":2000,"user_document":"doc_a",
+            "status":"available","created_at":"2026-01-02T10:00:00"}]}""")
+        h.start()
+        h.waitFor { "Continue" in h.texts() }
+        h.click("Upload documents")
+        val activity = h.link.get()
+        assertTrue(h.settle { activity.findViewById<View>(R.id.deleteAllDocumentsButton)?.isShown == true })
+        activity.findViewById<View>(R.id.viewDocumentsButton).performClick()
+        assertTrue(h.settle { "old.pdf" in h.texts() })
+        (activity as FragmentActivity).onBackPressedDispatcher.onBackPressed()
+        h.settle { h.destination() == R.id.uploadedDocumentsInfoFragment }
+        activity.findViewById<View>(R.id.deleteAllDocumentsButton).performClick()
+        h.waitFor { h.fragments().any { it is ModalBottomSheet } }
+        h.click("Delete all", h.fragments().filterIsInstance<ModalBottomSheet>().last().dialog!!.window!!.decorView)
+        assertTrue(h.settle { h.destination() == R.id.successfullyRemovedFragment && "Your documents were deleted" in h.texts() })
+        assertTrue(h.stub.accounts(h.userId).isEmpty())
+        assertTrue(h.calls.any { it.startsWith("onAccountRemoved AccountData(accountId=$accountId") })
     }
 }
