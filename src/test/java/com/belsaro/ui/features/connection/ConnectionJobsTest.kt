@@ -1,8 +1,12 @@
 package com.belsaro.ui.features.connection
 
+import android.content.ClipboardManager
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import com.belsaro.LinkHarness
 import com.belsaro.R
 import org.junit.After
@@ -11,6 +15,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Logging in to an income source from BelsaroLink.start, against the link API stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,15 +33,25 @@ class ConnectionJobsTest {
         else -> emptyList()
     }
 
+    private fun on(destination: Int) = link.waitFor(20_000) { link.destination() == destination }
+
+    private fun connect() = link.link.get().findViewById<View>(R.id.connectButton).performClick()
+
+    private fun sheet(): View {
+        link.settle { ShadowDialog.getLatestDialog()?.isShowing == true }
+        return ShadowDialog.getLatestDialog().window!!.decorView
+    }
+
+
     @Test
     fun goodCredentialsConnectTheAccount() {
         link.start(link.config().apply { items = listOf("emp_acme") })
-        assertTrue(link.waitFor { link.destination() == R.id.linkItemLoginFragment })
+        assertTrue(on(R.id.linkItemLoginFragment))
         // Fields are sorted by key: password, then username.
         inputs().let { it[0].setText("good"); it[1].setText("jane") }
-        link.link.get().findViewById<View>(R.id.connectButton).performClick()
+        connect()
 
-        assertTrue(link.waitFor(20_000) { link.destination() == R.id.linkItemSuccessFragment })
+        assertTrue(on(R.id.linkItemSuccessFragment))
         val data = "AccountData(accountId=acc_1, userId=${link.userId}, itemId=emp_acme)"
         assertEquals(listOf("onAccountCreated $data", "onAccountConnected $data", "onUIEvent success - opened"), link.calls)
     }
@@ -43,14 +59,191 @@ class ConnectionJobsTest {
     @Test
     fun badCredentialsOfANewAccountGoBackToTheLoginWithItsError() {
         link.start(link.config().apply { items = listOf("emp_acme") })
-        assertTrue(link.waitFor { link.destination() == R.id.linkItemLoginFragment })
+        assertTrue(on(R.id.linkItemLoginFragment))
         inputs().let { it[0].setText("wrong"); it[1].setText("jane") }
-        link.link.get().findViewById<View>(R.id.connectButton).performClick()
+        connect()
 
         assertTrue(link.waitFor(20_000) { link.calls.any { it.startsWith("onAccountError") } })
         assertTrue(link.waitFor { link.destination() != R.id.linkItemConnectingFragment })
         assertEquals(R.id.linkItemLoginFragment, link.destination())
         assertTrue(link.link.get().findViewById<View>(R.id.loginErrorBox).isShown)
         assertTrue(link.calls.none { it.startsWith("onAccountConnected") })
+    }
+
+    @Test
+    fun aWrongMfaCodeGoesBackToTheLoginAndTheRightOneConnects() {
+        link.start(link.config().apply { items = listOf("emp_acme") })
+        assertTrue(on(R.id.linkItemLoginFragment))
+        for (code in listOf("000000", "123456")) {
+            inputs().let { it[0].setText("mfa"); it[1].setText("jane") }
+            connect()
+            assertTrue(on(R.id.linkItemMfaFragment))
+            inputs().single().setText(code)
+            link.link.get().findViewById<View>(R.id.continueButton).performClick()
+            assertTrue(link.waitFor(20_000) { link.destination() in setOf(R.id.linkItemLoginFragment, R.id.linkItemSuccessFragment) })
+            if (code == "000000") assertTrue("The code is incorrect." in link.texts())
+        }
+        assertEquals(R.id.linkItemSuccessFragment, link.destination())
+        val data = "AccountData(accountId=acc_1, userId=${link.userId}, itemId=emp_acme)"
+        assertEquals(listOf("onAccountCreated $data", "onAccountError $data", "onAccountConnected $data", "onUIEvent success - opened"), link.calls)
+        assertTrue("PUT /link/v2/accounts/acc_1" in link.stub.requests())
+    }
+
+    @Test
+    fun aFailedAccountReconnectsFromTheErrorScreenThenThroughTheLogin() {
+        val id = link.stub.addFailedAccount(link.userId, "emp_acme", password = "wrong", errorCode = "auth_required")
+        link.start(link.config().apply { items = listOf("emp_acme") })
+        assertTrue(on(R.id.linkItemErrorFragment))
+        link.click("Log in again")
+        // The kept credentials fail again, and the error screen then offers the login.
+        assertTrue(link.waitFor(20_000) { "Try again" in link.texts() })
+        link.click("Try again")
+        assertTrue(on(R.id.linkItemLoginFragment))
+        inputs().let { it[0].setText("good"); it[1].setText("jane") }
+        connect()
+        assertTrue(on(R.id.linkItemSuccessFragment))
+        assertTrue(link.stub.requests().containsAll(listOf("POST /link/v2/accounts/$id/reauthenticate", "PUT /link/v2/accounts/$id")))
+        assertTrue(link.calls.any { it.startsWith("onAccountConnected") })
+    }
+
+    @Test
+    fun anItemWithTwoAuthFormsAsksForTheMethodFirstAndItsPillSwitchesIt() {
+        link.start(link.config().apply { items = listOf("emp_wayne") })
+        assertTrue(on(R.id.authMethodSelectFragment))
+        assertTrue(link.texts().containsAll(listOf("Email", "Use your work email", "Badge", "Use your badge number")))
+        link.click("Email")
+        assertTrue(on(R.id.linkItemLoginFragment))
+        assertTrue("Work email" in link.texts())
+        link.click("Use your work email")
+        link.click("Badge", sheet())
+        assertTrue(link.settle { "Badge number" in link.texts() })
+        assertTrue("Work email" !in link.texts())
+    }
+
+    @Test
+    fun fromASearchListTheAuthMethodIsChosenInASheetAndTheSuccessOffersAnother() {
+        link.start(link.config().apply { items = listOf("emp_globex", "gig_ridenow") })
+        link.settle { "Continue" in link.texts() }
+        link.click("Continue")
+        link.settle { "Globex" in link.texts() }
+        link.click("Globex")
+        link.click("Email", sheet())
+        assertTrue(on(R.id.linkItemLoginFragment))
+        inputs().let { it[0].setText("jane@globex.example"); it[1].setText("good") }
+        connect()
+        assertTrue(on(R.id.linkItemSuccessFragment))
+        // Not a single-item flow: the success screen offers to connect another.
+        assertTrue("Connect another" in link.texts())
+    }
+
+    @Test
+    fun anEmptyRequiredFieldShowsItsErrorAndNothingIsSent() {
+        link.start(link.config().apply { items = listOf("emp_acme") })
+        assertTrue(on(R.id.linkItemLoginFragment))
+        val (password, username) = inputs()
+        username.setText("jane")
+        password.requestFocus(); password.setText("x"); password.setText("")
+        username.requestFocus()
+        connect()
+        link.waitFor(1_000) { false }
+        assertTrue("Enter at least 2 characters" in link.texts())
+        assertEquals(R.id.linkItemLoginFragment, link.destination())
+        assertTrue("POST /link/v2/accounts" !in link.stub.requests())
+    }
+
+    @Test
+    fun loginHelpOpensTheResetPasswordPage() {
+        link.start(link.config().apply { items = listOf("emp_acme") })
+        assertTrue(on(R.id.linkItemLoginFragment))
+        link.link.get().findViewById<View>(R.id.loginHelpButton).performClick()
+        link.click("Reset password", sheet())
+        assertEquals("https://acme.example/reset", shadowOf(link.link.get()).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun aPhoneWithACountryFromTheListAndAPickedOptionReachTheAccountRequest() {
+        link.start(link.config().apply { items = listOf("emp_vandelay") })
+        assertTrue(on(R.id.linkItemLoginFragment))
+        link.click("+1")
+        assertTrue(on(R.id.countryListFragment))
+        // The list drops the first change after it opens; the code is searched in upper case.
+        inputs().single().apply { setText("x"); setText("GB") }
+        link.settle { "United Kingdom" in link.texts() }
+        link.click("United Kingdom")
+        assertTrue(on(R.id.linkItemLoginFragment))
+        link.click("Branch")
+        assertTrue(on(R.id.optionPickerFragment))
+        link.click("North")
+        assertTrue(on(R.id.linkItemLoginFragment))
+        inputs().let { it[0].setText("good"); it[1].setText("7400 123456") }
+        connect()
+        assertTrue(on(R.id.linkItemSuccessFragment))
+        assertEquals(mapOf("password" to "good", "phone" to "+447400123456", "method" to "default", "branch" to "north"), link.stub.credentials("acc_1"))
+    }
+
+    @Test
+    fun theConsentTextAndTheAboutSheetOpenTheLegalPages() {
+        link.start(link.config().apply { items = listOf("emp_acme") })
+        assertTrue(on(R.id.linkItemLoginFragment))
+        val activity = link.link.get()
+        fun open(view: TextView, label: String): String? {
+            val at = view.text.indexOf(label)
+            (view.text as Spanned).getSpans(at, at + 1, ClickableSpan::class.java).single().onClick(view)
+            return shadowOf(activity).nextStartedActivity?.dataString
+        }
+        val consent = activity.findViewById<TextView>(R.id.loginConsentLabel)
+        assertEquals("By continuing you agree to the Terms.", consent.text.toString())
+        assertEquals("https://belsaro.example/terms", open(consent, "Terms"))
+        link.click("Powered by Belsaro")
+        val about = sheet()
+        assertEquals(listOf("Belsaro connects your income.", "Read the Terms and Privacy notice.", "See Disclaimers.", "Close"), LinkHarness.visibleTexts(about))
+        assertEquals("https://belsaro.example/privacy", open(about.findViewById(R.id.body2), "Privacy notice"))
+        assertEquals("https://belsaro.example/disclaimers", open(about.findViewById(R.id.footer), "Disclaimers"))
+    }
+
+    @Test
+    fun notYourPayrollProviderOpensTheProviderSelection() {
+        link.start(link.config().apply { items = listOf("pp_fastpay") })
+        assertTrue(on(R.id.linkItemLoginFragment))
+        link.click("Not your payroll provider?")
+        assertTrue(on(R.id.selectPayrollProviderFragment))
+    }
+
+    @Test
+    fun notYourPayrollProviderWithTheCallbackBehaviourHandsOverToTheHost() {
+        link.start(link.config().apply {
+            items = listOf("pp_fastpay"); flowId = "cb000000"; onCantFindItemClicked = { link.calls += "cantFind '$it'" }
+        })
+        assertTrue(on(R.id.linkItemLoginFragment))
+        link.click("Not your payroll provider?")
+        assertTrue(link.waitFor { "onClose" in link.calls })
+        assertTrue("cantFind ''" in link.calls)
+    }
+
+    @Test
+    fun sendAnotherCodeSendsTheKeptCredentialsAgain() {
+        link.start(link.config().apply { items = listOf("emp_acme") })
+        assertTrue(on(R.id.linkItemLoginFragment))
+        inputs().let { it[0].setText("mfa"); it[1].setText("jane") }
+        connect()
+        assertTrue(on(R.id.linkItemMfaFragment))
+        link.click("Request a new code")
+        assertTrue(link.waitFor { "PUT /link/v2/accounts/acc_1" in link.stub.requests() })
+        assertEquals(mapOf("password" to "mfa", "username" to "jane", "method" to "default"), link.stub.credentials("acc_1"))
+        assertTrue("Request a new code" !in link.texts())
+    }
+
+    @Test
+    fun theErrorScreenShowsItsDetailsAndCopiesThem() {
+        link.start(link.config().apply { items = listOf("no_such_item") })
+        assertTrue(on(R.id.errorFragment))
+        link.link.get().findViewById<View>(R.id.errorDetailsButton).performClick()
+        assertTrue(on(R.id.errorDetailsFragment))
+        val details = "User ID: ${link.userId}\nReason: invalid custom items"
+        assertTrue(link.settle { details in link.texts() })
+        link.click("Copy")
+        val clipboard = link.link.get().getSystemService(ClipboardManager::class.java)
+        assertEquals(details, clipboard.primaryClip!!.getItemAt(0).text)
+        assertTrue("Copied" in link.texts())
     }
 }
