@@ -116,7 +116,7 @@ class FormScreensTest {
         h.waitFor { "stub2.pdf" in h.texts() }
         h.click("Add another")
         h.pickPdf("stub3.pdf")
-        h.waitFor { "stub3.pdf" in h.texts() }
+        h.waitFor { "stub3.pdf" in h.texts() && "Done" in h.texts() }
         h.click("Done")
         h.waitFor { "Submit" in h.texts() }
         h.click("Submit")
