@@ -60,15 +60,11 @@ class FormScreensTest {
         // An unfinished form of an earlier session: its account is the one to submit under.
         val accountId = h.post("accounts", """{"user":"${h.userId}","item":"form_item","credentials":{}}""")["id"].asString
         h.post("user-forms", """{"account":"$accountId","form_template":"income_source"}""")
-        h.start()
-        h.settle { "Continue" in h.texts() }
-        h.click("Continue")
-        h.settle { "Acme Corp" in h.texts() }
+        h.start(h.config().apply { flowId = "is000000" })
+        h.settle { h.link.get().findViewById<EditText>(R.id.input)?.isShown == true }
         h.link.get().findViewById<EditText>(R.id.input).apply { requestFocus(); setText("zzz") }
         assertTrue(h.settle { "Can't find your income source?" in h.texts() })
         h.click("Can't find your income source?")
-        h.settle { "Other payroll provider" in h.texts() }
-        h.click("Other payroll provider")
         assertTrue(h.settle { "Your employer" in h.texts() })
         h.click("Next")
         assertTrue(h.settle { "Enter your employer name" in h.texts() })
@@ -110,7 +106,8 @@ class FormScreensTest {
         h.link.get().findViewById<View>(R.id.fileRemovalIconView).performClick()
         h.waitFor { h.fragments().any { it is ModalBottomSheet } }
         h.click("Delete", h.fragments().filterIsInstance<ModalBottomSheet>().last().dialog!!.window!!.decorView)
-        assertTrue(h.waitFor { h.stub.forms(accountId).singleOrNull()?.getAsJsonObject("data")?.get("pay_stubs")?.asJsonArray?.size() == 0 })
+        assertTrue(h.waitFor { h.stub.forms(accountId).singleOrNull()?.getAsJsonObject("data")?.get("pay_stubs")?.asJsonArray?.size() == 0 &&
+            "Add a pay stub" in h.texts() })
         h.click("Add a pay stub")
         h.pickPdf("stub2.pdf")
         h.waitFor { "stub2.pdf" in h.texts() }
@@ -125,15 +122,18 @@ class FormScreensTest {
         assertTrue("onDocumentsSubmitted FormData(accountId=$accountId, userId=${h.userId})" in h.calls)
     }
 
+    /** The upload item's account is removed; the form link item's own account (opened by id) keeps itself and loses its files. */
     @Test
-    fun uploadedDocumentsOfAnAccountThenRemoveAll() = LinkHarness().use { h ->
-        val accountId = h.post("accounts", """{"user":"${h.userId}","item":"doc_item","credentials":{}}""")["id"].asString
+    fun uploadedDocumentsOfAnAccountThenRemoveAll() = listOf("doc_item", "form_item").forEach { item -> LinkHarness().use { h ->
+        val accountId = h.post("accounts", """{"user":"${h.userId}","item":"$item","credentials":{}}""")["id"].asString
         val formId = h.post("user-forms", """{"account":"$accountId","form_template":"doc_upload"}""")["id"].asString
         h.post("user-forms/$formId/answer", """{"pay_stubs":[{"file_name":"old.pdf","size":2000,"user_document":"doc_a",
             "status":"available","created_at":"2026-01-02T10:00:00"}]}""")
-        h.start()
-        h.waitFor { "Continue" in h.texts() }
-        h.click("Upload documents")
+        if (item == "doc_item") {
+            h.start()
+            h.waitFor { "Continue" in h.texts() }
+            h.click("Upload documents")
+        } else h.start(h.config().apply { this.accountId = accountId })
         val activity = h.link.get()
         assertTrue(h.settle { activity.findViewById<View>(R.id.deleteAllDocumentsButton)?.isShown == true })
         activity.findViewById<View>(R.id.viewDocumentsButton).performClick()
@@ -144,7 +144,9 @@ class FormScreensTest {
         h.waitFor { h.fragments().any { it is ModalBottomSheet } }
         h.click("Delete all", h.fragments().filterIsInstance<ModalBottomSheet>().last().dialog!!.window!!.decorView)
         assertTrue(h.settle { h.destination() == R.id.successfullyRemovedFragment && "Your documents were deleted" in h.texts() })
-        assertTrue(h.stub.accounts(h.userId).isEmpty())
-        assertTrue(h.calls.any { it.startsWith("onAccountRemoved AccountData(accountId=$accountId") })
-    }
+        val removed = h.calls.any { it.startsWith("onAccountRemoved AccountData(accountId=$accountId") }
+        if (item == "doc_item") assertTrue(removed && h.stub.accounts(h.userId).isEmpty())
+        else assertTrue(!removed && h.stub.accounts(h.userId).size == 1 &&
+            h.stub.forms(accountId).single().getAsJsonObject("data")["pay_stubs"].asJsonArray.size() == 0)
+    } }
 }
