@@ -155,6 +155,36 @@ class SearchJobsTest {
     }
 
     @Test
+    fun aGroupingListsItsItemsAndATapOpensTheLogin() = LinkHarness().use { h ->
+        h.openSearch()
+        h.settle { h.texts().contains("Acme Corp") }
+        h.type("retail")
+        h.settle { "Retail employers" in h.texts() }
+        h.click("Retail employers")
+        assertTrue(h.settle { h.texts().containsAll(listOf("Stores and chains", "Acme Corp", "Globex")) })
+        assertFalse("Initech" in h.texts())
+        // The grouping's own search stays within it: Umbrella Corp is no retail employer
+        h.link.get().findViewById<EditText>(R.id.groupingSearchEditText).setText("corp")
+        assertTrue(h.settle { "Globex" !in h.texts() && "Acme Corp" in h.texts() })
+        assertFalse("Umbrella Corp" in h.texts())
+        h.click("Acme Corp")
+        assertTrue(h.settle { h.destination() == R.id.linkItemLoginFragment })
+    }
+
+    @Test
+    fun customBehaviourOptionsOpenTheirItemsLoginOrTheProviders() = listOf(
+        Triple("Through Paywell", R.id.linkItemLoginFragment, "Log in to Paywell Payroll"),
+        Triple("Another payroll provider", R.id.selectPayrollProviderFragment, "GridPay"),
+    ).forEach { (option, destination, text) ->
+        LinkHarness().use { h ->
+            h.openItem("hooli", "Hooli")
+            h.settle { option in dialogTexts() }
+            h.click(option, ShadowDialog.getLatestDialog().window!!.decorView)
+            assertTrue(option, h.settle { h.destination() == destination && text in h.texts() })
+        }
+    }
+
+    @Test
     fun pollingAnAccountInProgressReportsItsConnection() = LinkHarness().use { h ->
         (URL(h.stub.url + "/link/v2/accounts").openConnection() as HttpURLConnection).apply {
             requestMethod = "POST"
