@@ -1,5 +1,6 @@
 package com.belsaro.ui.features.search
 
+import android.content.Intent
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import androidx.recyclerview.widget.ConcatAdapter
@@ -152,6 +153,24 @@ class SearchJobsTest {
         assertTrue(h.settle { dialogTexts().containsAll(listOf("Check your pay stub", "Open help")) })
         h.click("Cancel", ShadowDialog.getLatestDialog().window!!.decorView)
         assertTrue(h.settle { h.link.get().findViewById<EditText>(R.id.input).text.isEmpty() })
+        // Again, now through "Open help": a browser view of the help page, nothing fetched here
+        h.type("hooli").also { h.settle { "Hooli" in h.texts() } }
+        h.click("Hooli")
+        h.settle { "I am not sure" in dialogTexts() }
+        h.click("I am not sure", ShadowDialog.getLatestDialog().window!!.decorView)
+        h.settle { "Open help" in dialogTexts() }
+        h.click("Open help", ShadowDialog.getLatestDialog().window!!.decorView)
+        val help = shadowOf(h.link.get()).nextStartedActivity
+        assertEquals(listOf(Intent.ACTION_VIEW, "https://hooli.example/help"), listOf(help.action, help.dataString))
+    }
+
+    @Test
+    fun multiplePayrollProvidersListTheKnownProvidersAndOneOpensItsLogin() = LinkHarness().use { h ->
+        h.openItem("stark", "Stark Industries")
+        assertTrue(h.settle { dialogTexts().containsAll(listOf("Which provider pays you at Stark Industries?", "Paywell Payroll", "FastPay Payroll")) })
+        assertFalse("Gone Payroll" in dialogTexts())
+        h.click("FastPay Payroll", ShadowDialog.getLatestDialog().window!!.decorView)
+        assertTrue(h.settle { h.destination() == R.id.linkItemLoginFragment && "Log in to FastPay Payroll" in h.texts() })
     }
 
     @Test
