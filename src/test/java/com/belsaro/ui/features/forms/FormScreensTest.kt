@@ -106,7 +106,7 @@ class FormScreensTest {
         h.link.get().findViewById<View>(R.id.fileRemovalIconView).performClick()
         h.waitFor { h.fragments().any { it is ModalBottomSheet } }
         h.click("Delete", h.fragments().filterIsInstance<ModalBottomSheet>().last().dialog!!.window!!.decorView)
-        assertTrue(h.waitFor { h.stub.forms(accountId).singleOrNull()?.getAsJsonObject("data")?.get("pay_stubs")?.asJsonArray?.size() == 0 &&
+        assertTrue(h.settle { h.stub.forms(accountId).singleOrNull()?.getAsJsonObject("data")?.get("pay_stubs")?.asJsonArray?.size() == 0 &&
             "Add a pay stub" in h.texts() })
         h.click("Add a pay stub")
         h.pickPdf("stub2.pdf")
@@ -144,9 +144,9 @@ class FormScreensTest {
         h.waitFor { h.fragments().any { it is ModalBottomSheet } }
         h.click("Delete all", h.fragments().filterIsInstance<ModalBottomSheet>().last().dialog!!.window!!.decorView)
         assertTrue(h.settle { h.destination() == R.id.successfullyRemovedFragment && "Your documents were deleted" in h.texts() })
-        val removed = h.calls.any { it.startsWith("onAccountRemoved AccountData(accountId=$accountId") }
-        if (item == "doc_item") assertTrue(removed && h.stub.accounts(h.userId).isEmpty())
-        else assertTrue(!removed && h.stub.accounts(h.userId).size == 1 &&
+        fun removed() = h.calls.any { it.startsWith("onAccountRemoved AccountData(accountId=$accountId") }
+        if (item == "doc_item") assertTrue(h.waitFor { removed() && h.stub.accounts(h.userId).isEmpty() })
+        else assertTrue(!removed() && h.stub.accounts(h.userId).size == 1 &&
             h.stub.forms(accountId).single().getAsJsonObject("data")["pay_stubs"].asJsonArray.size() == 0)
     } }
 }

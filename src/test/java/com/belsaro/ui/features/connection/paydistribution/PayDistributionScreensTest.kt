@@ -103,7 +103,7 @@ class PayDistributionScreensTest {
         link.click("Confirm")
 
         assertTrue(link.waitFor(20_000) { link.calls.any { it.startsWith("onDDSError") } })
-        assertTrue(link.waitFor { link.destination() == R.id.linkItemErrorFragment })
+        assertTrue(link.settle { link.destination() == R.id.linkItemErrorFragment })
         assertEquals("error", link.stub.accounts(link.userId).single().getAsJsonObject("dds")["status"].asString)
         assertTrue(link.calls.none { it.startsWith("onDDSSuccess") })
     }
