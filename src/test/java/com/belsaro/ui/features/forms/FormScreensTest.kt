@@ -139,7 +139,8 @@ class FormScreensTest {
         activity.findViewById<View>(R.id.viewDocumentsButton).performClick()
         assertTrue(h.settle { "old.pdf" in h.texts() })
         (activity as FragmentActivity).onBackPressedDispatcher.onBackPressed()
-        h.settle { h.destination() == R.id.uploadedDocumentsInfoFragment }
+        // The screen loads its files again; until then its buttons are hidden and delete all has nothing to delete.
+        h.settle { h.destination() == R.id.uploadedDocumentsInfoFragment && activity.findViewById<View>(R.id.deleteAllDocumentsButton).isShown }
         activity.findViewById<View>(R.id.deleteAllDocumentsButton).performClick()
         h.waitFor { h.fragments().any { it is ModalBottomSheet } }
         h.click("Delete all", h.fragments().filterIsInstance<ModalBottomSheet>().last().dialog!!.window!!.decorView)
