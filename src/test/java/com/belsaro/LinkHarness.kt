@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.findNavController
@@ -96,6 +97,14 @@ class LinkHarness(val stub: LinkApiStub = LinkApiStub()) : AutoCloseable {
 
     /** The texts shown on screen, dialogs aside. */
     fun texts(): List<String> = visibleTexts(link.get().window.decorView)
+
+    /** The shown text inputs under [view], in layout order. */
+    fun inputs(view: View = link.get().window.decorView): List<EditText> = when {
+        !view.isShown -> emptyList()
+        view is EditText -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { inputs(view.getChildAt(it)) }
+        else -> emptyList()
+    }
 
     /** Clicks the shown view whose text is [text], or the nearest clickable view around it. */
     fun click(text: String, root: View = link.get().window.decorView) {

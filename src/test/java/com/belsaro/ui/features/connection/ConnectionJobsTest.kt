@@ -4,8 +4,6 @@ import android.content.ClipboardManager
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.TextView
 import com.belsaro.LinkHarness
 import com.belsaro.R
@@ -26,16 +24,15 @@ class ConnectionJobsTest {
     @After
     fun tearDown() = link.close()
 
-    private fun inputs(view: View = link.link.get().window.decorView): List<EditText> = when {
-        !view.isShown -> emptyList()
-        view is EditText -> listOf(view)
-        view is ViewGroup -> (0 until view.childCount).flatMap { inputs(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     private fun on(destination: Int) = link.waitFor(20_000) { link.destination() == destination }
 
     private fun connect() = link.link.get().findViewById<View>(R.id.connectButton).performClick()
+
+    /** Fields are sorted by key: password, then username. */
+    private fun logIn(password: String) {
+        link.inputs().let { it[0].setText(password); it[1].setText("jane") }
+        connect()
+    }
 
     private fun sheet(): View {
         link.settle { ShadowDialog.getLatestDialog()?.isShowing == true }
@@ -47,9 +44,7 @@ class ConnectionJobsTest {
     fun goodCredentialsConnectTheAccount() {
         link.start(link.config().apply { items = listOf("emp_acme") })
         assertTrue(on(R.id.linkItemLoginFragment))
-        // Fields are sorted by key: password, then username.
-        inputs().let { it[0].setText("good"); it[1].setText("jane") }
-        connect()
+        logIn("good")
 
         assertTrue(on(R.id.linkItemSuccessFragment))
         val data = "AccountData(accountId=acc_1, userId=${link.userId}, itemId=emp_acme)"
@@ -60,8 +55,7 @@ class ConnectionJobsTest {
     fun badCredentialsOfANewAccountGoBackToTheLoginWithItsError() {
         link.start(link.config().apply { items = listOf("emp_acme") })
         assertTrue(on(R.id.linkItemLoginFragment))
-        inputs().let { it[0].setText("wrong"); it[1].setText("jane") }
-        connect()
+        logIn("wrong")
 
         assertTrue(link.waitFor(20_000) { link.calls.any { it.startsWith("onAccountError") } })
         assertTrue(link.waitFor { link.destination() != R.id.linkItemConnectingFragment })
@@ -75,10 +69,9 @@ class ConnectionJobsTest {
         link.start(link.config().apply { items = listOf("emp_acme") })
         assertTrue(on(R.id.linkItemLoginFragment))
         for (code in listOf("000000", "123456")) {
-            inputs().let { it[0].setText("mfa"); it[1].setText("jane") }
-            connect()
+            logIn("mfa")
             assertTrue(on(R.id.linkItemMfaFragment))
-            inputs().single().setText(code)
+            link.inputs().single().setText(code)
             link.link.get().findViewById<View>(R.id.continueButton).performClick()
             assertTrue(link.waitFor(20_000) { link.destination() in setOf(R.id.linkItemLoginFragment, R.id.linkItemSuccessFragment) })
             if (code == "000000") assertTrue("The code is incorrect." in link.texts())
@@ -99,8 +92,7 @@ class ConnectionJobsTest {
         assertTrue(link.waitFor(20_000) { "Try again" in link.texts() })
         link.click("Try again")
         assertTrue(on(R.id.linkItemLoginFragment))
-        inputs().let { it[0].setText("good"); it[1].setText("jane") }
-        connect()
+        logIn("good")
         assertTrue(on(R.id.linkItemSuccessFragment))
         assertTrue(link.stub.requests().containsAll(listOf("POST /link/v2/accounts/$id/reauthenticate", "PUT /link/v2/accounts/$id")))
         assertTrue(link.calls.any { it.startsWith("onAccountConnected") })
@@ -129,7 +121,7 @@ class ConnectionJobsTest {
         link.click("Globex")
         link.click("Email", sheet())
         assertTrue(on(R.id.linkItemLoginFragment))
-        inputs().let { it[0].setText("jane@globex.example"); it[1].setText("good") }
+        link.inputs().let { it[0].setText("jane@globex.example"); it[1].setText("good") }
         connect()
         assertTrue(on(R.id.linkItemSuccessFragment))
         // Not a single-item flow: the success screen offers to connect another.
@@ -140,7 +132,7 @@ class ConnectionJobsTest {
     fun anEmptyRequiredFieldShowsItsErrorAndNothingIsSent() {
         link.start(link.config().apply { items = listOf("emp_acme") })
         assertTrue(on(R.id.linkItemLoginFragment))
-        val (password, username) = inputs()
+        val (password, username) = link.inputs()
         username.setText("jane")
         password.requestFocus(); password.setText("x"); password.setText("")
         username.requestFocus()
@@ -167,7 +159,7 @@ class ConnectionJobsTest {
         link.click("+1")
         assertTrue(on(R.id.countryListFragment))
         // The list drops the first change after it opens; the code is searched in upper case.
-        inputs().single().apply { setText("x"); setText("GB") }
+        link.inputs().single().apply { setText("x"); setText("GB") }
         link.settle { "United Kingdom" in link.texts() }
         link.click("United Kingdom")
         assertTrue(on(R.id.linkItemLoginFragment))
@@ -175,7 +167,7 @@ class ConnectionJobsTest {
         assertTrue(on(R.id.optionPickerFragment))
         link.click("North")
         assertTrue(on(R.id.linkItemLoginFragment))
-        inputs().let { it[0].setText("good"); it[1].setText("7400 123456") }
+        link.inputs().let { it[0].setText("good"); it[1].setText("7400 123456") }
         connect()
         assertTrue(on(R.id.linkItemSuccessFragment))
         assertEquals(mapOf("password" to "good", "phone" to "+447400123456", "method" to "default", "branch" to "north"), link.stub.credentials("acc_1"))
@@ -224,8 +216,7 @@ class ConnectionJobsTest {
     fun sendAnotherCodeSendsTheKeptCredentialsAgain() {
         link.start(link.config().apply { items = listOf("emp_acme") })
         assertTrue(on(R.id.linkItemLoginFragment))
-        inputs().let { it[0].setText("mfa"); it[1].setText("jane") }
-        connect()
+        logIn("mfa")
         assertTrue(on(R.id.linkItemMfaFragment))
         link.click("Request a new code")
         assertTrue(link.waitFor { "PUT /link/v2/accounts/acc_1" in link.stub.requests() })

@@ -1,8 +1,5 @@
 package com.belsaro.ui.features.search
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
 import com.belsaro.LinkHarness
 import com.belsaro.R
 import org.junit.Assert.assertEquals
@@ -15,12 +12,6 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class PayrollAndRedirectTest {
 
-    private fun editText(view: View): EditText? = when {
-        view is EditText -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { editText(view.getChildAt(it)) }
-        else -> null
-    }
-
     @Test
     fun standaloneItemOpensProvidersWhoseSearchListsOnlyPayroll() = LinkHarness().use { h ->
         // emp_legacy has no integration: the link starts on the payroll provider selection
@@ -29,7 +20,7 @@ class PayrollAndRedirectTest {
         assertEquals(R.id.selectPayrollProviderFragment, h.destination())
         assertTrue("GridPay" in h.texts() && "Other payroll provider" in h.texts())
         assertFalse("Acme Corp" in h.texts())
-        editText(h.link.get().window.decorView)!!.setText("grid")
+        h.inputs().first().setText("grid")
         assertTrue(h.settle { "Paywell Payroll" !in h.texts() && "GridPay" in h.texts() })
         h.click("GridPay")
         assertTrue(h.settle { h.destination() == R.id.linkItemLoginFragment })

@@ -1,8 +1,6 @@
 package com.belsaro.ui.features.connection.paydistribution
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -23,18 +21,11 @@ class PayDistributionScreensTest {
     @After
     fun tearDown() = link.close()
 
-    private fun inputs(view: View = link.link.get().window.decorView): List<EditText> = when {
-        !view.isShown -> emptyList()
-        view is EditText -> listOf(view)
-        view is ViewGroup -> (0 until view.childCount).flatMap { inputs(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     /** Logs in to Acme with a config asking for [asks]; returns the screen shown once connected. */
     private fun connect(asks: Map<String, String>): Int? {
         link.start(link.config().apply { items = listOf("emp_acme"); ddsConfig = link.stub.ddsConfig(asks) })
         assertTrue(link.waitFor { link.destination() == R.id.linkItemLoginFragment })
-        inputs().let { it[0].setText("good"); it[1].setText("jane") }
+        link.inputs().let { it[0].setText("good"); it[1].setText("jane") }
         link.link.get().findViewById<View>(R.id.connectButton).performClick()
         link.waitFor(30_000) { link.destination() !in listOf(R.id.linkItemLoginFragment, R.id.linkItemConnectingFragment) }
         return link.destination()
@@ -47,7 +38,7 @@ class PayDistributionScreensTest {
     @Test
     fun editedPercentAllocationReachesTheServer() {
         assertEquals(R.id.payDistributionEditFragment, connect(mapOf("type" to "percent", "value" to "40")))
-        inputs().let { assertEquals(listOf("40", "60"), it.map { e -> e.text.toString() }); it[0].setText("30"); it[1].setText("70") }
+        link.inputs().let { assertEquals(listOf("40", "60"), it.map { e -> e.text.toString() }); it[0].setText("30"); it[1].setText("70") }
         link.link.get().findViewById<View>(R.id.pdsConfirm).performClick()
 
         assertTrue(link.waitFor(20_000) { link.destination() == R.id.payDistributionSuccessFragment })
@@ -71,7 +62,7 @@ class PayDistributionScreensTest {
             .filterIsInstance<DialogFragment>().singleOrNull()
         assertTrue(link.settle { sheet() != null })
         link.click("Percentage", sheet()!!.dialog!!.window!!.decorView)
-        assertTrue(link.settle { inputs().map { it.text.toString() } == listOf("40", "60") })
+        assertTrue(link.settle { link.inputs().map { it.text.toString() } == listOf("40", "60") })
     }
 
     @Test
