@@ -17,6 +17,7 @@ import com.belsaro.ui.utils.successNotified
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
 /** A host app's activity: it starts the link that [LinkHarness.config] describes. */
@@ -47,6 +48,11 @@ class LinkHarness(val stub: LinkApiStub = LinkApiStub()) : AutoCloseable {
         // Country flags load from a remote image host: https goes to a closed local port instead.
         System.setProperty("https.proxyHost", "127.0.0.1")
         System.setProperty("https.proxyPort", "9")
+        // Robolectric moves the clock a frame on at each frame an animation asks for, so while a
+        // request was on its way the connecting screen's 90 s loader ran the clock past its
+        // timeout within a second: frames wait for the clock instead, and waitFor moves it on as
+        // real time passes, as on a device.
+        ShadowChoreographer.setPaused(true)
     }
 
     /** A config pointed at the stand-in, whose callbacks record into [calls]. */
@@ -75,22 +81,36 @@ class LinkHarness(val stub: LinkApiStub = LinkApiStub()) : AutoCloseable {
         return this
     }
 
-    /** Idles the main looper until [condition] holds or [timeoutMs] passes; returns whether it held. */
+    /**
+     * Runs the main looper, its clock moving on with real time, until [condition] holds or
+     * [timeoutMs] passes; returns whether it held.
+     */
     fun waitFor(timeoutMs: Long = 10_000, condition: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return true
+        var now = System.currentTimeMillis()
+        val end = now + timeoutMs
+        while (now < end) {
+            idleFor(System.currentTimeMillis() - now)
+            now = System.currentTimeMillis()
+            if (condition()) {
+                // Lets a screen that has just changed finish its transition (part of it runs off the
+                // main thread) and lay out.
+                val settled = System.currentTimeMillis() + 300
+                while (System.currentTimeMillis() < settled) { idleFor(20); Thread.sleep(10) }
+                return true
+            }
             Thread.sleep(20)
         }
         return false
     }
 
-    /** Like [waitFor], but moves the main looper's clock on, so frames and delays run. */
+    /** Like [waitFor], but moves the main looper's clock on faster, so frames and delays run sooner. */
     fun settle(condition: () -> Boolean): Boolean = waitFor {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         condition()
     }
+
+    /** Runs the main looper for [ms], at least for a frame, so what changed has been laid out. */
+    private fun idleFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(maxOf(ms, 2 * 15L)))
 
     /** The current destination's id in the link's navigation graph. */
     fun destination(): Int? = link.get().findNavController(R.id.myNavHostFragment).currentDestination?.id
@@ -111,7 +131,7 @@ class LinkHarness(val stub: LinkApiStub = LinkApiStub()) : AutoCloseable {
         var view: View? = findText(root, text)!!
         while (view != null && !view.isClickable) view = view.parent as? View
         view!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        idleFor(0)
     }
 
     override fun close() {
