@@ -114,6 +114,18 @@ class SearchJobsTest {
     }
 
     @Test
+    fun anItemWithoutIntegrationOpensItsProvidersWhoseOtherRowOpensTheScannerlessForm() = LinkHarness().use { h ->
+        h.openSearch()
+        h.settle { h.texts().contains("Acme Corp") }
+        h.type("legacy")
+        h.settle { "Legacy Mills" in h.texts() }
+        h.click("Legacy Mills")
+        assertTrue(h.settle { h.destination() == R.id.selectPayrollProviderFragment && "Other payroll provider" in h.texts() })
+        h.click("Other payroll provider")
+        assertTrue(h.settle { h.destination() == R.id.formFragment && "Your employer" in h.texts() })
+    }
+
+    @Test
     fun itemsADdsConfigCantServeFireOnError() = LinkHarness().use { h ->
         h.openSearch(h.config().apply { ddsConfig = h.stub.ddsConfig() })
         h.settle { h.texts().contains("Acme Corp") }
