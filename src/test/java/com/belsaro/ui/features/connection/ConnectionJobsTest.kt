@@ -28,9 +28,9 @@ class ConnectionJobsTest {
 
     private fun connect() = link.link.get().findViewById<View>(R.id.connectButton).performClick()
 
-    /** Fields are sorted by key: password, then username. */
+    /** Fields follow their order: username, then password. */
     private fun logIn(password: String) {
-        link.inputs().let { it[0].setText(password); it[1].setText("jane") }
+        link.inputs().let { it[0].setText("jane"); it[1].setText(password) }
         connect()
     }
 
@@ -39,6 +39,14 @@ class ConnectionJobsTest {
         return ShadowDialog.getLatestDialog().window!!.decorView
     }
 
+
+    @Test
+    fun theFirstLoginInputIsTheFieldOfOrderOne() {
+        link.start(link.config().apply { items = listOf("emp_acme") })
+        assertTrue(on(R.id.linkItemLoginFragment))
+        val first = link.inputs().first().parent as View
+        assertEquals("Username", first.findViewById<TextView>(R.id.inputPlaceholder).text.toString())
+    }
 
     @Test
     fun goodCredentialsConnectTheAccount() {
@@ -132,7 +140,7 @@ class ConnectionJobsTest {
     fun anEmptyRequiredFieldShowsItsErrorAndNothingIsSent() {
         link.start(link.config().apply { items = listOf("emp_acme") })
         assertTrue(on(R.id.linkItemLoginFragment))
-        val (password, username) = link.inputs()
+        val (username, password) = link.inputs()
         username.setText("jane")
         password.requestFocus(); password.setText("x"); password.setText("")
         username.requestFocus()
@@ -167,7 +175,7 @@ class ConnectionJobsTest {
         assertTrue(on(R.id.optionPickerFragment))
         link.click("North")
         assertTrue(on(R.id.linkItemLoginFragment))
-        link.inputs().let { it[0].setText("good"); it[1].setText("7400 123456") }
+        link.inputs().let { it[0].setText("7400 123456"); it[1].setText("good") }
         connect()
         assertTrue(on(R.id.linkItemSuccessFragment))
         assertEquals(mapOf("password" to "good", "phone" to "+447400123456", "method" to "default", "branch" to "north"), link.stub.credentials("acc_1"))

@@ -25,7 +25,7 @@ class PayDistributionScreensTest {
     private fun connect(asks: Map<String, String>): Int? {
         link.start(link.config().apply { items = listOf("emp_acme"); ddsConfig = link.stub.ddsConfig(asks) })
         assertTrue(link.waitFor { link.destination() == R.id.linkItemLoginFragment })
-        link.inputs().let { it[0].setText("good"); it[1].setText("jane") }
+        link.inputs().let { it[0].setText("jane"); it[1].setText("good") }
         link.link.get().findViewById<View>(R.id.connectButton).performClick()
         link.waitFor(30_000) { link.destination() !in listOf(R.id.linkItemLoginFragment, R.id.linkItemConnectingFragment) }
         return link.destination()

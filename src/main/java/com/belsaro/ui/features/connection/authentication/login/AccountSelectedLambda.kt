@@ -69,12 +69,12 @@ internal class AccountSelectedLambda(
             }
         }
         loginViewModel.effectSink = effect
-        // Fields of the selected form, sorted by key. The list is empty when there is no schema or
-        // no selection.
+        // Fields of the selected form, sorted by their order. The list is empty when there is no
+        // schema or no selection.
         val rawFields = dataPartner.authSchema
             ?.let { authSchema ->
                 loginViewModel.selectedOptions[selectId]?.id?.let { formKey ->
-                    authSchema.forms[formKey]?.fields?.toList()?.sortedBy { it.first }
+                    authSchema.forms[formKey]?.fields?.toList()?.sortedWith(AuthFieldOrderComparator<Any>())
                 }
             }
             .orEmpty()
