@@ -155,7 +155,7 @@ class ConnectionJobsTest {
     fun loginHelpOpensTheResetPasswordPage() {
         link.start(link.config().apply { items = listOf("emp_acme") })
         assertTrue(on(R.id.linkItemLoginFragment))
-        link.link.get().findViewById<View>(R.id.loginHelpButton).performClick()
+        link.click("Need help?")
         link.click("Reset password", sheet())
         assertEquals("https://acme.example/reset", shadowOf(link.link.get()).nextStartedActivity.dataString)
     }

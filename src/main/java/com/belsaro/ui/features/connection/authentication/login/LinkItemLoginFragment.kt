@@ -289,11 +289,13 @@ internal class LinkItemLoginFragment : BaseFragment(), Validatable, BelsaroCompo
     internal fun setupPasswordReset() = with(binding) {
         when (val effect = loginViewModel.effectSink) {
             is LoginViewModel.LoginEffect.OpenUrl -> {
+                loginHelpButton.isVisible = true
                 loginHelpButton.setOnClickListener {
                     onLoginHelpUrlClick(effect, it)
                 }
             }
             is LoginViewModel.LoginEffect.PresentSheet -> {
+                loginHelpButton.isVisible = true
                 loginHelpButton.setOnClickListener {
                     onLoginHelpSheetClick(effect, it)
                 }
