@@ -234,7 +234,7 @@ class LinkApiStub(dataFile: File = File(System.getProperty("belsaro.stub.data", 
             if (method != "POST") fail(405, "Method not allowed.")
             if (json.str("user") != userId) fail(400, "user: must be the token's user.")
             val id = "acc_${++counter}"
-            val account = JsonObject().apply { addProperty("id", id); addProperty("user", userId); add("dds", JsonNull.INSTANCE) }
+            val account = JsonObject().apply { addProperty("id", id); addProperty("user", userId); add("dds", JsonNull.INSTANCE); addProperty("was_connected", false) }
             setCredentials(account, json)
             accounts[id] = account
             return Reply(201, view(account))

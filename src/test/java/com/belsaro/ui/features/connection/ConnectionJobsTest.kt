@@ -62,6 +62,9 @@ class ConnectionJobsTest {
         assertEquals(R.id.linkItemLoginFragment, link.destination())
         assertTrue(link.link.get().findViewById<View>(R.id.loginErrorBox).isShown)
         assertTrue(link.calls.none { it.startsWith("onAccountConnected") })
+        // The customization enables the failed-login form: a new account's login offers documents.
+        assertTrue(link.waitFor { link.texts().containsAll(listOf("Pay stubs or letters", "Upload documents")) })
+        assertTrue("GET /link/v2/user-forms?account=acc_1" in link.stub.requests())
     }
 
     @Test
