@@ -9,6 +9,7 @@ import com.belsaro.LinkHarness
 import com.belsaro.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -216,7 +217,7 @@ class ConnectionJobsTest {
     }
 
     @Test
-    fun sendAnotherCodeSendsTheKeptCredentialsAgain() {
+    fun sendAnotherCodeSendsTheKeptCredentialsAgainAndTheNewCodeConnects() {
         link.start(link.config().apply { items = listOf("emp_acme") })
         assertTrue(on(R.id.linkItemLoginFragment))
         logIn("mfa")
@@ -225,6 +226,14 @@ class ConnectionJobsTest {
         assertTrue(link.waitFor { "PUT /link/v2/accounts/acc_1" in link.stub.requests() })
         assertEquals(mapOf("password" to "mfa", "username" to "jane", "method" to "default"), link.stub.credentials("acc_1"))
         assertTrue("Request a new code" !in link.texts())
+        val continueButton = link.link.get().findViewById<View>(R.id.continueButton)
+        // No code typed yet: nothing to send.
+        assertFalse(continueButton.isEnabled)
+        link.inputs().single().setText("123456")
+        continueButton.performClick()
+        // The resend replaced the user action: the code reaches the new one and connects.
+        assertTrue(on(R.id.linkItemSuccessFragment))
+        assertTrue(link.calls.any { it.startsWith("onAccountConnected") })
     }
 
     @Test

@@ -25,11 +25,11 @@ internal class MfaViewModel(
   val config: LinkSession
 ) : ViewModel() {
 
-  val credential = MutableLiveData<String>()
+  val credential = MutableLiveData("")
 
   /**
-   * Emits only once credential has a value and reads state at that moment, so state must be
-   * assigned first. Empty input still enables submit when no hint exists.
+   * Reads state when it emits, so state must be assigned first. Empty input still enables submit
+   * when no hint exists.
    */
   val isSubmitEnabled: LiveData<Boolean> = credential.map {
     it.isNotEmpty() || !state.hasHint
@@ -49,16 +49,26 @@ internal class MfaViewModel(
 
   fun submitWithAccount(accountsViewModel: AppViewModel) {
 
-    // Only the first user action is submitted. A missing account ID or user action throws
+    // Only the first user action is submitted. A missing account ID throws
     // IllegalStateException, and credential must already be set.
     val accountId = account.accountId ?: error("Account ID is required user action submit")
-    val userAction = account.userActions.firstOrNull() ?: error("User action is required")
+    val request = UserActionRequest(credential.value!!)
+    viewModelScope.launch {
+      try {
+        // "Send another code" replaces the user action, so the account is read again for the
+        // current one.
+        account = accountsInteractor.fetchAccount(accountId)
+        val userAction = account.userActions.firstOrNull() ?: error("User action is required")
 
-    accountsViewModel.submitUserAction(
-      request = UserActionRequest(credential.value!!),
-      userActionId = userAction.id,
-      accountId = accountId
-    )
+        accountsViewModel.submitUserAction(
+          request = request,
+          userActionId = userAction.id,
+          accountId = accountId
+        )
+      } catch (e: Throwable) {
+        accountsViewModel.postError(e)
+      }
+    }
   }
 
   fun submitMfaCode(mfaCode: String?) {
