@@ -15,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 
 /** Logging in to an income source from BelsaroLink.start, against the link API stand-in. */
@@ -234,6 +235,22 @@ class ConnectionJobsTest {
         // The resend replaced the user action: the code reaches the new one and connects.
         assertTrue(on(R.id.linkItemSuccessFragment))
         assertTrue(link.calls.any { it.startsWith("onAccountConnected") })
+    }
+
+    @Test
+    fun aPartnerUnavailableLoginShowsTheConnectingPhaseThenItsErrorScreen() {
+        link.start(link.config().apply { items = listOf("pp_gridpay") })
+        assertTrue(on(R.id.linkItemLoginFragment))
+        link.inputs().let { it[0].setText("jane@gridpay.example"); it[1].setText("good") }
+        // The client retries the partner's 404 with real pauses; meanwhile the connecting screen's
+        // animation frames would move the looper's clock on to its polling timeout.
+        ShadowChoreographer.setPaused(true)
+        connect()
+        // The phase's subtitle is padded to three dots, those not yet shown transparent.
+        assertTrue(link.waitFor { link.texts().containsAll(listOf("Connecting", "Encrypting...")) })
+        assertTrue(on(R.id.errorFragment))
+        assertTrue(link.settle { "onError CARD_ISSUER_UNAVAILABLE" in link.calls })
+        assertTrue(link.calls.none { it.startsWith("onAccountCreated") })
     }
 
     @Test

@@ -203,6 +203,7 @@ internal class LinkItemConnectingFragment :
             bindPartnerLogo(binding.partnerLogoImageView, linkItem)
             analyticsTracker.screenTracker.trackScreenView(ScreenEvent.LOADER, emptyMap())
             commonViewModel.accountUpdates(lifecycleScope, config is ConnectingState.CancelledState).observe(viewLifecycleOwner, ConnectionStateHandler(this))
+            linkItemViewModel.errorLiveData.observe(viewLifecycleOwner, ConnectionErrorExtractor(this)::invoke)
             // job is only assigned when polling is enabled, so otherwise the cancellation here has
             // nothing to cancel.
             linkItemViewModel.allocationsRequestCancelled.observe(viewLifecycleOwner) { cancelled ->
@@ -222,6 +223,7 @@ internal class LinkItemConnectingFragment :
                 }
             }
 
+            connectingViewModel.combinedState.observe(viewLifecycleOwner, PhaseSubtitleRenderer(this))
             startProgressAnimation()
             viewLifecycleOwner.lifecycleScope.launch {
                 // After pollAttempts ms (30000 by default), the title and subtitle fade back to
