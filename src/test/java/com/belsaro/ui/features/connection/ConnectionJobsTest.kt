@@ -231,6 +231,9 @@ class ConnectionJobsTest {
         // No code typed yet: nothing to send.
         assertFalse(continueButton.isEnabled)
         link.inputs().single().setText("123456")
+        // The connecting screen's animation frames would otherwise move the looper's clock on to
+        // its polling timeout while the account is read and the code sent.
+        ShadowChoreographer.setPaused(true)
         continueButton.performClick()
         // The resend replaced the user action: the code reaches the new one and connects.
         assertTrue(on(R.id.linkItemSuccessFragment))

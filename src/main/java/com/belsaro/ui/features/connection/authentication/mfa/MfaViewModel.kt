@@ -55,9 +55,8 @@ internal class MfaViewModel(
     val request = UserActionRequest(credential.value!!)
     viewModelScope.launch {
       try {
-        // "Send another code" replaces the user action, so the account is read again for the
-        // current one.
-        account = accountsInteractor.fetchAccount(accountId)
+        // After "send another code" the account is read again for its new user action.
+        if (account.userActions.isEmpty()) account = accountsInteractor.fetchAccount(accountId)
         val userAction = account.userActions.firstOrNull() ?: error("User action is required")
 
         accountsViewModel.submitUserAction(
@@ -74,6 +73,8 @@ internal class MfaViewModel(
   fun submitMfaCode(mfaCode: String?) {
     val accountId = checkNotNull(account.accountId) { "Account ID is required for MFA submit" }
     isLoading.value = false
+    // The resend replaces the account's user action, so the one kept here is dropped.
+    account = account.copy(userActions = emptyList())
     viewModelScope.launch {
       try {
         // Null in-memory credentials are sent as an empty map.
