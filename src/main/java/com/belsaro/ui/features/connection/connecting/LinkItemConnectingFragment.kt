@@ -237,6 +237,7 @@ internal class LinkItemConnectingFragment :
             binding.loaderView.threeCirclesPhase.observe(viewLifecycleOwner) {
                 createFadeAnimation(1f).start()
             }
+            binding.loaderView.threeCirclesPhase.observe(viewLifecycleOwner, StatusMessageHandler(this))
             binding.loaderView.applyDurations(connectingViewModel.pendingStepIds)
         }
     }
