@@ -9,11 +9,13 @@ import com.belsaro.LinkHarness
 import com.belsaro.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 
 /** Logging in to an income source from BelsaroLink.start, against the link API stand-in. */
@@ -70,6 +72,9 @@ class ConnectionJobsTest {
         assertEquals(R.id.linkItemLoginFragment, link.destination())
         assertTrue(link.link.get().findViewById<View>(R.id.loginErrorBox).isShown)
         assertTrue(link.calls.none { it.startsWith("onAccountConnected") })
+        // The customization enables the failed-login form: a new account's login offers documents.
+        assertTrue(link.waitFor { link.texts().containsAll(listOf("Pay stubs or letters", "Upload documents")) })
+        assertTrue("GET /link/v2/user-forms?account=acc_1" in link.stub.requests())
     }
 
     @Test
@@ -221,7 +226,7 @@ class ConnectionJobsTest {
     }
 
     @Test
-    fun sendAnotherCodeSendsTheKeptCredentialsAgain() {
+    fun sendAnotherCodeSendsTheKeptCredentialsAgainAndTheNewCodeConnects() {
         link.start(link.config().apply { items = listOf("emp_acme") })
         assertTrue(on(R.id.linkItemLoginFragment))
         logIn("mfa")
@@ -230,6 +235,33 @@ class ConnectionJobsTest {
         assertTrue(link.waitFor { "PUT /link/v2/accounts/acc_1" in link.stub.requests() })
         assertEquals(mapOf("password" to "mfa", "username" to "jane", "method" to "default"), link.stub.credentials("acc_1"))
         assertTrue("Request a new code" !in link.texts())
+        val continueButton = link.link.get().findViewById<View>(R.id.continueButton)
+        // No code typed yet: nothing to send.
+        assertFalse(continueButton.isEnabled)
+        link.inputs().single().setText("123456")
+        // The connecting screen's animation frames would otherwise move the looper's clock on to
+        // its polling timeout while the account is read and the code sent.
+        ShadowChoreographer.setPaused(true)
+        continueButton.performClick()
+        // The resend replaced the user action: the code reaches the new one and connects.
+        assertTrue(on(R.id.linkItemSuccessFragment))
+        assertTrue(link.calls.any { it.startsWith("onAccountConnected") })
+    }
+
+    @Test
+    fun aPartnerUnavailableLoginShowsTheConnectingPhaseThenItsErrorScreen() {
+        link.start(link.config().apply { items = listOf("pp_gridpay") })
+        assertTrue(on(R.id.linkItemLoginFragment))
+        link.inputs().let { it[0].setText("jane@gridpay.example"); it[1].setText("good") }
+        // The client retries the partner's 404 with real pauses; meanwhile the connecting screen's
+        // animation frames would move the looper's clock on to its polling timeout.
+        ShadowChoreographer.setPaused(true)
+        connect()
+        // The phase's subtitle is padded to three dots, those not yet shown transparent.
+        assertTrue(link.waitFor { link.texts().containsAll(listOf("Connecting", "Encrypting...")) })
+        assertTrue(on(R.id.errorFragment))
+        assertTrue(link.settle { "onError CARD_ISSUER_UNAVAILABLE" in link.calls })
+        assertTrue(link.calls.none { it.startsWith("onAccountCreated") })
     }
 
     @Test

@@ -25,11 +25,11 @@ internal class MfaViewModel(
   val config: LinkSession
 ) : ViewModel() {
 
-  val credential = MutableLiveData<String>()
+  val credential = MutableLiveData("")
 
   /**
-   * Emits only once credential has a value and reads state at that moment, so state must be
-   * assigned first. Empty input still enables submit when no hint exists.
+   * Reads state when it emits, so state must be assigned first. Empty input still enables submit
+   * when no hint exists.
    */
   val isSubmitEnabled: LiveData<Boolean> = credential.map {
     it.isNotEmpty() || !state.hasHint
@@ -49,21 +49,32 @@ internal class MfaViewModel(
 
   fun submitWithAccount(accountsViewModel: AppViewModel) {
 
-    // Only the first user action is submitted. A missing account ID or user action throws
+    // Only the first user action is submitted. A missing account ID throws
     // IllegalStateException, and credential must already be set.
     val accountId = account.accountId ?: error("Account ID is required user action submit")
-    val userAction = account.userActions.firstOrNull() ?: error("User action is required")
+    val request = UserActionRequest(credential.value!!)
+    viewModelScope.launch {
+      try {
+        // After "send another code" the account is read again for its new user action.
+        if (account.userActions.isEmpty()) account = accountsInteractor.fetchAccount(accountId)
+        val userAction = account.userActions.firstOrNull() ?: error("User action is required")
 
-    accountsViewModel.submitUserAction(
-      request = UserActionRequest(credential.value!!),
-      userActionId = userAction.id,
-      accountId = accountId
-    )
+        accountsViewModel.submitUserAction(
+          request = request,
+          userActionId = userAction.id,
+          accountId = accountId
+        )
+      } catch (e: Throwable) {
+        accountsViewModel.postError(e)
+      }
+    }
   }
 
   fun submitMfaCode(mfaCode: String?) {
     val accountId = checkNotNull(account.accountId) { "Account ID is required for MFA submit" }
     isLoading.value = false
+    // The resend replaces the account's user action, so the one kept here is dropped.
+    account = account.copy(userActions = emptyList())
     viewModelScope.launch {
       try {
         // Null in-memory credentials are sent as an empty map.
