@@ -15,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 
 /** Logging in to an income source from BelsaroLink.start, against the link API stand-in. */
@@ -239,9 +238,6 @@ class ConnectionJobsTest {
         // No code typed yet: nothing to send.
         assertFalse(continueButton.isEnabled)
         link.inputs().single().setText("123456")
-        // The connecting screen's animation frames would otherwise move the looper's clock on to
-        // its polling timeout while the account is read and the code sent.
-        ShadowChoreographer.setPaused(true)
         continueButton.performClick()
         // The resend replaced the user action: the code reaches the new one and connects.
         assertTrue(on(R.id.linkItemSuccessFragment))
@@ -253,9 +249,6 @@ class ConnectionJobsTest {
         link.start(link.config().apply { items = listOf("pp_gridpay") })
         assertTrue(on(R.id.linkItemLoginFragment))
         link.inputs().let { it[0].setText("jane@gridpay.example"); it[1].setText("good") }
-        // The client retries the partner's 404 with real pauses; meanwhile the connecting screen's
-        // animation frames would move the looper's clock on to its polling timeout.
-        ShadowChoreographer.setPaused(true)
         connect()
         // The phase's subtitle is padded to three dots, those not yet shown transparent.
         assertTrue(link.waitFor { link.texts().containsAll(listOf("Connecting", "Encrypting...")) })
