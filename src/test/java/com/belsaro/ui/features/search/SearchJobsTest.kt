@@ -115,11 +115,7 @@ class SearchJobsTest {
 
     @Test
     fun anItemWithoutIntegrationOpensItsProvidersWhoseOtherRowOpensTheScannerlessForm() = LinkHarness().use { h ->
-        h.openSearch()
-        h.settle { h.texts().contains("Acme Corp") }
-        h.type("legacy")
-        h.settle { "Legacy Mills" in h.texts() }
-        h.click("Legacy Mills")
+        h.searchAndTap("legacy", "Legacy Mills")
         assertTrue(h.settle { h.destination() == R.id.selectPayrollProviderFragment && "Other payroll provider" in h.texts() })
         h.click("Other payroll provider")
         assertTrue(h.settle { h.destination() == R.id.formFragment && "Your employer" in h.texts() })
@@ -142,12 +138,17 @@ class SearchJobsTest {
 
     private fun dialogTexts() = LinkHarness.visibleTexts(ShadowDialog.getLatestDialog().window!!.decorView)
 
-    private fun LinkHarness.openItem(term: String, name: String) {
+    /** Searches for [term] and taps the result [name]. */
+    private fun LinkHarness.searchAndTap(term: String, name: String) {
         openSearch()
         settle { texts().contains("Acme Corp") }
         type(term)
         settle { name in texts() }
         click(name)
+    }
+
+    private fun LinkHarness.openItem(term: String, name: String) {
+        searchAndTap(term, name)
         settle { ShadowDialog.getLatestDialog()?.isShowing == true }
     }
 
@@ -187,11 +188,7 @@ class SearchJobsTest {
 
     @Test
     fun aGroupingListsItsItemsAndATapOpensTheLogin() = LinkHarness().use { h ->
-        h.openSearch()
-        h.settle { h.texts().contains("Acme Corp") }
-        h.type("retail")
-        h.settle { "Retail employers" in h.texts() }
-        h.click("Retail employers")
+        h.searchAndTap("retail", "Retail employers")
         assertTrue(h.settle { h.texts().containsAll(listOf("Stores and chains", "Acme Corp", "Globex")) })
         assertFalse("Initech" in h.texts())
         // The grouping's own search stays within it: Umbrella Corp is no retail employer
