@@ -38,7 +38,7 @@ import javax.crypto.spec.SecretKeySpec
  * `password` credential, else the last one given):
  * - `good` connects; with a `dds_config` the pay distribution then awaits confirmation;
  * - `mfa` asks for an MFA code; code `123456` connects, any other fails with `invalid_mfa`;
- * - `slow` stays `authenticating` for two reads, then connects as `good` does;
+ * - `slow` stays `authenticating` for two reads (`slowReadCount`), then connects as `good` does;
  * - anything else fails with `invalid_credentials`;
  * - accounts for hidden items (the form and document-upload items) connect without credentials.
  * Items flagged `partner_unavailable` answer account creation and `submit_dds` with the
@@ -457,9 +457,13 @@ class LinkApiStub(dataFile: File = File(System.getProperty("belsaro.stub.data", 
 
     private val slowReads = mutableMapOf<String, Int>()
 
-    /** The `slow` rule: the account is read as still connecting twice. */
+    /** How many reads the `slow` rule answers as still connecting. */
+    @Volatile
+    var slowReadCount = 2
+
+    /** The `slow` rule: the account is read as still connecting [slowReadCount] times. */
     private fun stillConnecting(account: JsonObject, creds: Map<String, String>): Boolean =
-        (creds["password"] ?: creds.values.lastOrNull()) == "slow" && slowReads.merge(account.str("id")!!, 1, Int::plus)!! <= 2
+        (creds["password"] ?: creds.values.lastOrNull()) == "slow" && slowReads.merge(account.str("id")!!, 1, Int::plus)!! <= slowReadCount
 
     /**
      * Gives [userId] an account for [itemId] that a past login connected, and returns its id; with

@@ -1,10 +1,12 @@
 package com.belsaro.ui.features.connection
 
 import android.content.ClipboardManager
+import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import com.belsaro.LinkHarness
 import com.belsaro.R
 import org.junit.After
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /** Logging in to an income source from BelsaroLink.start, against the link API stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,6 +37,9 @@ class ConnectionJobsTest {
         link.inputs().let { it[0].setText("jane"); it[1].setText(password) }
         connect()
     }
+
+    /** Moves the main looper's clock on by [seconds] at once. */
+    private fun pass(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
     private fun sheet(): View {
         link.settle { ShadowDialog.getLatestDialog()?.isShowing == true }
@@ -269,5 +275,43 @@ class ConnectionJobsTest {
         val clipboard = link.link.get().getSystemService(ClipboardManager::class.java)
         assertEquals(details, clipboard.primaryClip!!.getItemAt(0).text)
         assertTrue("Copied" in link.texts())
+    }
+
+    @Test
+    fun returnToSearchOnTheConnectingScreenLeavesTheLoginForTheSearch() {
+        link.stub.slowReadCount = 1_000
+        link.start()
+        link.settle { "Continue" in link.texts() }
+        link.click("Continue")
+        link.settle { "Acme Corp" in link.texts() }
+        link.click("Acme Corp")
+        assertTrue(on(R.id.linkItemLoginFragment))
+        logIn("slow")
+        assertTrue(on(R.id.linkItemConnectingFragment))
+        (link.link.get() as FragmentActivity).onBackPressedDispatcher.onBackPressed()
+        link.click("Return to search", sheet())
+        // The screen leaves once the loader's fill, which lasts the item's 120 s timeout, has ended.
+        pass(120)
+        assertTrue(on(R.id.listFragment))
+        link.stub.slowReadCount = 0
+        assertFalse(link.waitFor(3_000) { link.destination() != R.id.listFragment })
+    }
+
+    @Test
+    fun aLoginPastTheItemsEtaShowsTheEtaThenStillProcessingAndConnects() {
+        link.stub.slowReadCount = 1_000
+        link.start(link.config().apply { items = listOf("emp_acme") })
+        assertTrue(on(R.id.linkItemLoginFragment))
+        logIn("slow")
+        assertTrue(on(R.id.linkItemConnectingFragment))
+        fun stillProcessing() = link.texts().any { it.startsWith("Acme Corp is still processing") }
+        pass(3)
+        assertTrue(link.waitFor { "Usually takes 30 sec" in link.texts() })
+        assertFalse(stillProcessing())
+        // Past the item's 30 s ETA, within its 120 s timeout.
+        pass(28)
+        assertTrue(link.waitFor { stillProcessing() })
+        link.stub.slowReadCount = 0
+        assertTrue(on(R.id.linkItemSuccessFragment))
     }
 }

@@ -207,16 +207,19 @@ internal class LinkItemConnectingFragment :
             // job is only assigned when polling is enabled, so otherwise the cancellation here has
             // nothing to cancel.
             linkItemViewModel.allocationsRequestCancelled.observe(viewLifecycleOwner) { cancelled ->
-                if (cancelled == true) job?.cancel()
+                if (cancelled == true) {
+                    job?.cancel()
+                    // Returns to search once the loader's current fill has ended.
+                    viewLifecycleOwner.lifecycleScope.launch { DismissSheetAfterJob(this@LinkItemConnectingFragment, MainActivityCallback(this@LinkItemConnectingFragment))() }
+                }
             }
             configureNavigationButton()
 
             if (linkItemViewModel.isPollingEnabled) {
                 viewLifecycleOwner.lifecycleScope.launch {
-                    // Waits maxPollAttempts ms (90000 by default) and then runs observeStates,
-                    // unless another trigger already did.
-                    delay(connectingViewModel.maxPollAttempts.toLong())
-                    launchOnce { observeStates() }
+                    // Waits maxPollAttempts ms (90000 by default), then sets the pending code and
+                    // runs observeStates, unless another trigger already did.
+                    RetryAfterDelay(this@LinkItemConnectingFragment)()
                 }
                 viewLifecycleOwner.lifecycleScope.launch {
                     job = coroutineContext[Job]
@@ -231,6 +234,8 @@ internal class LinkItemConnectingFragment :
                 delay(connectingViewModel.pollAttempts.toLong())
                 createFadeAnimation(1f).start()
             }
+            viewLifecycleOwner.lifecycleScope.launch { ShowEtaAfterDelay(this@LinkItemConnectingFragment)() }
+            viewLifecycleOwner.lifecycleScope.launch { EnableAfterTimeout(this@LinkItemConnectingFragment)() }
             connectingViewModel.stillProcessing.observe(viewLifecycleOwner) { processing ->
                 if (processing == false) launchOnce { observeStates() }
             }
