@@ -92,6 +92,7 @@ internal class UploadedDocumentsInfoFragment : BaseFragment(), Validatable, Bels
             setupClickListeners()
             setupNavigationBar()
             viewModel.error.observe(viewLifecycleOwner, handleError())
+            viewModel.error.observe(viewLifecycleOwner, FileSelectedAction(this))
             // Files load only when the global state holds an account id. Otherwise the missing id
             // is reported, and the files observer below is still registered.
             globalState.stateLiveData.value?.accountId?.let { rootId ->

@@ -50,6 +50,13 @@ class ConnectionJobsTest {
     }
 
     @Test
+    fun aBenefitsItemsLoginShowsItsTypeChip() {
+        link.start(link.config().apply { items = listOf("ben_state") })
+        assertTrue(on(R.id.linkItemLoginFragment))
+        assertTrue("Government benefits" in link.texts())
+    }
+
+    @Test
     fun goodCredentialsConnectTheAccount() {
         link.start(link.config().apply { items = listOf("emp_acme") })
         assertTrue(on(R.id.linkItemLoginFragment))

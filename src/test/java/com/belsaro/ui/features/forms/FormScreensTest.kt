@@ -44,6 +44,23 @@ class FormScreensTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** An account of [item] whose upload form holds one document, as an earlier session of the host would leave it. */
+    private fun LinkHarness.accountWithADocument(item: String): String {
+        val accountId = post("accounts", """{"user":"$userId","item":"$item","credentials":{}}""")["id"].asString
+        val formId = post("user-forms", """{"account":"$accountId","form_template":"doc_upload"}""")["id"].asString
+        post("user-forms/$formId/answer", """{"pay_stubs":[{"file_name":"old.pdf","size":2000,"user_document":"doc_a",
+            "status":"available","created_at":"2026-01-02T10:00:00"}]}""")
+        return accountId
+    }
+
+    /** Removes the account [id] at the stand-in, as another session of the host would. */
+    private fun LinkHarness.deleteAccount(id: String) {
+        val c = URL("${stub.url}/link/v2/accounts/$id").openConnection() as HttpURLConnection
+        c.requestMethod = "DELETE"
+        c.setRequestProperty("Authorization", "Bearer $token")
+        assertEquals(204, c.responseCode)
+    }
+
     /** Posts [body] to the stand-in as the harness's user, as an earlier session of the host would have. */
     private fun LinkHarness.post(path: String, body: String): JsonObject {
         val c = URL("${stub.url}/link/v2/$path").openConnection() as HttpURLConnection
@@ -125,10 +142,7 @@ class FormScreensTest {
     /** The upload item's account is removed; the form link item's own account (opened by id) keeps itself and loses its files. */
     @Test
     fun uploadedDocumentsOfAnAccountThenRemoveAll() = listOf("doc_item", "form_item").forEach { item -> LinkHarness().use { h ->
-        val accountId = h.post("accounts", """{"user":"${h.userId}","item":"$item","credentials":{}}""")["id"].asString
-        val formId = h.post("user-forms", """{"account":"$accountId","form_template":"doc_upload"}""")["id"].asString
-        h.post("user-forms/$formId/answer", """{"pay_stubs":[{"file_name":"old.pdf","size":2000,"user_document":"doc_a",
-            "status":"available","created_at":"2026-01-02T10:00:00"}]}""")
+        val accountId = h.accountWithADocument(item)
         if (item == "doc_item") {
             h.start()
             h.waitFor { "Continue" in h.texts() }
@@ -150,4 +164,19 @@ class FormScreensTest {
         else assertTrue(!removed() && h.stub.accounts(h.userId).size == 1 &&
             h.stub.forms(accountId).single().getAsJsonObject("data")["pay_stubs"].asJsonArray.size() == 0)
     } }
+
+    @Test
+    fun deletingTheDocumentsOfAnAccountRemovedMeanwhileOpensTheErrorScreen() = LinkHarness().use { h ->
+        val accountId = h.accountWithADocument("doc_item")
+        h.start()
+        h.waitFor { "Continue" in h.texts() }
+        h.click("Upload documents")
+        val deleteAll = { h.link.get().findViewById<View>(R.id.deleteAllDocumentsButton) }
+        assertTrue(h.settle { deleteAll()?.isShown == true })
+        h.deleteAccount(accountId)
+        deleteAll().performClick()
+        h.waitFor { h.fragments().any { it is ModalBottomSheet } }
+        h.click("Delete all", h.fragments().filterIsInstance<ModalBottomSheet>().last().dialog!!.window!!.decorView)
+        assertTrue(h.settle { h.destination() == R.id.errorFragment })
+    }
 }

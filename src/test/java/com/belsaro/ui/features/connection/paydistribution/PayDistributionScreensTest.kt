@@ -38,6 +38,7 @@ class PayDistributionScreensTest {
     @Test
     fun editedPercentAllocationReachesTheServer() {
         assertEquals(R.id.payDistributionEditFragment, connect(mapOf("type" to "percent", "value" to "40")))
+        assertTrue(link.waitFor { link.stub.events("screen").any { it["name"].asString == "DDS - Multiple Allocations" } })
         link.inputs().let { assertEquals(listOf("40", "60"), it.map { e -> e.text.toString() }); it[0].setText("30"); it[1].setText("70") }
         link.link.get().findViewById<View>(R.id.pdsConfirm).performClick()
 

@@ -125,6 +125,7 @@ internal class LinkItemLoginFragment : BaseFragment(), Validatable, BelsaroCompo
                 "Link item is required in login screen"
             }
             linkItemViewModel.updateTypeIndication(dataPartner)
+            linkItemViewModel.typeIndication.observe(viewLifecycleOwner, ShowStyleLambda(this)::invoke)
 
             val navigationBarHeightDP: Float = resources.getDimension(R.dimen.arg_navigation_bar_height)
             // getDimension returns pixels despite the variable name, so this is pure pixel

@@ -10,8 +10,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.belsaro.BelsaroMainActivity
 import com.belsaro.LinkSession
 import com.belsaro.R
+import com.belsaro.analytics.ConnectionEventReporter
 import com.belsaro.analytics.LinkEventTracker
 import com.belsaro.analytics.events.ActionEvent
+import com.belsaro.analytics.events.ScreenEvent
 import com.belsaro.common.extensions.setLocalizedText
 import com.belsaro.data.network.requests.DdsSubmitRequest
 import com.belsaro.di.BelsaroComponent
@@ -45,6 +47,7 @@ internal class PayDistributionEditFragment :
     private val appState: AppState by lazy(GlobalServiceProvider(this))
     private val config: LinkSession by lazy(ContextServiceProvider(this))
     private val analyticsTracker: LinkEventTracker by lazy(AnalyticsSessionTrackerProvider(this))
+    private val eventReporter: ConnectionEventReporter by lazy(AnalyticsEventTrackerProvider(this))
 
     /** Read by [ErrorPaddingUpdater]. */
     var isCompactError = false
@@ -56,6 +59,7 @@ internal class PayDistributionEditFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        eventReporter.screenTracker.trackScreenView(ScreenEvent.DDS_MULTIPLE_ALLOCATIONS, emptyMap())
         val suggested = appState.account.value?.dds?.suggested
             ?: error("Account's `dds.suggested` is required for `PayDistributionEditFragment`")
         // Only a chosen type is passed; the connecting screen comes here when one type is suggested.
