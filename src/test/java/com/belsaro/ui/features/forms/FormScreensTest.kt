@@ -53,6 +53,13 @@ class FormScreensTest {
         return accountId
     }
 
+    /** Taps "Delete all documents" and confirms it in its sheet. */
+    private fun LinkHarness.deleteAllDocuments() {
+        link.get().findViewById<View>(R.id.deleteAllDocumentsButton).performClick()
+        waitFor { fragments().any { it is ModalBottomSheet } }
+        click("Delete all", fragments().filterIsInstance<ModalBottomSheet>().last().dialog!!.window!!.decorView)
+    }
+
     /** Removes the account [id] at the stand-in, as another session of the host would. */
     private fun LinkHarness.deleteAccount(id: String) {
         val c = URL("${stub.url}/link/v2/accounts/$id").openConnection() as HttpURLConnection
@@ -155,9 +162,7 @@ class FormScreensTest {
         (activity as FragmentActivity).onBackPressedDispatcher.onBackPressed()
         // The screen loads its files again; until then its buttons are hidden and delete all has nothing to delete.
         h.settle { h.destination() == R.id.uploadedDocumentsInfoFragment && activity.findViewById<View>(R.id.deleteAllDocumentsButton).isShown }
-        activity.findViewById<View>(R.id.deleteAllDocumentsButton).performClick()
-        h.waitFor { h.fragments().any { it is ModalBottomSheet } }
-        h.click("Delete all", h.fragments().filterIsInstance<ModalBottomSheet>().last().dialog!!.window!!.decorView)
+        h.deleteAllDocuments()
         assertTrue(h.settle { h.destination() == R.id.successfullyRemovedFragment && "Your documents were deleted" in h.texts() })
         fun removed() = h.calls.any { it.startsWith("onAccountRemoved AccountData(accountId=$accountId") }
         if (item == "doc_item") assertTrue(h.waitFor { removed() && h.stub.accounts(h.userId).isEmpty() })
@@ -171,12 +176,9 @@ class FormScreensTest {
         h.start()
         h.waitFor { "Continue" in h.texts() }
         h.click("Upload documents")
-        val deleteAll = { h.link.get().findViewById<View>(R.id.deleteAllDocumentsButton) }
-        assertTrue(h.settle { deleteAll()?.isShown == true })
+        assertTrue(h.settle { h.link.get().findViewById<View>(R.id.deleteAllDocumentsButton)?.isShown == true })
         h.deleteAccount(accountId)
-        deleteAll().performClick()
-        h.waitFor { h.fragments().any { it is ModalBottomSheet } }
-        h.click("Delete all", h.fragments().filterIsInstance<ModalBottomSheet>().last().dialog!!.window!!.decorView)
+        h.deleteAllDocuments()
         assertTrue(h.settle { h.destination() == R.id.errorFragment })
     }
 }

@@ -210,7 +210,9 @@ internal class LinkItemConnectingFragment :
                 if (cancelled == true) {
                     job?.cancel()
                     // Returns to search once the loader's current fill has ended.
-                    viewLifecycleOwner.lifecycleScope.launch { DismissSheetAfterJob(this@LinkItemConnectingFragment, MainActivityCallback(this@LinkItemConnectingFragment))() }
+                    viewLifecycleOwner.lifecycleScope.launch {
+                        DismissSheetAfterJob(this@LinkItemConnectingFragment, MainActivityCallback(this@LinkItemConnectingFragment))()
+                    }
                 }
             }
             configureNavigationButton()
