@@ -6,16 +6,15 @@ import java.io.IOException
 import kotlin.math.pow
 
 /**
- * retryCount lives on the instance and is never reset, so the three retries are shared by every
- * request this interceptor handles.
+ * retryCount and lastResponse are kept per call of intercept, so every request this interceptor
+ * handles gets its own three retries.
  */
 internal class SyncRetryInterceptor : Interceptor {
-    private var retryCount = 0
-    private var lastResponse: Response? = null
-
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
+        var retryCount = 0
+        var lastResponse: Response? = null
         // Methods outside RetryInterceptor.retryMethods get exactly one attempt.
         if (request.method !in RetryInterceptor.retryMethods) return chain.proceed(request)
         lastResponse = try {
