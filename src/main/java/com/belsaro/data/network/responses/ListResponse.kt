@@ -330,6 +330,7 @@ class ListResponse : Serializable {
                 if (loginUrl != other.loginUrl) return false
                 if (resetPasswordUrl != other.resetPasswordUrl) return false
                 if (resetUsernameUrl != other.resetUsernameUrl) return false
+                if (type != other.type) return false
 
                 return true
             }
@@ -346,6 +347,7 @@ class ListResponse : Serializable {
                 result = 31 * result + (loginUrl?.hashCode() ?: 0)
                 result = 31 * result + (resetPasswordUrl?.hashCode() ?: 0)
                 result = 31 * result + (resetUsernameUrl?.hashCode() ?: 0)
+                result = 31 * result + (type?.hashCode() ?: 0)
                 return result
             }
 
