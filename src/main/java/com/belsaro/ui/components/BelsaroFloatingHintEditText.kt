@@ -115,6 +115,7 @@ internal class BelsaroFloatingHintEditText : ConstraintLayout {
 
   constructor(context: Context) : super(context) {
     this.initViews(null)
+    onFinishInflate()
   }
 
   constructor(
@@ -144,7 +145,8 @@ internal class BelsaroFloatingHintEditText : ConstraintLayout {
   }
 
   /**
-   * The focus and text listeners are attached only here, which runs after XML inflation.
+   * The focus and text listeners are attached only here, which runs after XML inflation or from
+   * the code-only constructor.
    */
   override fun onFinishInflate() {
     super.onFinishInflate()
@@ -184,6 +186,7 @@ internal class BelsaroFloatingHintEditText : ConstraintLayout {
     // With focusability off, a disabled field cannot take focus, so focus and blur listeners do
     // not fire.
     binding.inputText.isFocusable = isEnabled
+    binding.inputText.isFocusableInTouchMode = isEnabled
   }
 
   fun setOnBlurListener(listener: () -> Unit) {
@@ -218,9 +221,9 @@ internal class BelsaroFloatingHintEditText : ConstraintLayout {
 
   private fun applyInputType() {
     binding.inputText.inputType = inputType
-    // The reveal button shows only when inputType is exactly this value. Any other value,
-    // including combined flags, takes the plain branch.
-    if (inputType == InputType.TYPE_TEXT_VARIATION_PASSWORD) {
+    // The reveal button shows only when the variation of inputType is this value. Any other
+    // variation takes the plain branch.
+    if ((inputType and InputType.TYPE_MASK_VARIATION) == InputType.TYPE_TEXT_VARIATION_PASSWORD) {
       binding.revealPasswordButton.visibility = View.VISIBLE
       binding.revealPasswordButton.setOnClickListener { togglePasswordReveal() }
       if (passwordRevealed) {
@@ -254,7 +257,7 @@ internal class BelsaroFloatingHintEditText : ConstraintLayout {
     hint = attributes.getString(R.styleable.BelsaroFloatingHintEditText_arg_hint) ?: ""
     if (attributes.getBoolean(R.styleable.BelsaroFloatingHintEditText_arg_password_input, false)) {
       // This setter runs applyInputType, which shows the reveal button and masks the text.
-      inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+      inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
     }
     attributes.recycle()
   }
