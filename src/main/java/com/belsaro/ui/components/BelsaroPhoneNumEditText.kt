@@ -37,7 +37,7 @@ class BelsaroPhoneNumEditText @JvmOverloads constructor(
         override fun afterTextChanged(s: Editable?) {
             // Returns early when the field's content equals the text last given to setText, so
             // that call does not notify the value listener.
-            if ((binding.inputText.text ?: "") == editText.text) return
+            if ((binding.inputText.text?.toString() ?: "") == editText.text) return
 
             // Empty input after trimming reports "" with no dial code. Otherwise only digits
             // follow the code: with "+1" and " (415) 555-0100 " the value is "+14155550100".
