@@ -86,7 +86,7 @@ internal class ConnectedAccountItemView @JvmOverloads constructor(
         // drawable below fails to load.
         this@ConnectedAccountItemView.binding.errorStatusViewGroup.isVisible = true
         // One circle drawable serves every status, and the tint alone supplies the color.
-        AppCompatResources.getDrawable(context, R.drawable.arg_ic_orange_circle_small)?.let { d ->
+        AppCompatResources.getDrawable(context, R.drawable.arg_ic_orange_circle_small)?.mutate()?.let { d ->
             DrawableCompat.setTint(d, ContextCompat.getColor(context, color))
             statusIndicator.background = d
         }
