@@ -106,11 +106,10 @@ internal class LoadingCircle : ConstraintLayout, BelsaroComponent {
         animator.interpolator = LinearInterpolator()
         animator.addUpdateListener {
             val animatedValue = it.animatedValue as Int
-            // This is integer division. With mid 2000 the divisor is 2, so 0..2000 maps to
-            // progress 0..1000.
+            // This is integer division. With mid 2000, 0..2000 maps to progress 0..1000.
             if (animatedValue <= mid) {
                 // First circle
-                binding.progressBar1.setProgress(animatedValue / (mid / 1000))
+                binding.progressBar1.setProgress(animatedValue * 1000 / mid)
                 _threeCirclesPhase.setIfChanged(1)
             }
             // The ranges share their end values. At exactly mid, both blocks run and the later one
@@ -196,6 +195,7 @@ internal class LoadingCircle : ConstraintLayout, BelsaroComponent {
         // Stops the listeners from writing to the binding once the view is off screen.
         animator?.cancel()
         pulseAnimator?.cancel()
+        pulseAnimator = null
         super.onDetachedFromWindow()
     }
 
