@@ -47,6 +47,8 @@ internal class OptionPickerAdapter(
     // A blank URL skips loading but leaves the image views untouched; only a missing URL hides them.
     item.imageUrl?.also { url ->
       url.takeIf { it.isNotBlank() }?.let {
+        holder.imageView.visibility = View.VISIBLE
+        holder.progressBar.visibility = View.VISIBLE
         // The progress bar is hidden on both success and failure, so it never stays spinning.
         Glide.with(holder.imageView.context)
           .asBitmap()
@@ -85,7 +87,7 @@ internal class OptionPickerAdapter(
       // must contain the whole query. For "acme pay", a title "Acme Ltd" matches, but a subtitle
       // needs "acme pay".
       items.filter { item ->
-        val terms = query.split(" ")
+        val terms = query.split(" ").filter { it.isNotEmpty() }
         terms.any {
           item.title.contains(it, ignoreCase = true)
         } || item.subtitle?.lowercase()?.contains(query.lowercase()) == true
