@@ -50,11 +50,12 @@ internal class AuthMethodListAdapter(
                     .load(it)
                     .circleCrop()
                     .into(holder.logo)
-            }
+            } ?: Glide.with(holder.logo).clear(holder.logo)
             title.text = authMethod.value.label
             description.apply {
                 authMethod.value.description?.let {
                     text = it
+                    visibility = View.VISIBLE
                 } ?: run { visibility = View.GONE }
             }
             root.setOnClickListener {
