@@ -53,6 +53,8 @@ class AuthMethodListAdapter2(
                 val marginTop = context.resources.getDimension(R.dimen.arg_12dp).roundToInt()
                 updatePadding(top = marginTop)
             }
+        } else {
+            holder.root.updatePadding(top = 0)
         }
         // A new listener is added on every bind, and each removes itself after its first layout,
         // so the ellipsis check runs once per bind.
