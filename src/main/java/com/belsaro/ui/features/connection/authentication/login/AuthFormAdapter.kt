@@ -97,8 +97,8 @@ internal class AuthFormAdapter(
                 // set the input type for the field to enable type-specific
                 // input features on the keyboard
                 val inputType = when (item.config.type) {
-                    InputType.PASSWORD -> android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD
-                    InputType.EMAIL -> android.text.InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                    InputType.PASSWORD -> android.text.InputType.TYPE_CLASS_TEXT or android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD
+                    InputType.EMAIL -> android.text.InputType.TYPE_CLASS_TEXT or android.text.InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                     InputType.PHONE -> android.text.InputType.TYPE_CLASS_NUMBER
                     else -> android.text.InputType.TYPE_CLASS_TEXT
                 }
