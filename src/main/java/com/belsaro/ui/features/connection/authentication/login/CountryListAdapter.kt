@@ -96,7 +96,7 @@ internal class CountryListAdapter(private val onCountryClicked: (CountryListAdap
 
             // A country matches when any query word is in its name, or the whole query is in its lowercase code.
             val filteredList = items.filter { country ->
-                query.split(" ").any { country.name.contains(it, ignoreCase = true) } ||
+                query.split(" ").filter { it.isNotEmpty() }.any { country.name.contains(it, ignoreCase = true) } ||
                         country.code.lowercase().contains(query.lowercase())
             }
 
