@@ -97,18 +97,18 @@ internal class LoginViewModel(private val trackEventManager: LinkEventTracker) :
     }
 
     internal fun updateSubmitState() {
-        // A SELECT field is unresolved when nothing is selected, or whenever it is the only
-        // pending field. Other fields are unresolved when any error entry exists, shown or not.
+        // A SELECT field is unresolved when nothing is selected. Other fields are unresolved
+        // when any error entry exists, shown or not.
         val unresolvedField = pendingFields.firstOrNull {
             when (it.config.type) {
-                InputType.SELECT -> selectedOptions[it.key] == null || pendingFields.size == 1
+                InputType.SELECT -> selectedOptions[it.key] == null
                 else -> fieldStates[it.key] != null
             }
         }
         val noPendingFields = unresolvedField == null
         noPendingFieldsLiveData.value = noPendingFields
-        // With 3 or more pending fields, submit stays enabled even while some are unresolved.
-        val enabled = noPendingFields || pendingFields.size >= 3
+        // Submit is enabled only when no pending field is unresolved.
+        val enabled = noPendingFields
         // The value is written only on change, so observers are not notified again with the same
         // state.
         if (submitEnabled.value != enabled) submitEnabled.value = enabled
