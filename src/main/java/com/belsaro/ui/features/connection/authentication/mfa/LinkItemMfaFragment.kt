@@ -46,8 +46,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 internal class LinkItemMfaFragment : BaseFragment(), Validatable, BelsaroComponent {
     /**
-     * Only ever set to true here, so once Continue has been accepted, later taps are ignored for
-     * the life of this fragment instance.
+     * Set when Continue has been accepted, so later taps are ignored until the view is recreated
+     * or the submit fails.
      */
     private var isSubmitting: Boolean = false
     private val binding by viewBinding(ArgFragmentLinkItemMfaBinding::bind)
@@ -76,6 +76,7 @@ internal class LinkItemMfaFragment : BaseFragment(), Validatable, BelsaroCompone
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         try {
             super.onViewCreated(view, savedInstanceState)
+            isSubmitting = false
             // Lifts this view above sibling views that share the same elevation.
             ViewCompat.setTranslationZ(view, 1F)
             binding.navigationBar.navBarLinkItemLogoView.apply {
@@ -238,6 +239,7 @@ internal class LinkItemMfaFragment : BaseFragment(), Validatable, BelsaroCompone
             )
             navigateToNextStep()
         } catch (e: Exception) {
+            isSubmitting = false
             reportException(e)
         }
     }
