@@ -11,11 +11,11 @@ internal class RemovedResultHandler(
 ) : (Event<Boolean>?) -> Unit {
 
     /**
-     * A null result means nothing arrived. Any non-null event navigates, and its content is never
-     * read.
+     * A null result means nothing arrived. Only an unhandled event whose content is true navigates;
+     * the event is consumed when read.
      */
     override fun invoke(result: Event<Boolean>?) {
-        if (result != null) {
+        if (result?.getContentIfNotHandled() == true) {
             fragment.findNavController().navigateSlideInFromRight(R.id.successfullyRemovedFragment, null)
         }
     }
