@@ -96,7 +96,7 @@ internal fun formatAmountInput(
         val filtered = uiValue.filter { it.isDigit() || it == sep }
 
         // Empty or unparsable text throws here and ends in the recovery branch, which reports "0".
-        val all = BigDecimal(filtered)
+        val all = BigDecimal(filtered.replace(sep, '.'))
         val maxVal = if (isAmountMode) {
             all.min(BigDecimal(99999))
         } else {
