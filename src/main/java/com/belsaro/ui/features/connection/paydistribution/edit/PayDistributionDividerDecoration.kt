@@ -35,14 +35,15 @@ class PayDistributionDividerDecoration(
         val right = parent.width - parent.paddingRight - 16.dpToPx()
 
         for (i in 0 until parent.childCount) {
-            // The last visible child has nothing below it to separate, and skipping it keeps
-            // items[i + 1] in range.
+            // The last visible child has nothing below it to separate.
             if (i == parent.childCount - 1) continue
 
             val adapter = parent.adapter as? PayDistributionEditListAdapter ?: continue
             // A line is drawn only where both neighbouring items accept a divider.
-            if (!adapter.items[i].needsDivider()) continue
-            if (!adapter.items[i + 1].needsDivider()) continue
+            val position = parent.getChildAdapterPosition(parent.getChildAt(i))
+            if (position == RecyclerView.NO_POSITION || position + 1 >= adapter.items.size) continue
+            if (!adapter.items[position].needsDivider()) continue
+            if (!adapter.items[position + 1].needsDivider()) continue
 
             val child = parent.getChildAt(i)
             val params = child.layoutParams as RecyclerView.LayoutParams
