@@ -413,6 +413,7 @@ internal class PayDistributionEntireAllocFragment :
 
     // Moves the content up, then submits the allocation and starts tracking its status
     private fun onConfirmClick(view: View) {
+        view.setOnClickListener(null)
         val firstConstraintPosition = binding.container.getCoordinates().y
         val secondConstraintPosition = binding.navigationBar.getCoordinates().y
         // This is the current gap between the navigation bar's bottom and the content box's top.
@@ -568,6 +569,7 @@ internal class PayDistributionEntireAllocFragment :
         val calcCoefficient = { offset: Int, progress: Int ->
             ((abs((progress - offset - 240) / 240f) - 1f) * -1f).coerceIn(0f, 1f)
         }
+        pulseAnimator?.cancel()
         pulseAnimator =
             ValueAnimator.ofInt(0, 820).apply {
                 // One unit per millisecond over 820 ms. The last dot (offset 340) is back to 0 at
