@@ -74,7 +74,7 @@ internal class FormFilesViewModel(
 
         val isoDateFormatter = SimpleDateFormat(
             "yyyy-MM-dd'T'HH:mm:ss",
-            Locale.getDefault(),
+            Locale.US,
         ).apply {
             // Server timestamps are parsed as UTC.
             timeZone = TimeZone.getTimeZone("UTC")
