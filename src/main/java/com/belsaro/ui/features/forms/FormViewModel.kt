@@ -354,6 +354,7 @@ public class FormViewModel(
         this.component = component
         // A null accountId makes the next resolveIds fetch the account again.
         this.accountId = null
+        this.sessionId = null
         this.isFormAlreadySubmitted = false
         this.pageIndex = 0
         this.redirectUrl = redirectUrl
