@@ -22,11 +22,15 @@ internal class SelectorViewHolder(val binding: SelectorInputBinding) : RecyclerV
             if(value.value.isNotEmpty()) {
                 hint = value.title
                 valueText = value.value
+                errorText = null
             } else {
+                valueText = null
                 value.error?.let {
+                    hint = ""
                     errorText = context.resolveText(it)
                 } ?: run {
                     hint = value.title
+                    errorText = null
                 }
             }
             setOnClickListener {
