@@ -131,9 +131,9 @@ class SearchCategoryTabsView @JvmOverloads constructor(
             // Up to two tabs: center them with a fixed gap
             val itemWidth = 40.dpToPx()
             val availableWidth = (parent as View).width - (paddingEnd + paddingStart)
-            // Centers the content plus one 40dp gap. E.g. 1000 available, tabs of 200 and 300, gap
-            // 80: (1000-580)/2 = 210.
-            var itemLeft = (availableWidth - (contentWidth + itemWidth)) / 2 + paddingStart
+            // Centers the content plus the 40dp gap between two tabs. E.g. 1000 available, tabs of
+            // 200 and 300, gap 80: (1000-580)/2 = 210.
+            var itemLeft = (availableWidth - (contentWidth + itemWidth * max(childCount - 1, 0))) / 2 + paddingStart
             for (i in 0 until childCount) {
                 val tabView = getChildAt(i)
                 if (i > 0) {
