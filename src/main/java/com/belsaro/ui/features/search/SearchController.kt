@@ -51,6 +51,7 @@ internal class SearchController(
     internal var layoutState: SearchAndSuggestionsLayoutState = SearchAndSuggestionsLayoutState.EMPTY
 
     private val categoryChips = mutableListOf<SearchCategoryTabButton>()
+    private var activeResultsObserver: SuggestionsListObserver? = null
     internal val searchState = SearchTransitionController()
 
     private fun bindTitle() {
@@ -205,6 +206,7 @@ internal class SearchController(
                 binding.categorySelectorContainer.isGone = true
             } else {
                 val tabsContainer = binding.categorySelector
+                categoryChips.forEach { tabsContainer.removeView(it) }
                 categoryChips.clear()
                 filterButtons.forEachIndexed { index, category ->
                     createCategoryChip(index, category).also { button ->
@@ -217,6 +219,8 @@ internal class SearchController(
             updateSuggestionsLayout()
 
             val searchResultsObserver = SuggestionsListObserver(lifecycleOwner, binding.suggestionsGrid, this)
+            activeResultsObserver?.let { searchModel.searchResults.removeObserver(it) }
+            activeResultsObserver = searchResultsObserver
             searchModel.searchResults.observe(lifecycleOwner, searchResultsObserver)
 
             trackEventManager.analytics.track(
