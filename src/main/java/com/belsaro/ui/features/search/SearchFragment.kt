@@ -132,14 +132,16 @@ internal class SearchFragment : BaseFragment(), Validatable, BelsaroComponent, O
     }
 
     /**
-     * The analytics fields are reset before the screen event, so the event carries no item left
-     * over from an earlier selection.
+     * Outside grouping mode, the analytics fields are reset before the screen event, so the event
+     * carries no item left over from an earlier selection.
      */
     internal fun trackScreen() {
-        analyticsState.linkItem = null
-        analyticsState.internalItemStatus = null
-        analyticsState.groupingItem = null
-        analyticsState.scannerlessFlow = false
+        if (!hasGroupingLinkItem) {
+            analyticsState.linkItem = null
+            analyticsState.internalItemStatus = null
+            analyticsState.groupingItem = null
+            analyticsState.scannerlessFlow = false
+        }
 
         analyticsTracker.screenTracker.trackScreen(ScreenEvent.SEARCH, emptyMap())
         analyticsTracker.eventDispatcher.dispatchUiEvent("search - opened")
