@@ -105,7 +105,12 @@ internal class SearchLayoutController(
             val searchInput = binding.searchInput
 
             searchInput.onFocusChanged = {
-                if (it) animateToState(SearchFocusState.FOCUSED)
+                if (it) {
+                    if (state != SearchFocusState.FOCUSED && root.isLaidOut) {
+                        searchInputOffset = searchInput.boundsInWindow().y - root.boundsInWindow().y
+                    }
+                    animateToState(SearchFocusState.FOCUSED)
+                }
             }
 
             searchInput.onTextChanged = performSearch
@@ -245,7 +250,6 @@ internal class SearchLayoutController(
                     playTranslationY(binding.searchInput, 0f)
                     playAlpha(binding.searchTitle, 1f)
                     playAlpha(binding.categorySelectorBorder, 1f)
-                    start()
                 }
             }
         }
