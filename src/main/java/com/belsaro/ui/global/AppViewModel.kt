@@ -81,13 +81,15 @@ internal class AppViewModel(
             try {
                 ddsInteractor.submitDds(token, request)
             } catch (error: Throwable) {
-                refreshSession(token)
+                postError(error)
+                // The submit's error is already posted, so a failed refresh adds nothing.
+                runCatching { refreshSession(token) }
                 return@launch
             }
             try {
                 refreshSession(token)
             } catch (error: Throwable) {
-                refreshSession(token)
+                postError(error)
             }
         }
     }
