@@ -100,7 +100,7 @@ internal class BelsaroMainActivity : AppCompatActivity(), BelsaroComponent {
     }
 
     /**
-     * Goes back one screen, as the system back of an ungated screen does.
+     * Goes back one screen.
      */
     internal fun navigateBack() {
         navController.popBackStack()

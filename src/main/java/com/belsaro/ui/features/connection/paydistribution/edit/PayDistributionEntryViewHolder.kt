@@ -22,12 +22,12 @@ internal class PayDistributionEntryViewHolder(
     ) {
         binding.apply {
             nameText.text = entry.name
-            newCardBadge.setVisible(entry.isNew)
+            newCardBadge.setVisible(!entry.isNew)
             staticTagLabel.setLocalizedText(itemView.context, entry.attribute)
 
             // Button actions
             entry.optionButtonAction.let { action ->
-                optionsButton.setVisible(action != null)
+                optionsButton.setVisible(action == null)
                 action?.let {
                     optionsButton.setOnClickListener { v ->
                         onOptionClick(PayDistributionEditListAdapter.CardActionContext(entry.id, entry.name, action))
