@@ -181,6 +181,9 @@ class ConnectionJobsTest {
     fun aPhoneWithACountryFromTheListAndAPickedOptionReachTheAccountRequest() {
         link.start(link.config().apply { items = listOf("emp_vandelay") })
         assertTrue(on(R.id.linkItemLoginFragment))
+        // None of the three fields is filled yet, so the button starts no connection.
+        connect()
+        assertFalse(link.waitFor(2_000) { "POST /link/v2/accounts" in link.stub.requests() })
         link.click("+1")
         assertTrue(on(R.id.countryListFragment))
         // The list drops the first change after it opens; the code is searched in upper case.

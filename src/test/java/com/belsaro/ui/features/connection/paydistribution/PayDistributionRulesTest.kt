@@ -9,6 +9,7 @@ import com.belsaro.ui.global.models.UiText
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import java.io.File
+import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -61,5 +62,12 @@ class PayDistributionRulesTest {
             """{"dds_update":{"dds_config":"cfg","allocations":[{"id":"alloc_new","type":"amount","value":"100"},{"id":"alloc_old","type":"amount","value":"remainder"}]}}""",
             Gson().toJson(request),
         )
+    }
+
+    @Test
+    fun amountTypedWithADecimalComma() {
+        var passedOn = ""
+        assertNull(formatAmountInput("12,5", { passedOn = it }, true, AllocationScales(2, 2), Locale.GERMANY))
+        assertEquals("12,5", passedOn)
     }
 }

@@ -82,11 +82,14 @@ class PayDistributionScreensTest {
         assertEquals(R.id.payDistributionEntireAllocFragment, connect(mapOf("type" to "card")))
         assertTrue("Your entire paycheck (Acme Corp) will be deposited to your card." in link.texts())
         link.click("Confirm")
+        // A second tap while the first is under way submits nothing more.
+        link.link.get().findViewById<View>(R.id.bigButton).performClick()
 
         assertTrue(link.settle { "onUIEvent dds success - opened" in link.calls })
         assertEquals(R.id.payDistributionEntireAllocFragment, link.destination())
         assertTrue("Done" in link.texts())
         assertTrue(link.calls.any { it.startsWith("onDDSSuccess") })
+        assertEquals(1, link.stub.requests().count { it.endsWith("/submit_dds") })
     }
 
     @Test
