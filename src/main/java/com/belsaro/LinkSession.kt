@@ -108,7 +108,7 @@ class LinkSession(config: LinkConfig) {
     val institutionName: String
         get() = this.accountResponse?.internal?.forms?.docUploadLinkItem ?: ""
 
-    val accountUpdatedAt: String?
+    val exitButtonTitle: String?
         get() = this.accountResponse?.body?.exitButtonTitleV2
 
     val accountTypeName: String?

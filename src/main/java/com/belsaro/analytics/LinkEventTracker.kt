@@ -90,7 +90,7 @@ class LinkEventTracker(
         // When includeConfig is false this is empty, so only the base props are sent. Missing
         // account response fields fall back to the defaults given here.
         val configProps = if (!includeConfig) emptyMap<String, Any?>() else mapOf(
-            "exitButtonTitle" to config.accountUpdatedAt,
+            "exitButtonTitle" to config.exitButtonTitle,
             "showBackToSearchButton" to (config.accountResponse?.body?.showBackToSearchButton ?: true),
             "includeKinds" to (config.accountResponse?.body?.includeKinds ?: emptyList()),
             "excludeLinkItems" to (config.accountResponse?.body?.excludeLinkItems ?: emptyList()),

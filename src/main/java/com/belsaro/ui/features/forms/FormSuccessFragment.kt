@@ -79,7 +79,7 @@ internal class FormSuccessFragment :
 
     private fun bindViews() = with(binding) {
         successTitleTextView.text = formViewModel.formSchema?.uiSchema?.successTitle ?: ""
-        doneButton.text = session.accountUpdatedAt ?: getString(R.string.arg_general_action_done)
+        doneButton.text = session.exitButtonTitle ?: getString(R.string.arg_general_action_done)
         doneButton.setOnClickListener(::onFooterButtonClicked)
 
         connectMoreAccountsButton.text = session.backToSearchButtonTitle

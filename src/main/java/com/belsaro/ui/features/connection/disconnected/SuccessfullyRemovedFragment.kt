@@ -58,7 +58,7 @@ internal class SuccessfullyRemovedFragment :
         binding.returnToSearchButton.text = appState.backToSearchButtonTitle
 
         // A null custom label falls back to the generic done text.
-        binding.doneButton.text = appState.accountUpdatedAt
+        binding.doneButton.text = appState.exitButtonTitle
             ?: getString(R.string.arg_general_action_done)
 
         val accountUpdater = RemovedAccountUpdater(this, binding)

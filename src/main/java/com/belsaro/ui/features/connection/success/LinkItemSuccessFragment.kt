@@ -47,8 +47,8 @@ internal class LinkItemSuccessFragment :
     private val uiState by inject<AppState>()
 
     private fun updateActions() {
-        // A non-null accountUpdatedAt replaces the default "done" label.
-        val actionText = session.accountUpdatedAt ?: getString(
+        // A non-null exitButtonTitle replaces the default "done" label.
+        val actionText = session.exitButtonTitle ?: getString(
             R.string.arg_general_action_done
         )
         binding.doneButton.text = actionText

@@ -144,7 +144,7 @@ internal class PayDistributionEntireAllocFragment :
         progressAnimator?.end()
         progressBarAnimator.playSuccessAnimation()
         binding.bigButton.apply {
-            text = settings.accountUpdatedAt ?: getString(R.string.arg_general_action_done)
+            text = settings.exitButtonTitle ?: getString(R.string.arg_general_action_done)
             setOnClickListener { onDoneClick(it) }
         }
         analytics.reportConnectionSuccess(true)

@@ -153,8 +153,8 @@ internal class PayDistributionSuccessFragment :
 
   private fun setupDoneButton() {
     binding.run {
-      // Falls back to the generic done label when accountUpdatedAt is null.
-      doneButton.text = belsaroSession.accountUpdatedAt ?: getString(R.string.arg_general_action_done)
+      // Falls back to the generic done label when exitButtonTitle is null.
+      doneButton.text = belsaroSession.exitButtonTitle ?: getString(R.string.arg_general_action_done)
       doneButton.setOnClickListener(::onFooterButtonClicked)
     }
   }
