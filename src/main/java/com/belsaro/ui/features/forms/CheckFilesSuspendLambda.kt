@@ -8,11 +8,11 @@ internal class CheckFilesSuspendLambda(
   private val action: Set<String>
 ) {
   /**
-   * filesLoaded stays true only while this runs. onComplete fires only if every call returned
+   * isRemovingDocuments stays true only while this runs. onComplete fires only if every call returned
    * true, and a set name skips the actions entirely.
    */
   suspend fun invoke() {
-    owner.filesLoaded = true
+    owner.isRemovingDocuments = true
     var nextPage = true
     // With a name, make the single call; otherwise run each action until one fails.
     name?.let {
@@ -23,6 +23,6 @@ internal class CheckFilesSuspendLambda(
     if (nextPage) {
       onComplete()
     }
-    owner.filesLoaded = false
+    owner.isRemovingDocuments = false
   }
 }

@@ -27,7 +27,7 @@ internal class FormFilesViewModel(
     val config: LinkSession,
 ) : ViewModel() {
 
-    var filesLoaded = false
+    var isRemovingDocuments = false
 
     val files = MutableLiveData<List<UploadedDocumentEntry>?>()
     val error = MutableLiveData<Event<Throwable>>()

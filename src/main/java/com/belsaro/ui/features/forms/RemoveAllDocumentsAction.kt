@@ -8,7 +8,7 @@ internal class RemoveAllDocumentsAction(
     private val fragment: UploadedDocumentsInfoFragment
 ) : () -> Unit {
     override fun invoke() {
-        if (!fragment.viewModel.filesLoaded) {
+        if (!fragment.viewModel.isRemovingDocuments) {
             fragment.analyticsService.track(ActionEvent.REMOVE_ALL_DOCUMENTS_CLICKED, emptyMap())
 
             // Without a global state nothing is deleted, and the missing state is reported

@@ -138,7 +138,7 @@ internal class UploadedDocumentsInfoFragment : BaseFragment(), Validatable, Bels
     private fun navigateFilesList(
         view: View,
     ) {
-        if (viewModel.filesLoaded) return
+        if (viewModel.isRemovingDocuments) return
         analyticsService.eventDispatcher.dispatch(ActionEvent.REVIEW_DOCUMENTS_CLICKED, emptyMap())
         findNavController().navigateSlideRightOnly(R.id.uploadedDocumentsListFragment, null)
     }
@@ -195,11 +195,11 @@ internal class UploadedDocumentsInfoFragment : BaseFragment(), Validatable, Bels
     }
 
     override fun isValid(): Boolean {
-        // Loaded files make the screen valid without any navigation.
-        if (viewModel.filesLoaded) {
+        // While the documents are being removed, the screen is valid without any navigation.
+        if (viewModel.isRemovingDocuments) {
             return true
         }
-        // Mirrors the close-button rule in setupNavigationBar: when files are not loaded, flows
+        // Mirrors the close-button rule in setupNavigationBar: when no removal runs, flows
         // that show a close action leave through the same "x" navigation, and the rest just stay
         // put.
         if (!(isNotGated(companyInfo) && !isDocUploadInDeeplinkContext)) {
