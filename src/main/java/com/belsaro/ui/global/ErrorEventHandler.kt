@@ -31,7 +31,7 @@ internal class ErrorEventHandler(
             // Set before navigating so the shared model already holds the error when the error
             // screen opens.
             internalErrorModel.errors.value = throwable
-            internalErrorModel.isLoading.value = true
+            internalErrorModel.isCopyButtonVisible.value = true
             internalErrorModel.flag = false
             fragment.findNavController()
                 .navigate(R.id.errorFragment)

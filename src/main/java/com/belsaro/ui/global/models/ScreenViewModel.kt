@@ -24,5 +24,5 @@ internal class ScreenViewModel(
      * Unlike messages, this has no initial value, so observers receive nothing until it is first
      * set.
      */
-    val isLoading: MutableLiveData<Boolean> = MutableLiveData()
+    val isCopyButtonVisible: MutableLiveData<Boolean> = MutableLiveData()
 }

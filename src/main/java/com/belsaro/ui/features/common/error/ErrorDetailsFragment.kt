@@ -51,7 +51,7 @@ internal class ErrorDetailsFragment : BaseFragment(R.layout.arg_fragment_error_d
     }
 
     // The copy button and the copied label are always shown opposite to each other.
-    viewModel.isLoading.observe(viewLifecycleOwner) { isActive ->
+    viewModel.isCopyButtonVisible.observe(viewLifecycleOwner) { isActive ->
       binding.copyToClipboardButton.visibility = if (isActive) View.VISIBLE else View.GONE
       binding.copiedToClipboard.visibility = if (isActive) View.GONE else View.VISIBLE
     }

@@ -289,8 +289,8 @@ internal class LinkItemMfaFragment : BaseFragment(), Validatable, BelsaroCompone
         // The partner is read once at bind time; the click handler uses this value even if the
         // state changes later.
         val dataPartner = appState.stateLiveData.value?.dataPartner!!
-        // The button is shown only while isLoading emits true.
-        viewModel.isLoading.observe(viewLifecycleOwner) { isVisible ->
+        // The button is shown only while isNewCodeButtonVisible emits true.
+        viewModel.isNewCodeButtonVisible.observe(viewLifecycleOwner) { isVisible ->
             binding.requestNewCodeButton.visibility = if (isVisible) View.VISIBLE else View.GONE
         }
 

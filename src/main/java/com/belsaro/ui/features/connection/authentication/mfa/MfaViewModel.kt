@@ -35,7 +35,7 @@ internal class MfaViewModel(
     it.isNotEmpty() || !state.hasHint
   }
 
-  val isLoading = MutableLiveData<Boolean>()
+  val isNewCodeButtonVisible = MutableLiveData<Boolean>()
 
   val errorEvent = MutableLiveData<Event<Throwable>>()
 
@@ -72,7 +72,7 @@ internal class MfaViewModel(
 
   fun submitMfaCode(mfaCode: String?) {
     val accountId = checkNotNull(account.accountId) { "Account ID is required for MFA submit" }
-    isLoading.value = false
+    isNewCodeButtonVisible.value = false
     // The resend replaces the account's user action, so the one kept here is dropped.
     account = account.copy(userActions = emptyList())
     viewModelScope.launch {
@@ -122,7 +122,7 @@ internal class MfaViewModel(
       isDdsContext = mfaData.isDdsContext,
       inMemoryCredentials = credentials
     )
-    isLoading.value = credentials != null
+    isNewCodeButtonVisible.value = credentials != null
   }
 
   // Returns the receiver only for a DDS-context MFA on an account with a DDS form issue.
