@@ -6,7 +6,7 @@ import android.view.View
  * Loading-state callback for FormFragment, used as a (Boolean) -> Unit.
  */
 internal class FormLoadingVisibilityAction (private val fragment: FormFragment) : (Boolean) -> Unit {
-    override fun invoke(isLoading: Boolean) {
-        fragment.binding.progressBar.visibility = if (isLoading) View.GONE else View.VISIBLE
+    override fun invoke(isLoaded: Boolean) {
+        fragment.binding.progressBar.visibility = if (isLoaded) View.GONE else View.VISIBLE
     }
 }

@@ -7,20 +7,20 @@ import com.belsaro.ui.features.forms.FormViewModel.FormViewState
 
 internal class FormSubmitJob(
     private val viewModel: FormViewModel,
-    private val isDraft: Boolean,
+    private val isSubmission: Boolean,
     private val liveState: MutableLiveData<FormViewState>,
 ) {
 
     /**
-     * Saves the field values and, when [isDraft] is set, submits the form and notifies
+     * Saves the field values and, when [isSubmission] is set, submits the form and notifies
      * the host app through the configured callback.
      */
     suspend fun run() {
         try {
             val (formId, sessionId) = viewModel.resolveIds()
-            // With isDraft, only filled values are sent; otherwise every field without
+            // With isSubmission, only filled values are sent; otherwise every field without
             // fileUploadUi, including empty ones.
-            val values = if (isDraft) viewModel.filledValues
+            val values = if (isSubmission) viewModel.filledValues
             else
                 viewModel.formFields
                     .filterValues { it.fileUploadUi == null }
@@ -28,7 +28,7 @@ internal class FormSubmitJob(
 
             // Values are saved before submit so the submission carries them.
             viewModel.formsUseCases.saveValues(sessionId, values)
-            if (isDraft) {
+            if (isSubmission) {
                 viewModel.formsUseCases.submit(sessionId)
                 // Only one of the two callbacks fires, and either may be unset.
                 if (viewModel.isNewFlow) {

@@ -392,7 +392,7 @@ public class FormViewModel(
     internal fun submitForm(): MutableLiveData<FormViewState> {
         val liveState = MutableLiveData<FormViewState>()
         isRefreshing.value = true
-        viewModelScope.launch { FormSubmitJob(this@FormViewModel, isDraft = true, liveState).run() }
+        viewModelScope.launch { FormSubmitJob(this@FormViewModel, isSubmission = true, liveState).run() }
         return liveState
     }
 
