@@ -15,9 +15,9 @@ internal class AllocationScreenNavigator(
         val account = state.account
         val amountAllocations = account.dds?.suggested?.suggestedAmountAllocations
         // True when the suggested list exists, even if it is empty.
-        val areAmountAllocationsEmpty = amountAllocations != null
+        val hasAmountAllocations = amountAllocations != null
         val percentageAllocations = account.dds?.suggested?.suggestedPercentAllocations
-        val arePercentageAllocationsEmpty = percentageAllocations != null
+        val hasPercentageAllocations = percentageAllocations != null
 
         when (
             when {
@@ -27,12 +27,12 @@ internal class AllocationScreenNavigator(
                 }
 
                 // Reached when both suggested lists are present.
-                areAmountAllocationsEmpty && arePercentageAllocationsEmpty -> {
+                hasAmountAllocations && hasPercentageAllocations -> {
                     LinkItemConnectingFragment.LinkItemConnectingConfig.ALLOCATION_TYPE_SELECTION
                 }
 
                 // Reached when neither suggested list is present.
-                !areAmountAllocationsEmpty && !arePercentageAllocationsEmpty -> {
+                !hasAmountAllocations && !hasPercentageAllocations -> {
                     LinkItemConnectingFragment.LinkItemConnectingConfig.CARDS_ONLY
                 }
 
