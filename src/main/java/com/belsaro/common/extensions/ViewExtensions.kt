@@ -92,17 +92,6 @@ fun View.setGone(gone: Boolean) {
 }
 
 /**
- * Same as [View.setGone]: the flag says whether the view is hidden.
- */
-fun View.setVisible(gone: Boolean) = setGone(gone)
-
-/**
- * Same as [View.setVisible], for callers that pass the view.
- */
-@JvmName("setVisibleOf")
-fun setVisible(view: View, gone: Boolean) = view.setGone(gone)
-
-/**
  * Shows this view and applies [block] to it.
  */
 fun <T : View> T.makeVisibleAndApply(block: T.() -> Unit): T {

@@ -10,7 +10,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.BlendModeColorFilterCompat
 import androidx.core.graphics.BlendModeCompat
 import com.belsaro.R
-import com.belsaro.common.extensions.setVisible
+import com.belsaro.common.extensions.setGone
 import com.belsaro.databinding.BigButtonBinding
 import com.belsaro.ui.components.ButtonStyle.PRIMARY
 
@@ -48,7 +48,7 @@ internal class BelsaroBigButton @JvmOverloads constructor(
   var loading: Boolean = false
     set(value) {
       field = value
-      binding.bigButtonSpinner.setVisible(!loading)
+      binding.bigButtonSpinner.setGone(!loading)
       if (loading) {
         binding.bigButtonSpinner.indeterminateDrawable.colorFilter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
           ContextCompat.getColor(context, type.inactiveContentColor),

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.belsaro.R
-import com.belsaro.common.extensions.setVisible
+import com.belsaro.common.extensions.setGone
 import com.belsaro.databinding.HeaderViewBinding
 
 /**
@@ -50,11 +50,11 @@ internal class BelsaroHeaderView @JvmOverloads constructor(
      * Configures the visibility state of the various status views based on configuration.
      */
     private fun setSubtitleVisibility() {
-        // With subtitle null, both views get true. Otherwise exactly one gets true: the small view
-        // when subtitleSmaller is set, the medium view otherwise.
+        // With subtitle null, both views are gone. Otherwise exactly one is: subtitleText when
+        // subtitleSmaller is set, subtitleMediumText otherwise.
         val hasSubtitle = subtitle != null
-        binding.subtitleText.setVisible(!hasSubtitle || subtitleSmaller)
-        binding.subtitleMediumText.setVisible(!hasSubtitle || !subtitleSmaller)
+        binding.subtitleText.setGone(!hasSubtitle || subtitleSmaller)
+        binding.subtitleMediumText.setGone(!hasSubtitle || !subtitleSmaller)
     }
 
     init {

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.belsaro.R
-import com.belsaro.common.extensions.setVisible
+import com.belsaro.common.extensions.setGone
 import com.belsaro.databinding.ConnectedAccountsBinding
 import com.belsaro.ui.features.search.SearchResultsAdapter
 import kotlin.math.abs
@@ -77,8 +77,8 @@ class BelsaroNavigationBar @JvmOverloads constructor(
      */
     fun setBackButtonClickListener(listener: OnClickListener?) {
         binding.navBackButton.setOnClickListener(listener)
-        setVisible(binding.navBackButton, listener == null)
-        setVisible(binding.navCloseButton, true)
+        binding.navBackButton.setGone(listener == null)
+        binding.navCloseButton.setGone(true)
     }
 
     /**
@@ -86,8 +86,8 @@ class BelsaroNavigationBar @JvmOverloads constructor(
      */
     fun setCloseButtonClickListener(listener: OnClickListener?) {
         binding.navCloseButton.setOnClickListener(listener)
-        setVisible(binding.navBackButton, true)
-        setVisible(binding.navCloseButton, listener == null)
+        binding.navBackButton.setGone(true)
+        binding.navCloseButton.setGone(listener == null)
     }
 
     /**
@@ -110,7 +110,7 @@ class BelsaroNavigationBar @JvmOverloads constructor(
      * @param visible whether the connected accounts list should be shown.
      */
     fun setConnectedAccountsVisibility(visible: Boolean) {
-        setVisible(binding.connectedAccountsView, !visible)
+        binding.connectedAccountsView.setGone(!visible)
     }
 
     /**

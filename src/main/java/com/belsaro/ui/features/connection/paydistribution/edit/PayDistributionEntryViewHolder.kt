@@ -5,7 +5,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.RecyclerView
 import com.belsaro.R
 import com.belsaro.common.extensions.setLocalizedText
-import com.belsaro.common.extensions.setVisible
+import com.belsaro.common.extensions.setGone
 import com.belsaro.databinding.CardItemBinding
 import com.belsaro.ui.features.connection.paydistribution.PayDistributionViewModel
 
@@ -22,12 +22,12 @@ internal class PayDistributionEntryViewHolder(
     ) {
         binding.apply {
             nameText.text = entry.name
-            newCardBadge.setVisible(!entry.isNew)
+            newCardBadge.setGone(!entry.isNew)
             staticTagLabel.setLocalizedText(itemView.context, entry.attribute)
 
             // Button actions
             entry.optionButtonAction.let { action ->
-                optionsButton.setVisible(action == null)
+                optionsButton.setGone(action == null)
                 action?.let {
                     optionsButton.setOnClickListener { v ->
                         onOptionClick(PayDistributionEditListAdapter.CardActionContext(entry.id, entry.name, action))
