@@ -95,8 +95,8 @@ class BelsaroMediumPillButton @JvmOverloads constructor(
     override fun createAnimator(from: Any, to: Any): ValueAnimator = createColorAnimator(from as Int, to as Int)
 
     /**
-     * Returns a color resource id; pressed is ignored and only active picks the shade.
+     * Returns a color resource id; isDisabled is ignored and only pressed picks the shade.
      */
-    override fun colorFor(pressed: Boolean, active: Boolean): Any =
-        if (active) R.color.arg_misty15 else R.color.arg_misty10
+    override fun colorFor(isDisabled: Boolean, pressed: Boolean): Any =
+        if (pressed) R.color.arg_misty15 else R.color.arg_misty10
 }

@@ -56,8 +56,8 @@ open class BelsaroNavigationButton @JvmOverloads constructor(
         createColorAnimator(from as Int, to as Int)
 
     /**
-     * pressed is ignored; active selects misty70, otherwise misty60.
+     * isDisabled is ignored; pressed selects misty70, otherwise misty60.
      */
-    final override fun colorFor(pressed: Boolean, active: Boolean): Any =
-        if (active) R.color.arg_misty70 else R.color.arg_misty60
+    final override fun colorFor(isDisabled: Boolean, pressed: Boolean): Any =
+        if (pressed) R.color.arg_misty70 else R.color.arg_misty60
 }

@@ -83,7 +83,7 @@ class BelsaroSmallPillButton @JvmOverloads constructor(
   /**
    * Only pressed picks the tint. The disabled look comes from the alpha set in applyPressState.
    */
-  override fun colorFor(enabled: Boolean, pressed: Boolean): Any =
+  override fun colorFor(isDisabled: Boolean, pressed: Boolean): Any =
     when (pressed) {
       true ->
         style.pressedTintColor

@@ -60,10 +60,10 @@ class BelsaroUnderlinedButton @JvmOverloads constructor(
   /**
    * This returns resource ids, not colors. Pressed affects only the line color.
    */
-  override fun colorFor(enabled: Boolean, pressed: Boolean): Any =
+  override fun colorFor(isDisabled: Boolean, pressed: Boolean): Any =
     ColorResourceIds(
       textColor = when {
-        enabled -> R.color.arg_colorGrayTransparent30
+        isDisabled -> R.color.arg_colorGrayTransparent30
         else -> when (type) {
           ShadeVariant.MISTY_DARK -> R.color.arg_misty80
           ShadeVariant.MISTY_MED -> R.color.arg_misty60
@@ -71,7 +71,7 @@ class BelsaroUnderlinedButton @JvmOverloads constructor(
       },
 
       lineColor = when {
-        enabled -> R.color.arg_colorGrayTransparent12
+        isDisabled -> R.color.arg_colorGrayTransparent12
         pressed -> when (type) {
           ShadeVariant.MISTY_DARK -> R.color.arg_misty85
           ShadeVariant.MISTY_MED -> R.color.arg_misty40

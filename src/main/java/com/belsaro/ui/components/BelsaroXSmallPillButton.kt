@@ -64,8 +64,8 @@ internal class BelsaroXSmallPillButton @JvmOverloads constructor(
         return createColorAnimator(from = fromColorResId, to = toColorResId)
     }
 
-    override fun colorFor(focused: Boolean, pressed: Boolean): Int {
-        // Focus is ignored: only the pressed flag picks misty15 over misty10.
+    override fun colorFor(isDisabled: Boolean, pressed: Boolean): Int {
+        // isDisabled is ignored: only the pressed flag picks misty15 over misty10.
         return if (pressed) R.color.arg_misty15 else R.color.arg_misty10
     }
 

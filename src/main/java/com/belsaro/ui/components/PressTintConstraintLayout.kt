@@ -39,7 +39,7 @@ constructor(
     protected abstract fun applyColorResource(resourceId: ResourceId)
     protected abstract fun createAnimator(fromColorResId: ResourceId, toColorResId: ResourceId): ValueAnimator
 
-    protected abstract fun colorFor(focused: Boolean, pressed: Boolean): ResourceId
+    protected abstract fun colorFor(isDisabled: Boolean, pressed: Boolean): ResourceId
 
     override fun onFinishInflate() {
         super.onFinishInflate()
@@ -78,9 +78,8 @@ constructor(
         pressAnimator?.cancel()
 
         if (!hasFocus) {
-            // Without focus the color jumps straight to its resting value, and focused here
-            // carries whether presses are disabled.
-            applyColorResource(colorFor(focused = !pressEnabled, pressed = false))
+            // Without focus the color jumps straight to its resting value.
+            applyColorResource(colorFor(isDisabled = !pressEnabled, pressed = false))
             return
         }
 
@@ -94,8 +93,8 @@ constructor(
     private fun animatePressState(startTime: Long) {
         // From is the color of the opposite pressed state, to is the color of the current one.
         pressAnimator = createAnimator(
-            fromColorResId = colorFor(focused = false, pressed = !isPressed),
-            toColorResId = colorFor(focused = false, pressed = isPressed)
+            fromColorResId = colorFor(isDisabled = false, pressed = !isPressed),
+            toColorResId = colorFor(isDisabled = false, pressed = isPressed)
         )
             .apply {
                 duration = pressStateChangeAnimationDuration
