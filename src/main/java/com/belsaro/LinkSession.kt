@@ -99,29 +99,23 @@ class LinkSession(config: LinkConfig) {
     /**
      * Empty string until accountResponse and its body are set.
      */
-    val accountName: String
+    val companyName: String
         get() = this.accountResponse?.body?.companyName ?: ""
 
     val backToSearchButtonTitle: String
         get() = this.accountResponse?.body?.backToSearchButtonTitle ?: ""
 
-    val institutionName: String
+    val docUploadLinkItemId: String
         get() = this.accountResponse?.internal?.forms?.docUploadLinkItem ?: ""
 
     val exitButtonTitle: String?
         get() = this.accountResponse?.body?.exitButtonTitleV2
 
-    val accountTypeName: String?
+    val clientLogoUrl: String?
         get() = this.accountResponse?.body?.squareLogoUrl
 
-    /** The client's company name; empty until the customization is loaded. */
-    val companyName: String get() = accountName
-
     /** The client's name on pay distribution screens. */
-    val clientName: String get() = accountName
-
-    /** The client's square logo, null until the customization is loaded. */
-    val clientLogoUrl: String? get() = accountTypeName
+    val clientName: String get() = companyName
 
     /** The loaded customization. */
     val sdkConfig: SdkConfigResponse? get() = accountResponse

@@ -55,7 +55,7 @@ class LinkEventTracker(
         // appears as true or false. A null metrics leaves window size and dpi null.
         val linkInitProps = mapOf(
             "apiHost" to config.apiHost,
-            "companyName" to config.accountName.nullIfBlank(),
+            "companyName" to config.companyName.nullIfBlank(),
             "userToken" to (!config.userToken.isBlank()),
             "customizationId" to config.flowId,
             "accountId" to config.accountId,

@@ -99,7 +99,7 @@ internal class SearchResultNavigator(
         docForm: DocUploadForm?
     ): Int {
         val form = docForm ?: DocUploadForm(
-            linkItemId = appState.config.institutionName,
+            linkItemId = appState.config.docUploadLinkItemId,
             templateId = appState.accountDetails?.templateId ?: ""
         )
         val match = searchModel.filteredItems.value

@@ -154,7 +154,7 @@ internal class LinkViewModel constructor(
             results.find { it.accountId == accountId } ?: throw InvalidAccountId(accountId)
 
         // Account of another item than the configured one
-        if (selected.item != config.institutionName) {
+        if (selected.item != config.docUploadLinkItemId) {
             val accountPair = itemAndAccountLoader.loadPartnerForAccount(selected)
             // Replaces the configured items with the selected account's item.
             config.items = listOf(accountPair.dataPartner.partnerId)
@@ -167,7 +167,7 @@ internal class LinkViewModel constructor(
 
         val accountPair = itemAndAccountLoader.loadPartnerForAccount(selected)
         return DeepLinkState.DeepLinkForms(
-            accountPair, results, config.institutionName, template.template
+            accountPair, results, config.docUploadLinkItemId, template.template
         )
     }
 
@@ -183,10 +183,10 @@ internal class LinkViewModel constructor(
         val template = templateId ?: ""
 
         val accountPair = itemAndAccountLoader.loadPartnerPairForAccount(
-            config.institutionName
+            config.docUploadLinkItemId
         )
         return DeepLinkState.DeepLinkForms(
-            accountPair.first, accountPair.second, config.institutionName, template
+            accountPair.first, accountPair.second, config.docUploadLinkItemId, template
         )
     }
 

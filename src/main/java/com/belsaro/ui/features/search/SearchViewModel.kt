@@ -178,7 +178,7 @@ internal class SearchViewModel(
             }?.isActionable(
                 fakeLinkItemIds = listOf(
                     config.accountResponse?.internal?.forms?.formLinkItem.orEmpty(),
-                    config.institutionName
+                    config.docUploadLinkItemId
                 )
             ) ?: false
         }

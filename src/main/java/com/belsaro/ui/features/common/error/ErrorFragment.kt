@@ -77,7 +77,7 @@ internal class ErrorFragment : BaseFragment(R.layout.arg_fragment_error), Belsar
 
             errorViewModel
                 .let { vm ->
-                    vm.lastUserId = koinService.accountName
+                    vm.lastUserId = koinService.companyName
                     // Kept on the shared view model so handleRetryClick can pick its route after
                     // this observer has run.
                     vm.errorThrowable = it

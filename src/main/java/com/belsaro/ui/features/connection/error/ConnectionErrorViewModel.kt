@@ -45,7 +45,7 @@ internal class ConnectionErrorViewModel(
                 message = UiText.RawText(
                     pair.second.message
                         .replace("\$partner", linkItem.partnerName)
-                        .replace("\$company", config.accountName)
+                        .replace("\$company", config.companyName)
                         .capitalizeFirst()
                 ),
                 buttonPrimary = accountResponse?.accountId?.let {
@@ -80,7 +80,7 @@ internal class ConnectionErrorViewModel(
                         UiText.RawText(
                             m.message
                                 .replace("\$partner", linkItem.partnerName)
-                                .replace("\$company", config.accountName)
+                                .replace("\$company", config.companyName)
                                 .capitalizeFirst()
                         )
                     } ?: UiText.ResourceText(
@@ -123,7 +123,7 @@ internal class ConnectionErrorViewModel(
                         UiText.RawText(
                             m.message
                                 .replace("\$partner", linkItem.partnerName)
-                                .replace("\$company", config.accountName)
+                                .replace("\$company", config.companyName)
                                 .capitalizeFirst()
                         )
                     } ?: UiText.ResourceText(
@@ -177,7 +177,7 @@ internal class ConnectionErrorViewModel(
                     message = mapping?.let { m -> UiText.RawText(
                         m.message
                             .replace("\$partner", linkItem.partnerName)
-                            .replace("\$company", config.accountName)
+                            .replace("\$company", config.companyName)
                             .capitalizeFirst()
                     ) } ?: UiText.ResourceText(R.string.arg_general_connection_error_message, args = listOf(linkItem.partnerName)),
                     buttonPrimary = LinkItemErrorButtonState(

@@ -96,8 +96,8 @@ internal class CustomBehaviorInfoFragment : BaseBottomSheetFragment(), BelsaroCo
 
         Glide.with(binding.logo).load(info.logoUrl).circleCrop().into(binding.logo)
 
-        binding.title.text = info.title.fillTemplate(item.partnerName, appConfig.accountName)
-        binding.description.text = info.subtitle.fillTemplate(item.partnerName, appConfig.accountName)
+        binding.title.text = info.title.fillTemplate(item.partnerName, appConfig.companyName)
+        binding.description.text = info.subtitle.fillTemplate(item.partnerName, appConfig.companyName)
 
         // The action button is shown and wired only when externalUrl is non-null.
         info.externalUrl?.let { buttonUrl ->

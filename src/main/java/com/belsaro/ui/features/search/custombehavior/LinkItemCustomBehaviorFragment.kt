@@ -125,7 +125,7 @@ internal class LinkItemCustomBehaviorFragment : BaseBottomSheetFragment(), Belsa
                 title = TemplateUtils.fillTemplate(
                     template = behaviorSetting.question,
                     partnerName = linkItem.partnerName,
-                    accountDetails = config.accountName
+                    companyName = config.companyName
                 ),
                 icon = LinkItemIcon(
                     logoUrl = linkItem.logoUrl,

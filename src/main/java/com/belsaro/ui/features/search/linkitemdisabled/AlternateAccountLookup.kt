@@ -19,7 +19,7 @@ internal object AlternateAccountLookup {
         // Setting value needs the main thread. A null or non-actionable match gets the login title
         // with the partner name. A missing form link item is checked as an empty string.
         viewModel.configLiveData.value = AlternateLinkItemViewModel.AlternateLinkItemConfig(
-            buttonTitle = if (alternateSearchItem?.isActionable(listOf(viewModel.config.accountResponse?.internal?.forms?.formLinkItem.orEmpty(), viewModel.config.institutionName)) == true)
+            buttonTitle = if (alternateSearchItem?.isActionable(listOf(viewModel.config.accountResponse?.internal?.forms?.formLinkItem.orEmpty(), viewModel.config.docUploadLinkItemId)) == true)
                 UiText.ResourceText(R.string.arg_disabled_item_action_alternate_account, emptyList())
             else
                 UiText.ResourceText(R.string.arg_login_action_login_to_alternate_item, listOf(dataPartner.dataPartner.partnerName)),

@@ -232,7 +232,7 @@ internal class SelectPayrollProviderFragment : BaseFragment(
             var formConfig: DocUploadForm? = null
             config.scannerlessItem?.let {
                 formConfig = DocUploadForm(
-                    linkItemId = sessionManager.institutionName,
+                    linkItemId = sessionManager.docUploadLinkItemId,
                     templateId = config.templateId,
                 )
             }

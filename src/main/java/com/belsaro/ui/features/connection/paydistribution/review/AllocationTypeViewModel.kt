@@ -31,11 +31,11 @@ internal class AllocationTypeViewModel(
         suggestedPd: SuggestedPayDistributionMapping,
     ) {
         /**
-         * setValue must run on the main thread; config.accountName is the format argument for the
+         * setValue must run on the main thread; config.companyName is the format argument for the
          * title string.
          */
         uiState.value = UiState(
-            titleText = UiText.ResourceText(R.string.arg_dds_type_selection_title, listOf(config.accountName)),
+            titleText = UiText.ResourceText(R.string.arg_dds_type_selection_title, listOf(config.companyName)),
         )
     }
 }

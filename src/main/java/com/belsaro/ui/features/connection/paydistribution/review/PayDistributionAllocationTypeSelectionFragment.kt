@@ -147,10 +147,10 @@ internal class PayDistributionAllocationTypeSelectionFragment :
         }
 
         // bind logo
-        val accountType = config.accountTypeName
+        val accountType = config.clientLogoUrl
         // Without an account type name there is no icon to bind, so a placeholder is shown.
         if (accountType != null) {
-            binding.clientLogo.bindLogo(LinkItemIcon(accountType, config.accountName))
+            binding.clientLogo.bindLogo(LinkItemIcon(accountType, config.companyName))
         } else {
             binding.clientLogo.setImageResource(R.drawable.arg_client_placeholder)
         }

@@ -96,11 +96,11 @@ internal class PayDistributionSuccessFragment :
         ErrorMessageHandler(this),
       )
 
-      val clientTypeName = belsaroSession.accountTypeName
+      val clientTypeName = belsaroSession.clientLogoUrl
 
       if (clientTypeName != null) {
         binding.clientLogo.bindLogo(
-          LinkItemIcon(clientTypeName, belsaroSession.accountName),
+          LinkItemIcon(clientTypeName, belsaroSession.companyName),
         )
       } else {
         binding.clientLogo.setImageResource(R.drawable.arg_client_placeholder)
@@ -186,7 +186,7 @@ internal class PayDistributionSuccessFragment :
           listOf(
             getString(
               R.string.arg_dds_partial_success_error_contact_initial_part,
-              belsaroSession.accountName,
+              belsaroSession.companyName,
             ),
             contactPart,
           ).joinToString(" ")

@@ -19,7 +19,7 @@ internal class SuccessStateMapper(
         val viewModel = fragment.payDistributionViewModel
         val dataPartner = account.dataPartner
 
-        val companyName = fragment.belsaroSession.accountName
+        val companyName = fragment.belsaroSession.companyName
 
         val accountResponse = fragment.globalState.accountResponse.value
         val payDistribution = fragment.globalState.payDistribution
