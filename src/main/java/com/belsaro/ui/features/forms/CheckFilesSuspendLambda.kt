@@ -2,25 +2,25 @@ package com.belsaro.ui.features.forms
 
 internal class CheckFilesSuspendLambda(
   private val owner: FormFilesViewModel,
-  private val name: String?,
+  private val accountId: String?,
   private val onComplete: () -> Unit,
-  private val key: String,
-  private val action: Set<String>
+  private val itemId: String,
+  private val formIds: Set<String>
 ) {
   /**
-   * isRemovingDocuments stays true only while this runs. onComplete fires only if every call returned
-   * true, and a set name skips the actions entirely.
+   * isRemovingDocuments stays true only while this runs. onComplete fires only if every call
+   * returned true, and a set accountId skips the form deletions entirely.
    */
   suspend fun invoke() {
     owner.isRemovingDocuments = true
-    var nextPage = true
-    // With a name, make the single call; otherwise run each action until one fails.
-    name?.let {
-      nextPage = nextPage && owner.linkAccount(name, key)
-    } ?: action.forEach {
-      nextPage = nextPage && owner.runFormAction(it)
+    var allRemoved = true
+    // With an accountId, remove the account; otherwise delete each form until one fails.
+    accountId?.let {
+      allRemoved = allRemoved && owner.removeAccount(accountId, itemId)
+    } ?: formIds.forEach {
+      allRemoved = allRemoved && owner.deleteForm(it)
     }
-    if (nextPage) {
+    if (allRemoved) {
       onComplete()
     }
     owner.isRemovingDocuments = false

@@ -35,10 +35,10 @@ internal class FormFilesViewModel(
     /**
      * Returns true on success; any failure is posted once to error and returns false.
      */
-    suspend fun linkAccount(accountId: String, institutionName: String): Boolean {
+    suspend fun removeAccount(accountId: String, itemId: String): Boolean {
         return try {
             accountsInteractor.removeAccount(accountId)
-            config.onAccountRemoved?.invoke(AccountData(accountId, belsaroApi.userId, institutionName))
+            config.onAccountRemoved?.invoke(AccountData(accountId, belsaroApi.userId, itemId))
             true
         }
         catch (e: Throwable) {
@@ -50,7 +50,7 @@ internal class FormFilesViewModel(
     /**
      * Returns false and posts the failure to error instead of throwing.
      */
-    suspend fun runFormAction(formId: String): Boolean {
+    suspend fun deleteForm(formId: String): Boolean {
         return try {
             formsInteractor.deleteForm(formId)
             true
@@ -64,7 +64,7 @@ internal class FormFilesViewModel(
     /**
      * Removes the account, or else the files of each form in [formIds], then runs [onComplete].
      */
-    suspend fun checkFiles(accountId: String?, onComplete: () -> Unit, itemId: String, formIds: Set<String>) {
+    suspend fun removeDocuments(accountId: String?, onComplete: () -> Unit, itemId: String, formIds: Set<String>) {
         CheckFilesSuspendLambda(this, accountId, onComplete, itemId, formIds).invoke()
     }
 

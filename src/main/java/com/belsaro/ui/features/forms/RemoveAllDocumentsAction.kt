@@ -17,7 +17,7 @@ internal class RemoveAllDocumentsAction(
                 val formLinkItemId = fragment.companyInfo.accountResponse?.internal?.forms?.formLinkItem ?: ""
 
                 val vm = fragment.viewModel
-                // Navigates to the removal success screen once checkFiles calls it.
+                // Navigates to the removal success screen once removeDocuments calls it.
                 val callback = NavigateToRemovalSuccessAction(fragment)
                 // the account id is only passed on when the account is not the form link item itself
                 val accountId = state.accountId.takeUnless { state.dataPartner.partnerId == formLinkItemId }
@@ -26,7 +26,7 @@ internal class RemoveAllDocumentsAction(
                     vm.files.value?.map { it.formId }?.toSet() ?: emptySet()
                 val dataPartner = state.dataPartner.partnerId
                 vm.viewModelScope.launch {
-                    vm.checkFiles(accountId, callback, dataPartner, formIds)
+                    vm.removeDocuments(accountId, callback, dataPartner, formIds)
                 }
             } ?: run {
                 fragment.exceptionHandler.captureMessage("Cannot delete documents because account is null")
