@@ -117,9 +117,9 @@ internal class BelsaroMainActivity : AppCompatActivity(), BelsaroComponent {
                     return
                 }
                 popBackStack()
-                val isRootRoot =
+                val isRoot =
                     currentBackStackEntry?.arguments?.getBoolean(IS_ROOT_KEY) ?: false
-                if (isRootRoot) {
+                if (isRoot) {
                     return
                 }
             }
@@ -138,10 +138,10 @@ internal class BelsaroMainActivity : AppCompatActivity(), BelsaroComponent {
                     return
                 }
                 popBackStack()
-                val isRootRoot =
+                val isRoot =
                     currentBackStackEntry?.arguments?.getBoolean(IS_ROOT_KEY) ?: false
                 // Stops at either start screen or any root-marked entry.
-                if (startDestinations.firstOrNull { it == currentBackStackEntry?.destination?.id } != null || isRootRoot) {
+                if (startDestinations.firstOrNull { it == currentBackStackEntry?.destination?.id } != null || isRoot) {
                     return
                 }
             }

@@ -82,9 +82,8 @@ internal class ConnectedAccountItemView @JvmOverloads constructor(
     }
 
     private fun setIndicatorTint(@ColorRes color: Int): Unit = with(binding) {
-        // This is the same binding as the with receiver. The group becomes visible even if the
-        // drawable below fails to load.
-        this@ConnectedAccountItemView.binding.errorStatusViewGroup.isVisible = true
+        // The group becomes visible even if the drawable below fails to load.
+        errorStatusViewGroup.isVisible = true
         // One circle drawable serves every status, and the tint alone supplies the color.
         AppCompatResources.getDrawable(context, R.drawable.arg_ic_orange_circle_small)?.mutate()?.let { d ->
             DrawableCompat.setTint(d, ContextCompat.getColor(context, color))
