@@ -55,7 +55,7 @@ fun Fragment.uploadFile(
 ) {
     val stream = requireContext().contentResolver.openInputStream(path)
     // If the stream cannot be opened, nothing is added or uploaded.
-    if (stream != null) stream.use { _ ->
+    stream?.use { _ ->
         val mimeTypeToUse = mimeType
             ?: when (path.scheme) {
                 ContentResolver.SCHEME_FILE -> runCatching {
