@@ -49,7 +49,7 @@ internal class LoadingCircle : ConstraintLayout, BelsaroComponent {
 
     private fun getThreeCirclesFinishing(): ThreeCirclesFinishingState {
         val first = firstDuration
-        var second = 1000
+        var third = 1000
 
         // Never null, because the LiveData starts at 1 and is only ever set to whole phase
         // numbers.
@@ -74,11 +74,11 @@ internal class LoadingCircle : ConstraintLayout, BelsaroComponent {
         if (phase == 3) {
             passed += (1000 * progress).toInt()
         } else {
-            // The second circle gets 2000 unless the fill has already reached the third circle.
-            second = 2000
+            // The third circle gets 2000 unless the fill has already reached it.
+            third = 2000
         }
 
-        return ThreeCirclesFinishingState(first, second, passed)
+        return ThreeCirclesFinishingState(first, third, passed)
     }
 
     fun fadeProgressBars(alpha: Float): AnimatorSet = AnimatorSet().apply {
