@@ -33,8 +33,8 @@ internal class SearchInput @JvmOverloads constructor(
     private val trackEventManager: LinkEventTracker by inject()
 
     private val binding: InputFieldBinding
-    private var collapsedWidth = 0
-    private var expandedWidth = 0
+    private var narrowWidth = 0
+    private var fullWidth = 0
     private var isExpanded = false
     var forceNoFocusFlash = false
 
@@ -94,9 +94,9 @@ internal class SearchInput @JvmOverloads constructor(
             return
         }
 
-        // Example for collapsedWidth: a 1080 px root at density 3 gives 1080 - 216 * 2 = 648 px.
-        expandedWidth = binding.input.width
-        collapsedWidth = binding.root.width - 72.dpToPx() * 2
+        // Example for narrowWidth: a 1080 px root at density 3 gives 1080 - 216 * 2 = 648 px.
+        fullWidth = binding.input.width
+        narrowWidth = binding.root.width - 72.dpToPx() * 2
         updateExpanded(true)
         updateInputPadding()
     }
@@ -133,8 +133,8 @@ internal class SearchInput @JvmOverloads constructor(
             // isExpanded already holds the new state here, and each animator swaps its start and
             // end values with it.
             val widthAnimator = ValueAnimator.ofInt(
-                if (isExpanded) expandedWidth else collapsedWidth,
-                if (isExpanded) collapsedWidth else expandedWidth
+                if (isExpanded) fullWidth else narrowWidth,
+                if (isExpanded) narrowWidth else fullWidth
             ).apply {
                 addUpdateListener {
                     binding.input.apply {
